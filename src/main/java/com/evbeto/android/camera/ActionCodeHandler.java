@@ -1,0 +1,54 @@
+package com.evbeto.android.camera;
+
+import com.evbeto.android.corecamera.ActionCodeListener;
+
+final class ActionCodeHandler implements ActionCodeListener {
+    final Main activity;
+
+    ActionCodeHandler(Main main) {
+        activity = main;
+    }
+
+    @Override
+    public final void onAdjust(int actionCode) {
+        // Codes 100-105 press the shutter or toggle one setting. Codes 200-203 call
+        // captureWithFlags with different flags. Unknown codes do nothing.
+        switch (actionCode) {
+            case 100:
+                activity.onShutterPressed();
+                break;
+            case 101:
+                activity.onCaptureRequest();
+                break;
+            case 102:
+                Main.toggleExposureLock(activity);
+                break;
+            case 103:
+                Main.toggleAwbLock(activity);
+                break;
+            case 104:
+                Main.toggleFocusLock(activity);
+                break;
+            case 105:
+                Main.toggleFlashMode(activity);
+                break;
+            case 200:
+                // Code 200 presses the shutter only when captureWithFlags returns true. Code 201
+                // presses it whatever the result.
+                if (Main.captureWithFlags(activity, true, false, false)) {
+                    activity.onShutterPressed();
+                }
+                break;
+            case 201:
+                Main.captureWithFlags(activity, false, false, false);
+                activity.onShutterPressed();
+                break;
+            case 202:
+                Main.captureWithFlags(activity, true, true, true);
+                break;
+            case 203:
+                Main.captureWithFlags(activity, false, true, true);
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.evbeto.android.camera;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.evbeto.android.camera.compat.ShutterCallback;
+
+final class AudioRestoreListener implements ShutterCallback {
+    final Main main;
+
+    AudioRestoreListener(final Main restoreaudio) {
+        super();
+        main = restoreaudio;
+    }
+
+    @Override
+    public final void onShutter() {
+        if (!main.bufferOnly) {
+            main.soundPlayer.playShutterSound();
+        }
+        // The system stream is unmuted on every shutter; the ringer mode is restored only when no
+        // sound is still playing, or in buffer-only mode.
+        final boolean bufferOnly = main.bufferOnly;
+        final AudioManager audioManager = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
+        if (!main.soundPlayer.isPlaying() || bufferOnly) {
+            audioManager.setRingerMode(main.savedRingerMode);
+        }
+        // Both shutter sound and animation are skipped for buffer-only captures.
+        if (!main.bufferOnly) {
+            main.previewView.startShutterAnimation();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.evbeto.android.camera;
+
+import com.evbeto.android.corecamera.stats.ReadingSample;
+
+final class BurstTestThread extends Thread {
+final TestRunner runner;
+
+BurstTestThread(TestRunner runner) {
+    this.runner = runner;
+}
+
+@Override
+public final void run() {
+	// Without burst support, only the finish dialog is shown.
+	if (runner.activity.getCamera().isBurstSupported())
+	{
+	    runner.activity.showStatus(1);
+	    runner.activity.getCamera().setBurstInterval(1.0F);
+	    if (runner.activity.getCamera().hasCapability(6))
+	    {
+	    	runner.activity.getCamera().setReadingSample((ReadingSample)runner.activity.getCamera().getSampleList().getCurrent());
+	    }
+	    
+		// Posts captures, waiting for idle status between them, until isBurstInProgress turns
+		// false.
+		do {
+			runner.activity.runOnUiThread(new RefreshRunnable5(this));
+		    do {
+	            try {
+	                sleep(500L);
+	            } catch (InterruptedException e)	{
+	                e.printStackTrace();
+	            }
+		    } while (!runner.activity.getCaptureStatus().isIdle());
+		} while (runner.activity.getCamera().isBurstInProgress());
+	    
+	    runner.activity.showStatus(0);
+	}        
+    runner.activity.runOnUiThread(new TestFinishedNotifier(runner));
+}
+}

@@ -1,0 +1,38 @@
+package com.evbeto.android.camera;
+
+import com.evbeto.android.corecamera.BaseCamera;
+import com.evbeto.android.corecamera.ui.CameraSwitchHandler;
+import com.evbeto.android.corecamera.utils.CustomToast;
+import com.evbeto.android.camera.compat.CameraCompat;
+
+/**
+ * Handles camera-switch requests from the UI on behalf of the activity it holds.
+ */
+final class CameraSwitchListener implements CameraSwitchHandler {
+    final Main main;
+
+    CameraSwitchListener(final Main cameraswitch) {
+        super();
+        main = cameraswitch;
+    }
+
+    @Override
+    public final void onSwitchCamera() {
+        final BaseCamera main = this.main;
+        int cameraId;
+        // Toggle between the two camera ids
+        if (CameraCompat.getCurrentCameraId() == 8) {
+            cameraId = 9;
+        } else {
+            cameraId = 8;
+        }
+        // Any id other than 8, including an unexpected one, switches to 8; only 8 leads to 9.
+        main.switchCamera(Main.class, cameraId);
+    }
+
+    @Override
+    public final void onNoFrontCamera() {
+        // The message is a fixed English string, not a resource, so it is not localized.
+        CustomToast.makeText(this.main, "This device does not have a front-facing camera.", 1).show();
+    }
+}

@@ -1,0 +1,36 @@
+package com.evbeto.android.camera;
+
+import com.evbeto.android.corecamera.ActionCallback;
+import com.evbeto.android.corecamera.stats.SampleReading;
+import com.evbeto.android.camera.compat.CameraCompat;
+
+final class CaptureModeListener implements ActionCallback {
+    final Main main;
+
+    CaptureModeListener(final Main capturemode) {
+        super();
+        main = capturemode;
+    }
+
+    @Override
+    public final void onAction() {
+        // Mode handling runs only when CameraCompat reports no support; otherwise only the
+        // settings UI refreshes and a quick save is tried.
+        if (!CameraCompat.isSupported(main.context)) {
+            // With a manual value of -1, mode 0 is chosen and nothing is restored.
+            if (main.capabilities.getManualValue() == -1) {
+                main.capabilities.setExposureMode(0);
+            } else {
+                // Switching the mode resets these values, so keep and restore them
+                final int manualValue = main.capabilities.getManualValue();
+                final SampleReading shutterSpeed = main.capabilities.getShutterSpeed();
+                main.capabilities.setExposureMode(5);
+                main.capabilities.setShutterSpeed(shutterSpeed);
+                main.capabilities.setManualValue(manualValue);
+            }
+            main.updateModeButtons();
+        }
+        main.updateSettingsUi();
+        main.tryQuickSave();
+    }
+}

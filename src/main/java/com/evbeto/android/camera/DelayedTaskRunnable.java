@@ -1,0 +1,16 @@
+package com.evbeto.android.camera;
+
+final class DelayedTaskRunnable implements Runnable {
+    final Main main;
+
+    DelayedTaskRunnable(final Main delayedtask) {
+        super();
+        main = delayedtask;
+    }
+
+    @Override
+    public final void run() {
+        // Keeps main reachable until this runnable runs or is removed.
+        Main.access$3000(main);
+    }
+}

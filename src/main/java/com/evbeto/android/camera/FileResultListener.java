@@ -1,0 +1,37 @@
+package com.evbeto.android.camera;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Hands a saved picture back to the caller of an image-capture intent. For any other launch it
+ * does nothing.
+ */
+final class FileResultListener implements FileSavedListener {
+    final Main activity;
+
+    FileResultListener(Main main) {
+        super();
+        activity = main;
+    }
+
+    @Override
+    public final void onFileSaved(String uriString) {
+        if (activity.isImageCaptureIntent) {
+            if (activity.outputUri != null) {
+                Intent captureIntent = new Intent();
+                captureIntent.setData(Uri.fromFile(new File(uriString)));
+                // -1 is Activity.RESULT_OK.
+                activity.setResult(-1, captureIntent);
+                activity.finish();
+            } else {
+                Bitmap image = BitmapUtils.loadBitmap(uriString);
+                activity.setResult(-1, new Intent("inline-data").putExtra("data", image));
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.evbeto.android.camera;
+
+import com.evbeto.android.corecamera.ActionCallback;
+import com.evbeto.android.corecamera.ValueRange;
+
+/**
+ * Fits metering, ISO and the value range to the current exposure mode, then always refreshes mode
+ * buttons and settings UI.
+ */
+final class FocusStateListener implements ActionCallback {
+    final Main main;
+
+    FocusStateListener(final Main focusstate) {
+        super();
+        main = focusstate;
+    }
+
+    @Override
+    public final void onAction() {
+        switch (main.capabilities.getExposureMode()) {
+            case 0: {
+                main.setValueRange(new ValueRange(0, -2, -1.0, -2.0));
+                main.tryQuickSave();
+                break;
+            }
+            case 1:
+            case 2:
+            case 4: {
+                // Metering mode 2 is not kept in exposure modes 1, 2 and 4: it drops to 0 and the
+                // exposure mode is reset.
+                if (main.capabilities.getMeteringMode() == 2) {
+                    main.capabilities.setMeteringMode(0);
+                    main.resetExposureMode();
+                }
+                main.setValueRange(new ValueRange(0, -2, -1.0, -2.0));
+                main.tryQuickSave();
+                break;
+            }
+            case 3:
+            case 5: {
+                // ISO mode 0 becomes 3 and 2 becomes 1; other ISO modes stay, and only a change
+                // calls onExposureModeChanged.
+                if (main.capabilities.getIsoMode() == 0) {
+                    main.capabilities.setIsoMode(3);
+                    main.onExposureModeChanged();
+                } else if (main.capabilities.getIsoMode() == 2) {
+                    main.capabilities.setIsoMode(1);
+                    main.onExposureModeChanged();
+                }
+                // Modes 3 and 5 set no value range and skip the quick save; exposure info is sent
+                // instead.
+                main.sendExposureInfo();
+                break;
+            }
+            case 6: {
+                ValueRange valuerange;
+                // Without an ISO reading, the same -2.0 as modes 0, 1, 2 and 4 is used. Modes 6
+                // and 7 never quick-save.
+                if (main.capabilities.getIso() != null) {
+                    valuerange = new ValueRange(0, -2, -1.0, main.capabilities.getIso().value);
+                } else {
+                    valuerange = new ValueRange(0, -2, -1.0, -2.0);
+                }
+                main.setValueRange(valuerange);
+                break;
+            }
+            case 7: {
+                double n3;
+                if (main.capabilities.getShutterSpeed() == null) {
+                    n3 = -1.0;
+                } else {
+                    // The shutter value is inverted: 0.004 gives 250.0, and 0 gives Infinity
+                    // rather than an exception.
+                    n3 = 1.0 / main.capabilities.getShutterSpeed().value;
+                }
+                double value2;
+                if (main.capabilities.getIso() == null) {
+                    value2 = -1.0;
+                } else {
+                    value2 = main.capabilities.getIso().value;
+                }
+                main.setValueRange(new ValueRange(0, -2, n3, value2));
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+        main.updateModeButtons();
+        main.updateSettingsUi();
+    }
+}

@@ -1,0 +1,330 @@
+package com.evbeto.android.camera;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.evbeto.android.corecamera.CameraUtils;
+import com.evbeto.android.corecamera.ValueRange;
+import com.evbeto.android.corecamera.storage.FileHandle;
+import com.evbeto.android.corecamera.ui.Toaster;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.nio.ByteBuffer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Writes one PhotoJob to its output location. It reports values to the result listener before and
+ * after the write.
+ */
+public final class ImageSaver {
+    private JobResultListener resultListener;
+    private PhotoJob job;
+    Context context;
+    private Handler handler;
+
+    private ImageSaver(PhotoJob photoJob) {
+        super();
+        context = null;
+        handler = null;
+        job = photoJob;
+    }
+
+    public ImageSaver(PhotoJob photoJob, Context ctx) {
+        this(photoJob);
+        context = ctx;
+    }
+
+    private static void removeExifTag(b.a.a.b.b.c.m exif, b.a.a.b.b.a.d tag) {
+        // Remove every field carrying the given tag from all directories
+        List dirs = exif.a();
+        for (int j = 0; j < dirs.size(); j++) {
+            b.a.a.b.b.c.h dir = (b.a.a.b.b.c.h) dirs.get(j);
+            List entries = dir.a();
+            for (int i = 0; i < entries.size(); i++) {
+                b.a.a.b.b.c.j entry = (b.a.a.b.b.c.j) entries.get(i);
+                if (entry.b.b_3 == tag.b_3) {
+                    dir.a(entry.b.b_3);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * There is no null check, so setResultListener must run before saveImage.
+     */
+    private void notifyListener(ValueRange exposureInfo) {
+        resultListener.onJobResult(exposureInfo);
+    }
+
+    /**
+     * Returns the URI string of the written picture. It returns an empty string if an error came
+     * before that was known. After the caught I/O and memory errors the closing report is still
+     * sent.
+     */
+    public final String saveImage() {
+        File outputFile = new File(job.outputPath);
+        String uriString = "";
+        FileHandle handle;
+        OutputStream stream;
+        int shutter = -1;
+        double iso = -1;
+        double aperture = -1;
+
+        // Encoding 0 means jpegData is a JPEG whose metadata can be read. Other encodings report
+        // only a value derived from frameDuration.
+        if (job.encoding == 0) {
+            try {
+                XmpExifWriter xmpExifWriter = new XmpExifWriter(job.jpegData, context);
+                aperture = xmpExifWriter.getApertureValue();
+                iso = xmpExifWriter.getExposureTime();
+                shutter = xmpExifWriter.getOrientation();
+                xmpExifWriter.getFlashMode();
+
+                // The first report uses 0. The closing report after the write uses 1.
+                notifyListener(new ValueRange(
+                        0,
+                        shutter,
+                        iso,
+                        aperture
+                ));
+
+                // If XMP has been enabled save the metadata
+                if (job.format == 1 && job.xmpMode == 0 || job.xmpMode == 1) {
+                    // XMP is written when xmpMode is 1, or when format is 1 and xmpMode is 0. The
+                    // name drops the last four characters of fileName, so "IMG_1.jpg" gives
+                    // "IMG_1.XMP". fileName needs at least four characters.
+                    handle = new FileHandle(context, job.outputPath);
+                    FileHandle xmpFile = handle.createFile(
+                            "application/octet-stream",
+                            String.format("%s.XMP", job.fileName.substring(0, job.fileName.length() - 4)));
+                    OutputStream outStream = xmpFile.openOutputStream(context);
+                    OutputStreamWriter out = new OutputStreamWriter(outStream);
+                    out.write(xmpExifWriter.toXmpString());
+                    out.close();
+                }
+            } catch (b.a.a.d e) {
+                // A metadata failure is logged, and the picture is still saved below.
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // This is integer division: a frameDuration of 30 gives 33, and 0 throws
+            // ArithmeticException.
+            iso = 1000 / job.frameDuration;
+
+            notifyListener(new ValueRange(
+                    0,
+                    -1,
+                    iso,
+                    -1
+            ));
+        }
+
+        try {
+            // A content URI is opened directly and returned as given. Otherwise a file is created
+            // under outputPath and its URI is returned.
+            if (job.useContentUri) {
+                uriString = job.outputPath;
+                stream = context.getContentResolver().openOutputStream(Uri.parse(job.outputPath));
+            } else {
+                handle = new FileHandle(context, job.outputPath);
+                // Format 0 creates a JPEG file. Any other format creates a PNG.
+                handle = job.format == 0 ? handle.createFile("image/jpeg", job.fileName) : handle.createFile("image/png", job.fileName);
+                uriString = handle.getUri().toString();
+                stream = handle.openOutputStream(context);
+            }
+
+            BufferedOutputStream bos = new BufferedOutputStream(stream);
+
+            if (job.format == 0) {
+                if (job.encoding == 0) { // Encoding is JPEG
+                    if (job.exifMode == 2) {
+                        // exifMode 2 writes jpegData unchanged.
+                        bos.write(job.jpegData);
+                    } else {
+                        try {
+                            // Reads the existing metadata when there is any. Otherwise it starts
+                            // from an empty set, so the date and model tags can still be added.
+                            b.a.a.b.a.b_2 input = (b.a.a.b.a.b_2) b.a.a.f.a(job.jpegData);
+                            b.a.a.b.b.l exif = null;
+                            b.a.a.b.b.c.m metadata = null;
+                            if (input != null) {
+                                exif = input.a();
+                                if (exif != null) {
+                                    metadata = exif.b();
+                                }
+                            }
+                            if (metadata == null) {
+                                metadata = new b.a.a.b.b.c.m();
+                            }
+
+                            // Locale.ENGLISH keeps the EXIF date text independent of the device
+                            // locale.
+                            SimpleDateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.ENGLISH);
+                            String now = format.format(new Date());
+                            // All three date tags share one timestamp taken at save time.
+                            b.a.a.b.b.c.j exifC = b.a.a.b.b.c.j.a(b.a.a.b.b.a.i.cI, metadata.a, now);
+                            b.a.a.b.b.c.j exifD = b.a.a.b.b.c.j.a(b.a.a.b.b.a.i.cH, metadata.a, now);
+                            b.a.a.b.b.c.j exifM = b.a.a.b.b.c.j.a(b.a.a.b.b.a.i.af, metadata.a, now);
+                            b.a.a.b.b.c.j exifMo = b.a.a.b.b.c.j.a(b.a.a.b.b.a.i.ae, metadata.a, String.format("Camera FV-5 %s", CameraUtils.getVersionName(context)));
+
+                            // Makes sure directory 0 exists before a target directory is chosen.
+                            if (metadata.a(0) == null) {
+                                metadata.a(new b.a.a.b.b.c.h(0));
+                            }
+                            b.a.a.b.b.c.h directory = metadata.a(-2);
+                            directory = directory != null ? directory : metadata.b();
+                            // Old copies are removed first, so each tag appears once after the new
+                            // fields are added.
+                            removeExifTag(metadata, b.a.a.b.b.a.i.cI);
+                            removeExifTag(metadata, b.a.a.b.b.a.i.cH);
+                            removeExifTag(metadata, b.a.a.b.b.a.i.af);
+                            removeExifTag(metadata, b.a.a.b.b.a.i.ae);
+
+                            directory.a(exifC);
+                            directory.a(exifD);
+                            directory.a(exifM);
+                            directory.a(exifMo);
+
+                            // An orientation of -1 keeps whatever orientation tag is already
+                            // there.
+                            if (job.orientation != -1) {
+                                removeExifTag(metadata, b.a.a.b.b.a.i.G);
+                                b.a.a.b.b.a.d key = b.a.a.b.b.a.i.G;
+                                int dirIndex = metadata.a;
+                                int orientation = job.orientation;
+                                // Map the rotation in degrees to the EXIF orientation value
+                                int orientationValue;
+                                // Negative angles are shifted by 360, so -90 maps like 270 to 8.
+                                // Any angle other than 90, 180 or 270 gives 1.
+                                switch (orientation < 0 ? orientation + 360 : orientation) {
+                                    case 90:
+                                        orientationValue = 6;
+                                        break;
+                                    case 180:
+                                        orientationValue = 3;
+                                        break;
+                                    case 270:
+                                        orientationValue = 8;
+                                        break;
+                                    default:
+                                        orientationValue = 1;
+                                        break;
+                                }
+                                directory.a(b.a.a.b.b.c.j.a(key, dirIndex, Integer.valueOf(orientationValue)));
+                            }
+
+                            if (job.exifMode == 1) {
+                                b.a.a.b.a.a.a_2 writer = new b.a.a.b.a.a.a_2();
+                                byte[] data = job.jpegData;
+                                writer.a(new b.a.a.a.a.b_2(data), bos, metadata);
+
+                            } else {
+                                b.a.a.b.a.a.a_2 writer = new b.a.a.b.a.a.a_2();
+                                byte[] data = job.jpegData;
+                                writer.b(new b.a.a.a.a.b_2(data), bos, metadata);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            // If any metadata step fails, jpegData is written unmodified so a
+                            // picture is still saved.
+                            bos.write(job.jpegData);
+                        }
+                    }
+                } else if (job.width > 0 && job.height > 0) {
+                    // ARGB_8888 uses 4 bytes per pixel, so 640x480 needs 1,228,800 bytes. Shorter
+                    // pixelData leaves the rest zero, and longer data throws
+                    // BufferOverflowException. A zero or negative size writes nothing into the
+                    // created file.
+                    Bitmap bitmap = Bitmap.createBitmap(job.width, job.height, Bitmap.Config.ARGB_8888);
+                    ByteBuffer buffer = ByteBuffer.allocate(job.width * job.height * 4);
+                    buffer.position(0);
+                    buffer.put(job.pixelData);
+                    buffer.position(0);
+                    bitmap.copyPixelsFromBuffer(buffer);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, job.quality, bos);
+                }
+            } else if (job.encoding == 1) {
+                if (job.width > 0 && job.height > 0) {
+                    // Same conversion as the JPEG branch. PNG ignores quality, so 100 is passed.
+                    Bitmap bitmap = Bitmap.createBitmap(job.width, job.height, Bitmap.Config.ARGB_8888);
+                    ByteBuffer buffer = ByteBuffer.allocate(job.width * job.height * 4);
+                    buffer.position(0);
+                    buffer.put(job.pixelData);
+                    buffer.position(0);
+                    bitmap.copyPixelsFromBuffer(buffer);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                }
+            } else {
+                // Any other encoding is decoded from jpegData at full size and re-encoded as PNG.
+                // A false return from compress is reported as out of memory.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 1;
+                Bitmap image = BitmapFactory.decodeByteArray(job.jpegData, 0, job.jpegData.length, options);
+                if (!image.compress(Bitmap.CompressFormat.PNG, job.quality, bos)) {
+                    Toaster msg = Toaster.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
+                    msg.show();
+                }
+            }
+            // Closing flushes the buffered bytes, so the review dialog only ever opens a complete
+            // file.
+            bos.close();
+
+            // A value of 0 or less shows no review. The delay is passed on in milliseconds, so 3
+            // becomes 3000.
+            int dialogSeconds = job.reviewSeconds;
+            if (dialogSeconds > 0) {
+                if (context != null && dialogSeconds > 0) {
+                    // With a handler the dialog is started on that handler's thread. Otherwise it
+                    // starts on the calling thread.
+                    if (handler != null) {
+                        handler.post(new ReviewDialogTask(this, uriString, dialogSeconds));
+                    } else {
+                        ReviewDialog.start(context, uriString, dialogSeconds * 1000);
+                    }
+                }
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            // Catching the memory error here lets the closing report below still go out.
+            e.printStackTrace();
+            Toaster msg = Toaster.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
+            msg.show();
+        }
+        // The closing report is sent even when the save ended in a caught error.
+        notifyListener(new ValueRange(
+                1,
+                shutter,
+                iso,
+                aperture
+        ));
+        return uriString;
+    }
+
+    /**
+     * Set before saveImage to start the review dialog through this handler.
+     */
+    public final void setHandler(Handler h) {
+        handler = h;
+    }
+
+    public final void setResultListener(JobResultListener listener) {
+        resultListener = listener;
+    }
+}

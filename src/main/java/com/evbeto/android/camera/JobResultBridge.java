@@ -1,0 +1,26 @@
+package com.evbeto.android.camera;
+
+import a.a.a.c;
+
+import com.evbeto.android.camera.model.ExposureInfo;
+import com.evbeto.android.corecamera.ValueRange;
+
+final class JobResultBridge implements JobResultListener {
+    final PhotoDeveloperService service;
+
+    JobResultBridge(PhotoDeveloperService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onJobResult(ValueRange result) {
+        ExposureInfo info = new ExposureInfo();
+        // Pairs with PhotoJobSubmitter, which rebuilds a ValueRange from total, count, amount and
+        // value in that order.
+        info.total = result.getWidth();
+        info.value = result.getValue();
+        info.amount = result.getMinValue();
+        info.count = result.getHeight();
+        c.a().f(info);
+    }
+}

@@ -1,0 +1,77 @@
+package com.evbeto.android.camera;
+
+import android.app.AlertDialog;
+import android.view.animation.AnimationUtils;
+
+import com.evbeto.android.camera.exposure.ExposureController;
+import com.evbeto.android.corecamera.CameraCapabilities;
+import com.evbeto.android.camera.compat.CameraBridge;
+import com.evbeto.android.camera.compat.FocusCallback;
+import com.evbeto.android.camera.compat.Resolution;
+
+/**
+ * Starts a long exposure when none is running, then accumulates each preview frame into it.
+ */
+public final class LongExposureCapture implements FocusCallback {
+    final Main activity;
+
+    LongExposureCapture(Main main) {
+        activity = main;
+
+        // Initialize session storage
+        if (activity.sessionStorage == null) {
+            // Runs only while sessionStorage is null, so a second instance never replaces a
+            // running exposure.
+            Resolution sensorSize = CameraCapabilities.getSensorResolution();
+            try {
+                activity.sessionStorage = new ExposureController(
+                        activity.cameraCapabilities.getPreviewFormat(),
+                        sensorSize.width,
+                        sensorSize.height);
+                activity.sessionStorage.setListener(new LongExposureFinishListener(this, main));
+                // Holds 3 bytes per sensor pixel, so a 4000x3000 sensor needs 36,000,000 bytes.
+                activity.sessionStorage.film.output = new byte[sensorSize.width * sensorSize.height * 3];
+                activity.shutterOverlay.startShutterAnimationIn();
+                activity.sessionStorage.start();
+            } catch (Exception e) {
+                // If it fails, return to the normal liveview mode
+                activity.shutterView.startAnimation(
+                        AnimationUtils.loadAnimation(activity.context, R.anim.shot_end));
+                // Same teardown as LongExposureFinishListener: clear the busy state and restore
+                // the liveview preview size, rotation and panels.
+                activity.resetBusyState();
+                // Clearing the session lets a later LongExposureCapture try again.
+                activity.sessionStorage = null;
+                activity.cameraPanel.hide();
+                activity.cameraCapabilities.setPreviewSize(activity.liveviewSize);
+                activity.updateRotation(activity.cameraCapabilities.getDisplayRotation());
+                activity.cameraPanel.unlock();
+                if (!activity.cameraCapabilities.getFeatures().isSupported()) {
+                    activity.showStatus(0);
+                }
+
+                activity.panel.setEnabled(true);
+                // The UI is already restored above, so the dialog's button only dismisses it.
+                new AlertDialog.Builder(activity.context)
+                        .setMessage(R.string.not_enough_memory_to_create_the_exposure_try_lowering_the_resolution)
+                        .setTitle(activity.context.getString(R.string.error)).setCancelable(false)
+                        .setPositiveButton(R.string.ok, new DialogDismissListener(this, main)).create().show();
+            }
+        }
+    }
+
+    @Override
+    public final void onFrame(byte[] yuv, CameraBridge bridge) {
+        // A frame longer than the film buffer makes arraycopy throw.
+        System.arraycopy(yuv, 0, activity.sessionStorage.film.output, 0, yuv.length);
+        activity.sessionStorage.film.accumulate();
+        if (activity.sequenceMode) {
+            activity.cameraCapabilities.setCaptureStep(3);
+            activity.cameraCapabilities.setCaptureStep(1);
+        }
+        // Counts accumulated frames. The finish listener encodes a JPEG only when this is above
+        // zero.
+        activity.sessionStorage.pending++;
+        activity.cameraPanel.addFrame(yuv);
+    }
+}

@@ -1,0 +1,1778 @@
+package com.evbeto.android.camera;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evbeto.android.camera.dialogs.IntervalometerToolbar;
+import com.evbeto.android.camera.dialogs.ProgramModeDialog;
+import com.evbeto.android.camera.dialogs.ShootingModeDialog;
+import com.evbeto.android.camera.exposure.ExposureController;
+import com.evbeto.android.camera.preferences.NewCameraPreferences;
+import com.evbeto.android.cameralib.device.ApiLevel;
+import com.evbeto.android.cameralib.device.CameraApi;
+import com.evbeto.android.camera.compat.CameraController;
+import com.evbeto.android.camera.compat.CameraParameters;
+import com.evbeto.android.cameralib.device.ExtendedCameraDevice;
+import com.evbeto.android.cameralib.device.PictureCallback;
+import com.evbeto.android.cameralib.device.PreviewCallback;
+import com.evbeto.android.camera.compat.Resolution;
+import com.evbeto.android.camera.compat.ShutterCallback;
+import com.evbeto.android.corecamera.BaseCamera;
+import com.evbeto.android.corecamera.CameraCapabilities;
+import com.evbeto.android.corecamera.RepeatCounter;
+import com.evbeto.android.corecamera.StopsDisplay;
+import com.evbeto.android.corecamera.ValueRange;
+import com.evbeto.android.corecamera.helpers.ActivityLauncher;
+import com.evbeto.android.corecamera.helpers.AnimationFactory;
+import com.evbeto.android.corecamera.helpers.CustomToast;
+import com.evbeto.android.corecamera.helpers.GalleryOpener;
+import com.evbeto.android.corecamera.helpers.InfoDialogBuilder;
+import com.evbeto.android.corecamera.panel.EvCompensationPanel;
+import com.evbeto.android.corecamera.panel.IsoPanel;
+import com.evbeto.android.corecamera.panel.MeteringModePanel;
+import com.evbeto.android.corecamera.panel.PanelListener;
+import com.evbeto.android.corecamera.storage.FileHandle;
+import com.evbeto.android.corecamera.storage.FileHandleList;
+import com.evbeto.android.corecamera.ui.ShutterButton;
+import com.evbeto.android.corecamera.ui.ShutterButtonListener;
+
+import java.io.IOException;
+import java.util.Locale;
+
+public abstract class Main extends BaseCamera implements SharedPreferences.OnSharedPreferenceChangeListener,
+        SurfaceHolder.Callback, View.OnClickListener, View.OnLongClickListener, PanelListener,
+        ShutterButtonListener {
+
+    protected Uri lastUri;
+
+    private boolean captureRequested;
+    private CameraPreferences orientationLock;
+    protected PhotoJobSubmitter imageSaver;
+
+    /**
+     * Sensor-driven landscape only from Gingerbread on and only with a landscape UI orientation.
+     * Everything else is fixed to landscape.
+     */
+    private void updateOrientationLock() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && orientationLock.getUiOrientation() == Orientation.LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
+
+    private void refreshGalleryButton() {
+        findViewById(R.id.cGallery).refreshDrawableState();
+
+        // The hint is shown once per activity instance, and only for image capture requests.
+        if (isImageCaptureIntent && !hintShown) {
+            CustomToast.makeText(this, "Tap the back key to return the picture to the app, or take another photo.", Toast.LENGTH_SHORT).show();
+            hintShown = true;
+        }
+    }
+
+    final void loadRawPreferences() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+        CameraCapabilities.setRawCapture(prefs.getBoolean("raw_capture", false));
+        CameraCapabilities.setRawCompression(prefs.getBoolean("raw_compression", false));
+    }
+
+    /**
+     * Returns false only when turning RAW on is refused, either because the device lacks RAW or
+     * because this is the lite build. Turning it off is always applied.
+     */
+    final boolean toggleRawCapture(boolean enabled, boolean persist, boolean showToast) {
+        boolean applied;
+
+        if (enabled && (!CameraCapabilities.isRawSupported()
+                || com.evbeto.android.corecamera.CameraUtils.isLiteVersion(this))) {
+            int message;
+            if (com.evbeto.android.corecamera.CameraUtils.isLiteVersion(this) && CameraCapabilities.isRawSupported()) {
+                message = R.string.this_device_supports_raw_capture_but_it_is_not_available_on_the_lite_version;
+            } else if (!ApiLevel.isLollipop()) {
+                message = R.string.raw_requires_android_5;
+            } else {
+                message = R.string.this_device_does_not_support_raw_capture;
+            }
+
+            if (message != 0) {
+                CustomToast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            }
+
+            applied = false;
+        } else {
+            // Session-only changes touch the in-memory capability and leave the preference alone.
+            // rawChangePending marks that they differ. Persisted changes are committed
+            // synchronously and then read back.
+            if (!persist) {
+                // Apply for the current session only
+                CameraCapabilities.setRawCapture(enabled);
+                rawChangePending = true;
+            } else {
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("raw_capture", enabled).commit();
+                loadRawPreferences();
+            }
+
+            if (showToast) {
+                // The toast names the resulting format: file format 0 is JPEG and anything else is
+                // PNG, with DNG added when RAW is on.
+                String format = enabled
+                        ? settings.getFileFormat() == 0 ? getString(R.string.format_jpeg_dng)
+                        : getString(R.string.format_png_dng)
+                        : settings.getFileFormat() == 0 ? getString(R.string.format_jpeg) : getString(R.string.format_png);
+                CustomToast.makeText(context, format, Toast.LENGTH_SHORT).show();
+            }
+
+            applied = true;
+        }
+
+        return applied;
+    }
+
+    private void requestCapture() {
+        // Java precedence reads this as (not focused and the focus mode is neither 2 nor 6) or
+        // focusing. An ongoing focus always defers the capture. Modes 2 and 6 never trigger
+        // autofocus here.
+        if (!focused && settings.getFocusMode() != 2 && settings.getFocusMode() != 6 || focusing) {
+            // The capture lock is held from here until onFocusCompleted or onFocusSkipped. That is
+            // why finishCapture has to bypass it.
+            captureLock.setAvailable(false);
+            captureRequested = true;
+            startAutoFocus();
+        } else {
+            this.startCapture(false);
+        }
+    }
+
+    /**
+     * Only unlocks when the ael_awbl_fix preference is on.
+     */
+    final void unlockAeAwb() {
+        if (aelAwblFix) {
+            settings.unlockAutoExposure();
+            settings.unlockAutoWhiteBalance();
+        }
+    }
+
+    /**
+     * Called once focus has settled. Without a zoom sequence, the capture goes through
+     * startCapture and skips the lock check, because requestCapture already took the lock. With a
+     * zoom sequence, the picture is taken directly.
+     */
+    private void finishCapture() {
+        if (delayedCapture == null) {
+            this.startCapture(true);
+        } else {
+            this.saveCapturedImage(false);
+        }
+    }
+
+    /**
+     * When focus is set to happen after the delay, the capture goes through the focus path.
+     * Otherwise the picture is taken right away.
+     */
+    final void tryCapture() {
+        if (settings.shouldFocusAfterDelay()) {
+            requestCapture();
+        } else {
+            this.saveCapturedImage(false);
+        }
+    }
+
+    final void startDelayedCapture() {
+        if (settings.isDelayEnabled()) {
+            new Handler().postDelayed(new DelayedCaptureRunnable(this), settings.getDelayMillis());
+        } else {
+            tryCapture();
+        }
+    }
+
+    Context context = this;
+    boolean focusLocked = false;
+    private boolean shutterPending = false;
+
+    ExposureController sessionStorage = null;
+
+    ShutterCallback cameraCallback = new MainShutterCallback(this);
+    PictureCallback captureCallback = new MainPictureCallback(this);
+
+    /**
+     * -1 means no orientation has been applied yet.
+     */
+    protected int lastOrientationIndex = -1;
+
+    /**
+     * The last rounded capture angle. It sets the capture orientation and the EXIF orientation of
+     * saved pictures.
+     */
+    private int displayRotation = 0;
+
+    Resolution liveviewSize;
+
+    ZoomSequencer delayedCapture = null;
+    boolean bufferOnly;
+    int savedRingerMode;
+
+    private int focusFailureCount = 0;
+
+    protected boolean isImageCaptureIntent = false;
+    String outputUri = null;
+
+    boolean sequenceMode;
+    private boolean hintShown = false;
+
+    boolean saving = false;
+
+    /**
+     * Builds a file name that does not clash with any base name in the storage folder. The folder
+     * is listed once, so the loop checks against that single snapshot.
+     */
+    private String nextFilename() {
+        String basename = null;
+
+        // First check if there are some conflicts...
+        Log.e("CFV5", "getNewFilename: " + System.currentTimeMillis());
+        FileHandleList handles = settings.getStorageFolder().listFiles();
+        Log.e("CFV5", "getNewFilename: " + System.currentTimeMillis());
+
+        int j = 0;
+        boolean exists = false;
+        do {
+            // Date scheme: the first try uses the bare date name. Each clash adds a four digit
+            // suffix, so the second try is <date>_0001 and the third is <date>_0002.
+            if (settings.getFileNamingScheme() == -2) {
+                basename = settings.getDateFileName();
+
+                if (j > 0)
+                    basename = basename + String.format("_%04d", j);
+
+                switch (settings.getFileFormat()) {
+                    case 1:
+                        if (settings.useLowercaseExtension())
+                            basename = String.format("%s.png", basename);
+                        else
+                            basename = String.format("%s.PNG", basename);
+                        break;
+                    default:
+                        if (settings.useLowercaseExtension())
+                            basename = String.format("%s.jpg", basename);
+                        else
+                            basename = String.format("%s.JPG", basename);
+                        break;
+                }
+
+                j++;
+            } else {
+                // Counter schemes use up one counter value on every try, clashes included. A name
+                // that is already taken therefore moves the counter past it for good.
+                int number = settings.getFileCounter();
+                settings.incrementFileCounter();
+
+                String formatString;
+                // %04d pads to at least four digits. For example, counter 7 with scheme 2 gives
+                // IMG_0007.JPG, and counter 12345 gives DSC_12345.JPG.
+                switch (settings.getFileNamingScheme()) {
+                    case -1:
+                        formatString = settings.getCustomFilePrefix() + "%04d";
+                        break;
+                    case 1:
+                        formatString = "DSC0%04d";
+                        break;
+                    case 2:
+                        formatString = "IMG_%04d";
+                        break;
+                    case 3:
+                        formatString = "PICT%04d";
+                        break;
+                    default:
+                        formatString = "DSC_%04d";
+                }
+
+                // Counter names always get an uppercase extension, whatever the lowercase setting
+                // says.
+                switch (settings.getFileFormat()) {
+                    case 1:
+                        basename = String.format(formatString + ".PNG", number);
+                        break;
+                    default:
+                        basename = String.format(formatString + ".JPG", number);
+                        break;
+                }
+            }
+
+            exists = handles.containsBaseName(basename);
+        } while (exists);
+
+        return basename;
+    }
+
+    private void updateRotation(final int rotation) {
+        // -1 means the orientation is unknown, so every control keeps its last rotation.
+        if (rotation == -1) {
+            return; // don't change from the last set value
+        }
+
+        // Used when the API is below 9 or the camera info query throws. The sensor of camera 0 is
+        // read even when another camera is active.
+        int cameraRotation = 90;
+
+        if (com.evbeto.android.corecamera.CameraUtils.isAtLeastApi9()) {
+            try {
+                Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+                Camera.getCameraInfo(0, cameraInfo);
+                cameraRotation = cameraInfo.orientation;
+            } catch (Exception ignored) {
+            }
+        }
+
+        // Rounds the raw angle to the nearest quarter turn and adds the sensor mounting angle. For
+        // example, rotation 100 with a sensor at 90 gives (145 / 90) * 90 + 90 = 180. Rotation 359
+        // gives (404 / 90) * 90 + 90 = 450, which wraps to 90. The result is always 0, 90, 180 or
+        // 270 as long as cameraRotation is a multiple of 90.
+        int orientation = ((rotation + 45) / 90 * 90 + cameraRotation) % 360;
+        displayRotation = orientation;
+
+        // Adjust orientation with info coming from the orientation listener
+        // every time the
+        // orientation of the camera changes
+        int orientationIndex = 0;
+
+        // The index order is not the angle order: 180 maps to 3 and 270 maps to 2. Any other angle
+        // leaves the index at 0.
+        switch (orientation) {
+            case 0:
+                orientationIndex = 0;
+                break;
+            case 90:
+                orientationIndex = 1;
+                break;
+            case 180:
+                orientationIndex = 3;
+                break;
+            case 270:
+                orientationIndex = 2;
+                break;
+            default:
+                break;
+        }
+
+        // Nothing is redone while the quarter turn stays the same. The first call after a reset to
+        // -1 always runs through.
+        if ((orientationIndex == lastOrientationIndex)
+                && (lastOrientationIndex != -1))
+            return;
+
+        View btnSetupLive = findViewById(R.id.cCapture);
+        View btnSwitchToVideo = findViewById(R.id.cPreferences);
+        View btnProgrammedMode = findViewById(R.id.cMode);
+        View btnShootingMode = findViewById(R.id.cShootingMode);
+        View btnFlashMode = findViewById(R.id.cFlash);
+        View btnGallery = findViewById(R.id.cGallery);
+        View btnWhiteBalance = findViewById(R.id.cWhiteBalance);
+        View btnFocusMode = findViewById(R.id.cFocusMode);
+        View btnMeteringMode = findViewById(R.id.cMeteringMode);
+        View btnISO = findViewById(R.id.cISO);
+        View btnEV = findViewById(R.id.cEv);
+        View btnSwitchToVideoV = findViewById(R.id.cSwitchToVideo);
+
+        float angle = CameraCapabilities.getRotationForOrientation(orientationIndex);
+
+        // On a display turned to ROTATION_270 the controls turn the other way, so the sign of the
+        // angle is flipped.
+        if (getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
+            angle = -angle;
+        }
+
+        // On this model the angle is turned a further half turn when it is a side angle (90, -90
+        // or 270). For example, -90 becomes 90 and 90 becomes 270.
+        if (CameraCapabilities.isModel("nexus 5x") && (angle + 90) % 180 == 0) {
+            angle = (angle + 180) % 360;
+        }
+
+        com.b.c.a_2.a(btnSetupLive).c(angle);
+        com.b.c.a_2.a(btnSwitchToVideo).c(angle);
+        com.b.c.a_2.a(btnProgrammedMode).c(angle);
+        com.b.c.a_2.a(btnShootingMode).c(angle);
+        if (btnFlashMode.getVisibility() == View.VISIBLE)
+            com.b.c.a_2.a(btnFlashMode).c(angle);
+        com.b.c.a_2.a(btnGallery).c(angle);
+        com.b.c.a_2.a(btnWhiteBalance).c(angle);
+        com.b.c.a_2.a(btnFocusMode).c(angle);
+        com.b.c.a_2.a(btnMeteringMode).c(angle);
+        com.b.c.a_2.a(btnISO).c(angle);
+        com.b.c.a_2.a(btnEV).c(angle);
+        com.b.c.a_2.a(btnSwitchToVideoV).c(angle);
+
+        if (getCameraSelector() != null)
+            getCameraSelector().setBoxDrawableRotation(angle);
+
+        rotateControls(angle);
+
+        com.evbeto.android.corecamera.events.ValueHolder evt = new com.evbeto.android.corecamera.events.ValueHolder();
+        evt.value = orientationIndex;
+
+        a.a.a.c.a().f(evt);
+
+        // The UI rotation is reset to 0 on the first pass and whenever the UI is locked to
+        // portrait. Otherwise only indexes 0 and 3 change it, and indexes 1 and 2 keep whatever
+        // rotation was set before.
+        if ((lastOrientationIndex == -1)
+                || (orientationLock.getUiOrientation() == Orientation.PORTRAIT))
+            setUiRotation(0);
+        else if ((orientationIndex == 0) || (orientationIndex == 3))
+            setUiRotation(orientation);
+
+        // This must stay last, so that the -1 checks above still see the state from before this
+        // call.
+        lastOrientationIndex = orientationIndex;
+    }
+
+    /**
+     * Returns true only if a capture was actually started. The lock is taken as soon as it is free
+     * or bypassed, even if neither branch below then runs.
+     */
+    private boolean startCapture(boolean bypassAefSystem) {
+        boolean captureStarted = false;
+
+        if (captureLock.isAvailable() || bypassAefSystem) {
+            captureLock.setAvailable(false);
+
+            // Program mode 3 is a long exposure. It is built from preview frames at a separate
+            // resolution and not taken through takePicture.
+            if (settings.getProgramMode() == 3)
+            {
+                cameraDevice.setPreviewCallback((PreviewCallback) null);
+
+                showStatus(1);
+
+                // The current preview size is recorded before the preview is switched to the long
+                // exposure resolution.
+                liveviewSize = CameraCapabilities.getCurrentPreviewResolution();
+
+                Resolution sizeResolution = settings.getLongExposureResolution();
+                cameraDevice.stopPreview();
+
+                settings.setPreviewResolution(sizeResolution);
+                cameraDevice.startPreview();
+                soundPlayer.stop();
+                // Three bytes per pixel. For example, 640x480 needs 921600 bytes. The preview has
+                // to be stopped and restarted at the new size before the buffer is queued.
+                byte[] buffer = new byte[sizeResolution.width * sizeResolution.height * 3];
+                cameraDevice.addCallbackBuffer(buffer);
+
+                cameraDevice.setPreviewCallbackWithBuffer(new LongExposureCapture(this));
+
+                // Shooting mode 1 is switched to mode 4 for the long exposure. sequenceMode
+                // records that the switch was made.
+                if (settings.getShootingMode() == 1) {
+                    sequenceMode = true;
+                    settings.setShootingMode(4);
+                } else {
+                    sequenceMode = false;
+                }
+
+                captureStarted = true;
+            } else if (readyToCapture && !focusing) {
+                readyToCapture = false;
+
+                if (CameraApi.isCamera2Enabled(this))
+                    cameraDevice.setPreviewCallback((PreviewCallback) null);
+                else
+                    setPreviewCallbackEnabled(false);
+
+                // Zoom sequences only run in program mode 0. A delay in front of the first frame
+                // is only applied when the delay setting is on.
+                if (settings.isZoomSequenceEnabled() && settings.getProgramMode() == 0) {
+                    showStatus(1);
+
+                    delayedCapture = new ZoomSequencer(settings);
+                    delayedCapture.zoomIn();
+
+                    if (settings.isDelayEnabled())
+                        new Handler().postDelayed(
+                                new DelayedTaskRunnable(this),
+                                settings.getDelayMillis());
+                    else
+                        saveCapturedImage(false);
+                } else
+                    saveCapturedImage(false);
+
+                captureStarted = true;
+            }
+        }
+
+        return captureStarted;
+    }
+
+    final void saveCapturedImage(boolean bufferOnly) {
+        // Re-entry guard. saving is set just before takePicture, and every call returns here until
+        // it is cleared again.
+        if (this.saving)
+            return;
+
+        int remaining = settings.getRemainingPictures();
+        // Buffer-only captures go ahead even when storage is full or missing. Otherwise a
+        // remaining count of 0 or -1 shows the matching dialog, and any other negative count does
+        // nothing.
+        if (remaining > 0 || bufferOnly) {
+            // Enable mute
+            AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            // The system stream is muted for every capture. The ringer mode is saved and set to
+            // silent only when the sound player is off or the capture is buffer-only.
+            am.setStreamMute(AudioManager.STREAM_SYSTEM, true);
+
+            if (!soundPlayer.isEnabled() || bufferOnly) {
+                savedRingerMode = am.getRingerMode();
+                am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+            }
+
+            if (!bufferOnly) {
+                settings.setCaptureOrientation(displayRotation);
+
+                if (locationProvider != null) {
+                    if (locationProvider.hasLocation()) {
+                        // The fix time is divided by 1000 before being stored as GPS data.
+                        long shutterTime = locationProvider.getTime() / 1000;
+
+                        CameraCapabilities.setGpsData(
+                                locationProvider.getLatitude(),
+                                locationProvider.getLongitude(),
+                                locationProvider.getAltitude(),
+                                shutterTime);
+                    } else
+                        CameraCapabilities.clearGpsData();
+                } else
+                    CameraCapabilities.clearGpsData();
+
+                // Saves the file name
+                pendingFilename = nextFilename();
+
+                if (CameraCapabilities.isRawCaptureEnabled()) {
+                    FileHandle dngFolder = settings.getStorageFolder();
+                    // The DNG name reuses the base name without its last four characters, the dot
+                    // and the extension. For example, IMG_0007.JPG becomes IMG_0007.dng. A name of
+                    // four characters or fewer keeps all of them.
+                    String dngFileName = pendingFilename == null ? null
+                            : pendingFilename.length() <= 4
+                            ? String.format("%s.%s", pendingFilename,
+                            settings.useLowercaseExtension() ? "dng" : "DNG")
+                            : String.format("%s.%s",
+                            pendingFilename.substring(0, pendingFilename.length() - 4),
+                            settings.useLowercaseExtension() ? "dng" : "DNG");
+
+                    String dngPath = dngFolder.createFile("image/x-adobe-dng", dngFileName).getUri().toString();
+                    CameraCapabilities.setDngPath(dngPath);
+                }
+            }
+
+            // Stored before takePicture so that the capture callbacks can tell a buffer-only
+            // capture from a real one.
+            this.bufferOnly = bufferOnly;
+
+            if (!saving) {
+                saving = true;
+
+                // fix to save photos in raw on Oneplus One devices
+                if (settings.getShootingMode() != 3) {
+                    // Only applies to the OnePlus "a0001" and only outside shooting mode 3.
+                    // restoreOnePlusRawAndJpeg turns it back off under the same conditions.
+                    if (CameraCapabilities.isManufacturer("oneplus") &&
+                            CameraCapabilities.isModel("a0001")) { // check also the device is a oneplus one
+                        final CameraParameters params = cameraDevice.getParameters();
+                        params.set("raw-and-jpeg", "1");
+                        cameraDevice.setParameters(params);
+                    }
+                }
+
+                // Take picture
+                cameraDevice.takePicture(cameraCallback, captureCallback);
+            }
+        } else if (remaining == 0)
+            new InfoDialogBuilder(this, "e-not-enough-storage")
+                    .setMessage(R.string.error_not_enough_storage_message)
+                    .setPositiveButton(android.R.string.ok, null).show();
+        else if (remaining == -1)
+            new InfoDialogBuilder(this, "e-memory-unmounted")
+                    .setMessage(R.string.error_memory_unmounted_message)
+                    .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /**
+     * Must use the same conditions as the branch in saveCapturedImage, otherwise the parameter
+     * would stay set to 1.
+     */
+    final void restoreOnePlusRawAndJpeg() {
+        if (settings.getShootingMode() != 3 && CameraCapabilities.isManufacturer("oneplus")
+                && CameraCapabilities.isModel("a0001")) {
+            final CameraParameters params = cameraDevice.getParameters();
+            params.set("raw-and-jpeg", "0");
+            cameraDevice.setParameters(params);
+        }
+    }
+
+    private String pendingFilename = null;
+
+    /**
+     * ************************** IMAGE CAPTURE FUNCTIONS ******************
+     */
+
+    boolean rawChangePending = false;
+
+    @Override
+    public final void onShutterCancelled() {
+        keyHeld = false;
+
+        if (!focusing)
+            this.onFocusState(0);
+    }
+
+    @Override
+    public final void onShutterReleased() {
+        keyHeld = false;
+
+        // In continuous shooting, releasing the shutter does nothing. The capture already started
+        // in onShutterHeld. If focus is still running, the capture is left for onFocusCompleted.
+        if (!settings.isContinuousShooting()) {
+            if (focusing) {
+                captureRequested = true;
+            } else {
+                this.onShutterPressed();
+            }
+        }
+    }
+
+    @Override
+    protected final void onControlsChanged() {
+        this.updateControlsLayout();
+    }
+
+    boolean keyHeld = false;
+
+    public final void updateModeButtons() {
+        // Set the program mode icon
+        ImageButton programModeButton = (ImageButton) findViewById(R.id.cMode);
+
+        int icon = R.drawable.program_auto;
+
+        // Any mode not listed keeps the auto icon.
+        switch (settings.getProgramMode()) {
+            case 0:
+                icon = R.drawable.program_auto;
+                break;
+            case 7:
+                icon = R.drawable.program_manual;
+                break;
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+                icon = R.drawable.program_shutter_priority;
+                break;
+            case 6:
+                icon = R.drawable.program_aperture;
+                break;
+        }
+
+        programModeButton.setImageResource(icon);
+
+        // Enable the controls based on mode
+        boolean manual = false;
+        // Modes 1, 2, 4 and 5 disable the EV, metering and stops controls. Every other mode,
+        // including 0, 3, 6 and 7, leaves them on. White balance also stays on in white balance
+        // mode 5.
+        switch (settings.getProgramMode()) {
+            case 1:
+            case 2:
+            case 4:
+            case 5:
+                manual = false;
+                break;
+            default:
+                manual = true;
+        }
+
+        updateExposureDisplay();
+        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((ImageButton) findViewById(R.id.cEv)), manual);
+        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((ImageButton) findViewById(R.id.cWhiteBalance)), manual || settings.isWhiteBalanceMode(5));
+        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((ImageButton) findViewById(R.id.cMeteringMode)), manual);
+
+        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((StopsDisplay) findViewById(R.id.sdStopsDisplay)), manual);
+
+    }
+
+    public final void startIntervalometer() {
+        RepeatCounter repeater = settings.getRepeatCounter();
+
+        IntervalometerToolbar toolbar = new IntervalometerToolbar(context, repeater);
+        toolbar.setListener(new ExposureModeListener(this, repeater));
+        toolbar.showToolbar();
+
+        this.showStatus(1);
+        repeater.setListener(new CameraModeListener(this, toolbar, repeater));
+        repeater.restart();
+    }
+
+    public final void runSelfTest() {
+        new Handler().postDelayed(new SelfTestDialogTask(this), 50L);
+    }
+
+    public final void showCameraInformation() {
+        new Handler().postDelayed(new CameraInfoDialogTask(this), 50L);
+    }
+
+    @Override
+    public final void onResumeCamera() {
+        super.onResumeCamera();
+        this.showStatus(2);
+    }
+
+    @Override
+    public final void onPauseCamera() {
+        super.onPauseCamera();
+        this.showStatus(0);
+    }
+
+    @Override
+    public final void onFocusRectangleOnly() {
+        this.showStatus(3);
+    }
+
+    @Override
+    public final void onStatusReset() {
+        this.showStatus(0);
+    }
+
+    @Override
+    protected final void onPreviewReady() {
+        super.onPreviewReady();
+        this.updateRotation(settings.getDeviceOrientation());
+    }
+
+    @Override
+    public final void onFocusState(int state) {
+        final ImageView focusRect = (ImageView) findViewById(R.id.iFocusRect);
+
+        // States other than 0, 1 and 2 leave both the rectangle and focused unchanged.
+        switch (state) {
+            case 0:
+                focusRect.setImageResource(R.drawable.focus_rect_unfocused);
+                focused = false;
+                break;
+            case 1:
+                focusRect.setImageResource(R.drawable.focus_rect_focused);
+                focused = true;
+                if (soundPlayer != null)
+                    soundPlayer.play(0);
+                break;
+            case 2:
+                focusRect.setImageResource(R.drawable.focus_rect_error);
+                focused = false;
+                if (soundPlayer != null)
+                    soundPlayer.play(4);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPictureSize(int width, int height) {
+        ImageView iPictureResolution = (ImageView) findViewById(R.id.iPictureResolution);
+        if (iPictureResolution != null) {
+            // Megapixels rounded to the nearest whole number and clamped to 1..32 to pick a
+            // drawable. For example, 4000x3000 gives 12, which selects picturesize_12m, and
+            // 2592x1944 gives 5. width * height is int arithmetic.
+            int resolution = Math.round(width * height / 1E06F);
+            if (resolution <= 0) {
+                resolution = 1;
+            }
+            if (resolution > 32) {
+                resolution = 32;
+            }
+
+            iPictureResolution
+                    .setImageResource(com.evbeto.android.corecamera.CameraUtils
+                            .getStaticIntField(String.format(
+                                            Locale.ENGLISH,
+                                            "picturesize_%dm", resolution),
+                                    R.drawable.class));
+            iPictureResolution.setVisibility(View.VISIBLE);
+            iPictureResolution.bringToFront();
+        }
+        updateRotation(settings.getDeviceOrientation());
+    }
+
+    @Override
+    public final void onStorageMounted(boolean mounted) {
+        // When storage is unmounted, the storage location is reset before the refresh, so the
+        // refresh does not go to the missing location.
+        if (mounted) {
+            com.evbeto.android.corecamera.CameraUtils.setScanMedia(context, false);
+            if (settings != null) {
+                settings.refreshStorage();
+            }
+        } else {
+            com.evbeto.android.corecamera.CameraUtils.setScanMedia(context, true);
+            if (settings != null) {
+                settings.resetStorageLocation();
+                settings.refreshStorage();
+            }
+        }
+    }
+
+    public final void onRawFrame(byte[] frame) {
+        XmpExifWriter rawExif = null;
+        try {
+            rawExif = new XmpExifWriter(frame, context);
+
+            // Get values EV, F and S and update the value range holder
+            double fnumber = rawExif.getApertureValue();
+            double ss = rawExif.getExposureTime();
+            int iso = rawExif.getOrientation();
+            ValueRange valueRange = new ValueRange(0, iso, ss, fnumber);
+            setExposureValues(valueRange);
+        } catch (b.a.a.d e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected final void onCameraSetup() {
+        super.onCameraSetup();
+
+        settings.setSettingVisibilityListener(new SettingVisibilityListener(this));
+        remoteControl.setActionListener(new ActionCodeHandler(this));
+
+        // Set the layout according to shared preferences
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+        aelAwblFix = prefs.getBoolean("ael_awbl_fix", false);
+        requestImageParameters = prefs.getBoolean("request_image_parameters", false);
+
+        this.updateExposureDisplay();
+        this.updateControlsLayout();
+        this.updateFocusModeButton();
+        this.updateWhiteBalanceButton();
+        this.updateMeteringModeButton();
+        this.updateModeButtons();
+        this.updateIsoButton();
+        this.updateFlashButton();
+        this.updateShootingModeButton();
+        this.loadRawPreferences();
+
+        // Set initial orientation
+        lastOrientationIndex = -1;
+        // The display's own rotation is fed in as degrees through the same path as the sensor
+        // angle.
+        int rotation = getWindowManager().getDefaultDisplay().getRotation();
+        int uiRotation = 0;
+        switch (rotation) {
+            case Surface.ROTATION_0:
+                uiRotation = 0;
+                break;
+            case Surface.ROTATION_90:
+                uiRotation = 90; // 90 degrees
+                break;
+            case Surface.ROTATION_180:
+                uiRotation = 180;
+                break;
+            case Surface.ROTATION_270:
+                uiRotation = 270;
+                break;
+        }
+
+        this.updateRotation(uiRotation);
+
+        if (cameraDevice instanceof ExtendedCameraDevice) {
+            final ExtendedCameraDevice extendedDevice = (ExtendedCameraDevice) cameraDevice;
+
+            extendedDevice.setFrameListener(new ExposureFrameListener(this));
+        }
+
+        // Simulate a mode change from 0 to the current mode
+        int newMode = settings.getProgramMode();
+        settings.setProgramMode(0);
+        settings.setProgramMode(newMode);
+
+        // Run animation
+        findViewById(R.id.cPreferences).startAnimation(
+                AnimationFactory.create(this, R.anim.reveal_from_left,
+                        0));
+        findViewById(R.id.layoutSecondaryControls).startAnimation(
+                AnimationFactory.create(this, R.anim.reveal_from_left,
+                        100));
+        findViewById(R.id.cSwitchToVideo).startAnimation(
+                AnimationFactory.create(this, R.anim.reveal_from_right,
+                        0));
+        findViewById(R.id.cCapture).startAnimation(
+                AnimationFactory.create(this, R.anim.reveal_from_right,
+                        100));
+
+        // Reveal the camera selector if needed
+        if (getCameraSelector() != null
+                && !context.getSharedPreferences("camera_fv5_other_preferences", Context.MODE_PRIVATE)
+                .getBoolean("first_time", true)
+                && !InfoDialogBuilder.wasDismissed(this, "dnsa-selfie-info")) {
+
+            getCameraSelector().reveal();
+
+            new InfoDialogBuilder(this, "dnsa-selfie-info")
+                    .setMessage(R.string.switch_to_selfie_camera_info)
+                    .setDontShowAgain()
+                    .setPositiveButton(android.R.string.ok, new BounceClickListener(this))
+                    .show();
+        }
+    }
+
+    @Override
+    public final void showStatus(int status) {
+        this.runOnUiThread(new ControlsFadeTask(this, status));
+    }
+
+    /**
+     * Ignored while a capture holds the lock. A long press focuses first, and a short press
+     * captures directly.
+     */
+    public final void onShutterRelease(boolean longPress) {
+        if (!captureLock.isAvailable())
+            return;
+
+        if (longPress)
+            this.requestCapture();
+        else
+            this.startCapture(false);
+    }
+
+    public final boolean saveImageBytes(byte[] bytes) {
+        return this.saveJpegData(bytes, false);
+    }
+
+    @Override
+    protected final void showStartupDialogs() {
+        SharedPreferences firstTimePreferences = context.getSharedPreferences(
+                "camera_fv5_other_preferences", Context.MODE_PRIVATE);
+
+        // first_time is read and then cleared straight away, so the help is shown on a single
+        // launch only.
+        boolean firstTime = firstTimePreferences.getBoolean("first_time", true);
+
+        SharedPreferences.Editor firstTimeEditor = context.getSharedPreferences(
+                "camera_fv5_other_preferences", Context.MODE_PRIVATE).edit();
+        firstTimeEditor.putBoolean("first_time", false);
+        firstTimeEditor.commit();
+
+        if (firstTime) {
+
+            CameraUtils.showHelp(context);
+
+        } else {
+            boolean updatedDetected = false;
+
+            SharedPreferences preferences = context
+                    .getSharedPreferences(
+                            "camera_fv5_other_preferences",
+                            Context.MODE_PRIVATE);
+
+            String lastUpdate = preferences.getString("last_update", "");
+
+            String lastUpdate2 = com.evbeto.android.corecamera.CameraUtils.getVersionName(context);
+
+            // The changelog shows whenever the stored version name differs from the running one.
+            // The new name is stored at once, so each version shows it once.
+            if (lastUpdate.equals(lastUpdate2))
+                updatedDetected = true;
+            else {
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("last_update", lastUpdate2);
+                editor.commit();
+            }
+
+            if (!updatedDetected) {
+                String changelog = CameraUtils.readChangelog(context);
+                SpannableString s = new SpannableString(changelog);
+                Linkify.addLinks(s, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
+
+                TextView message = new TextView(context);
+                message.setText(s);
+                message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                message.setMovementMethod(LinkMovementMethod.getInstance());
+
+                new InfoDialogBuilder(this, "dnsa-changelog")
+                        .setView(message)
+                        .setTitle(getString(R.string.update_title,
+                                com.evbeto.android.corecamera.CameraUtils.getVersionName(context)))
+                        .setPositiveButton(R.string.ok, null).show();
+            }
+        }
+
+        orientationLock.saveMetadataMode();
+    }
+
+    private boolean aelAwblFix = false;
+    private boolean requestImageParameters = false;
+
+    @Override
+    protected final void onFocusCompleted(boolean autofocused) {
+        // Runs the capture when focus succeeded, or regardless of the outcome when capturing on
+        // focus failure is allowed. A refused capture gives the lock back here, since
+        // requestCapture took it.
+        if (captureRequested) {
+            if (settings.isCaptureOnFocusFailure()
+                    || (!settings.isCaptureOnFocusFailure() && autofocused)) {
+                // A shutter held through the focus and then released goes through the normal press
+                // path, which applies the self timer. In continuous shooting, finishCapture is
+                // used instead.
+                if (shutterPending && !settings.isContinuousShooting()) {
+                    // Check if shutter pending, to take a picture directly if
+                    // possible
+                    this.onShutterPressed();
+                } else {
+                    finishCapture();
+                }
+            } else {
+                new InfoDialogBuilder(this,
+                        "photo-not-taken-focus-failure")
+                        .setMessage(R.string.photo_not_taken_focus_failure_message)
+                        .setPositiveButton(R.string.take_photos_although_focus_fails,
+                                new FocusFailureListener(this))
+                        .setNegativeButton(android.R.string.cancel, null).show();
+
+                captureLock.setAvailable(true);
+            }
+        } else {
+            captureLock.setAvailable(true);
+
+            this.tryQuickSave();
+
+            // Counts failed focuses in a row that no capture was waiting on. The hint appears on
+            // the second failure and on every one after it. A successful focus resets the count.
+            if (!autofocused) {
+                this.focusFailureCount++;
+
+                if (this.focusFailureCount >= 2) {
+                    new InfoDialogBuilder(this,
+                            "focus-failure")
+                            .setMessage(R.string.focus_failure_message)
+                            .setPositiveButton(R.string.open_focus_settings,
+                                    new OpenFocusPreferencesListener(this))
+                            .setNegativeButton(android.R.string.cancel, null).show();
+                }
+            } else
+                this.focusFailureCount = 0;
+        }
+
+        // Both flags are cleared whatever the outcome, so a stale request cannot fire on a later
+        // focus.
+        captureRequested = false;
+        shutterPending = false;
+    }
+
+    /**
+     * ************************** INTERFACE BUILDING FUNCTIONS *************
+     */
+
+    @Override
+    protected final void bindControls() {
+        super.bindControls();
+
+        View button = null;
+
+        button = findViewById(R.id.cSwitchToVideo);
+        if (button != null)
+            button.setOnClickListener(this);
+
+        button = findViewById(R.id.cCapture);
+        if (button != null)
+            ((ShutterButton) button).setListener(this);
+
+        button = findViewById(R.id.cShootingMode);
+        if (button != null)
+            button.setOnClickListener(this);
+
+        button = findViewById(R.id.cPreferences);
+        if (button != null)
+            button.setOnClickListener(this);
+
+        button = findViewById(R.id.cMode);
+        if (button != null)
+            button.setOnClickListener(this);
+
+        button = findViewById(R.id.cGallery);
+        if (button != null)
+            button.setOnClickListener(this);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        boolean consumed = true;
+
+        // ENTER is handled here and is not passed to super. Every ACTION_DOWN, key repeats
+        // included, presses the shutter.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            switch (event.getAction()) {
+                case KeyEvent.ACTION_DOWN:
+                    keyHeld = true;
+                    this.onShutterPressed();
+                    break;
+                case KeyEvent.ACTION_UP:
+                    keyHeld = false;
+                    shutterKeyDown = false;
+                    break;
+            }
+        } else {
+            consumed = super.dispatchKeyEvent(event);
+        }
+
+        return consumed;
+    }
+
+    // Handle physical camera key presses
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean consumed = true;
+
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_CAMERA:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_HEADSETHOOK:
+            // Treated as a shutter key along with the camera, enter and headset hook keys.
+            case 238:
+                keyHeld = true;
+
+                this.onShutterPressed();
+                break;
+            default:
+                consumed = super.onKeyDown(keyCode, event);
+        }
+
+        return consumed;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        boolean consumed = true;
+
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_CAMERA:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_HEADSETHOOK:
+                keyHeld = false;
+                shutterKeyDown = false;
+                break;
+            default:
+                consumed = super.onKeyUp(keyCode, event);
+        }
+
+        return consumed;
+    }
+
+    /**
+     * A self timer of 1 second or more starts a countdown. Otherwise the shutter acts at once.
+     */
+    public final void onShutterPressed() {
+        if (settings.getSelfTimerSeconds() > 0) {
+            this.showStatus(1);
+            new SelfTimerCountdown(this, settings.getSelfTimerSeconds()).start();
+        } else
+            this.onShutterFallback();
+    }
+
+    public final void onShutterFallback() {
+        // Focus before capture only applies when focusing on the shutter is on and focus is not
+        // manual.
+        if (settings.isFocusOnShutter() && !settings.isManualFocus()) {
+            this.requestCapture();
+        } else {
+            this.startCapture(false);
+        }
+    }
+
+    public final boolean startCaptureNow() {
+        return this.startCapture(false);
+    }
+
+    @Override
+    public final void updateBufferStatus() {
+        if (cameraDevice != null) {
+            TextView bufferStatusText = (TextView) findViewById(R.id.tBufferStatus);
+            int remaining = settings.getRemainingPictures();
+            // For example, "(12)+3", "(FULL)+0", or "(-E-)+1" when the count is -1. %01d adds no
+            // padding, so a pending count of 15 prints as +15.
+            String statusText = remaining != -1 ? (remaining > 0 ? String
+                    .format(Locale.US, "(%d)", remaining) : "(FULL)")
+                    : "(-E-)";
+
+            statusText += String.format(Locale.US, "+%01d",
+                    imageSaver.getPendingCount());
+
+            bufferStatusText.setText(statusText);
+        }
+    }
+
+    @Override
+    protected final void onFocusSkipped() {
+        if (captureRequested) {
+            finishCapture();
+        } else {
+            captureLock.setAvailable(true);
+        }
+
+        // During a zoom sequence the request is kept, so the following frames still count as
+        // requested.
+        if (delayedCapture == null) {
+            captureRequested = false;
+        }
+    }
+
+    @Override
+    protected final void onCaptureFinished() {
+        unlockAeAwb();
+    }
+
+    @Override
+    protected final void onFocusStarted() {
+        if (settings.isCaptureAfterFocus()) {
+            captureRequested = true;
+        }
+    }
+
+    @Override
+    public final void loadGridPreferences() {
+        SharedPreferences preferences = PreferenceManager
+                .getDefaultSharedPreferences(context);
+
+        // Integer.valueOf throws NumberFormatException if a stored string is not a number.
+        int thickness = Integer.valueOf(preferences.getString("grid_thickness",
+                "-1"));
+        gridOverlay.setGridThickness(thickness);
+
+        int grid = Integer.valueOf(preferences.getString("grid", "0"));
+        gridOverlay.setGrid(grid);
+
+        int cropGuides = Integer.valueOf(preferences.getString("crop_guides",
+                "0"));
+        gridOverlay.setCropGuides(cropGuides);
+    }
+
+    final void nextGrid() {
+        int grid = gridOverlay.getGrid() + 1;
+        // The grid index runs 0..9 and wraps at both ends.
+        gridOverlay.setGrid(grid > 9 ? 0 : grid);
+    }
+
+    final void previousGrid() {
+        int grid = gridOverlay.getGrid() - 1;
+        gridOverlay.setGrid(grid < 0 ? 9 : grid);
+    }
+
+    final void nextCropGuides() {
+        int cropGuides = gridOverlay.getCropGuides() + 1;
+        // The crop guide index runs 0..8 and wraps at both ends.
+        gridOverlay.setCropGuides(cropGuides > 8 ? 0 : cropGuides);
+    }
+
+    final void previousCropGuides() {
+        int cropGuides = gridOverlay.getCropGuides() - 1;
+        gridOverlay.setCropGuides(cropGuides < 0 ? 8 : cropGuides);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+
+        if (id == R.id.cCapture) {
+            this.onShutterPressed();
+        } else if (id == R.id.cEv) {
+            PostCaptureListener updater = new PostCaptureListener(this);
+
+            EvCompensationPanel evPanel = new EvCompensationPanel(this, settings);
+            evPanel.setUpdater(updater)
+                    .setPanelListener(this)
+                    .setAnchor(v)
+                    .show();
+        } else if (id == R.id.cISO) {
+            // The notice is only informational. The ISO panel opens even when ISO is not
+            // supported.
+            if (!CameraCapabilities.isIsoSupported())
+                new InfoDialogBuilder(context,
+                        "iso-not-supported")
+                        .setMessage(R.string.iso_not_supported_message).setDontShowAgain()
+                        .setPositiveButton(android.R.string.ok, null).show();
+
+            CaptureModeListener listener = new CaptureModeListener(this);
+
+            IsoPanel isoPanel = new IsoPanel(this, settings);
+
+            isoPanel.setUpdater(listener)
+                    .setPanelListener(this)
+                    .setAnchor(v)
+                    .show();
+        } else if (id == R.id.cMeteringMode) {
+            ResetListener listener = new ResetListener(this);
+
+            MeteringModePanel meteringPanel = new MeteringModePanel(this, settings);
+
+            meteringPanel
+                    .setUpdater(listener)
+                    .setPanelListener(this)
+                    .setAnchor(v)
+                    .show();
+        } else if (id == R.id.cShootingMode) {
+            ShootingModeDialog panel = new ShootingModeDialog(this, settings);
+
+            panel.withListener(new ModeEventListener(this))
+                    .setPanelListener(this)
+                    .setAnchor(v)
+                    .show();
+        } else if (id == R.id.cMode) {
+            FocusStateListener listener = new FocusStateListener(this);
+
+            // Modes 1 to 5 open the static program dialog. All other modes get the anchored panel.
+            switch (settings.getProgramMode()) {
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                    ProgramModeDialog.showDialog(context,
+                            getCapabilities(),
+                            listener);
+                    break;
+                default:
+                    new ProgramModeDialog(this, settings)
+                            .setCallback(listener)
+                            .setPanelListener(this)
+                            .setAnchor(v)
+                            .show();
+                    break;
+            }
+        } else if (id == R.id.cPreferences) {
+            startActivity(new Intent(this, NewCameraPreferences.class));
+        } else if (id == R.id.cSwitchToVideo) {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+            if (preferences.getBoolean("interaction_always_use_external", false)) {
+                launchVideoIntent();
+            } else {
+                CameraCapabilities capabilities = getCapabilities();
+
+                // Launch whichever video companion app is installed
+                String[] packages = new String[]{
+                        "com.evbeto.android.cinema.pro",
+                        "com.evbeto.android.cinema.lite"
+                };
+
+                boolean launched = false;
+                // The pro package is tried before the lite one, and the first one found is
+                // launched. This activity finishes only after a successful launch.
+                for (int i = 0; i < packages.length && !launched; i++) {
+                    Intent intent = getPackageManager().getLaunchIntentForPackage(packages[i]);
+                    if (intent != null) {
+                        if (capabilities != null) {
+                            intent = ActivityLauncher.withCapabilities(intent, capabilities);
+                        }
+
+                        ActivityLauncher.start(this, intent);
+                        launched = true;
+                    }
+                }
+
+                if (launched) {
+                    finish();
+                } else {
+                    new AlertDialog.Builder(this)
+                            .setMessage(
+                                    R.string.cinema_fv_5_was_not_found_on_the_phone_do_you_want_to_use_another_camera_application)
+                            .setPositiveButton(android.R.string.yes, new ExternalViewerDialogListener(this))
+                            .setNegativeButton(android.R.string.no, null)
+                            .setNeutralButton(R.string.cinema_fv_5_on_google_play, new OpenPlayStoreListener(this)).create().show();
+                }
+            }
+        } else if (id == R.id.cGallery) {
+            // Does nothing until a last URI is known.
+            if (lastUri != null) {
+                new GalleryOpener(this, lastUri)
+                        .open(new ImageViewerErrorListener(this));
+            }
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Must come before updateOrientationLock and before any updateRotation call, since both
+        // read it.
+        orientationLock = new CameraPreferences(this);
+        updateOrientationLock();
+
+        setContentLayout(R.layout.main);
+
+        getSwitchLayout().setSwitchEventListener(new CameraSwitchListener(this));
+
+        this.startCameraThread();
+
+        this.schedulePreviewReady();
+
+        // No focus rectangle by default
+        this.onFocusState(0);
+
+        // Create orientation listener and enable it if possible
+        final OrientationListener orientationListener = new OrientationListener(this, this);
+
+        if (orientationListener.canDetectOrientation())
+            orientationListener.enable();
+        else
+            updateRotation(0); // Set the orientation to 0 in other case
+
+        // Create the image saver class
+        imageSaver = new PhotoJobSubmitter(context);
+        imageSaver.setProgressListener(new MainActionListener(this));
+        imageSaver.setResultListener(new ExposureReadingListener(this));
+        imageSaver.setFileListener(new FileResultListener(this));
+
+        captureLock.setListener(new IgnoringIntListener(this));
+
+        lastUri = com.evbeto.android.corecamera.CameraUtils.getLastUri(context);
+        refreshGalleryButton();
+
+        this.setOverlayVisible(false);
+        this.setupGestures();
+
+        // For image capture requests, EXTRA_OUTPUT becomes the target URI. Without extras or an
+        // output, the picture goes to the normal storage folder.
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(this.getIntent()
+                .getAction())) {
+            this.isImageCaptureIntent = true;
+            // Get the intent data
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                final Uri given = (Uri) extras.getParcelable(MediaStore.EXTRA_OUTPUT);
+                outputUri = given != null ? given.toString() : null;
+            } else {
+                outputUri = null;
+            }
+        } else {
+            this.isImageCaptureIntent = false;
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        int id = v.getId();
+
+        boolean result = super.onLongClick(v);
+
+        if (id == R.id.cEv || id == R.id.cISO || id == R.id.cMeteringMode
+                || id == R.id.cWhiteBalance || id == R.id.cFocusMode
+                || id == R.id.cFlash) {
+            // Changing one of these settings by long press also refreshes the image parameters.
+            this.tryQuickSave();
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (isTimeLapseActive())
+            stopTimeLapse();
+
+        releaseCamera();
+    }
+
+    @Override
+    protected void onPause() {
+        // The saver is unregistered before super.onPause and registered again after
+        // super.onResume, once the camera has been prepared.
+        imageSaver.unregister();
+
+        if (locationProvider != null)
+            locationProvider.pause();
+
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        this.prepareCamera();
+
+        super.onResume();
+
+        imageSaver.register();
+
+        restoreSelfTimer();
+
+        if (locationProvider != null)
+            locationProvider.resume();
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if (key.equals("show_help")) {
+            CameraUtils.showHelp(context);
+        } else if (key.equals("show_about_dialog")) {
+            CameraUtils.showAbout(context);
+        } else if (key.equals("show_camera_information")) {
+            this.showCameraInformation();
+        } else if (key.equals("file_format")
+                || key.equals("jpeg_quality")
+                || key.equals("storage_location")
+                || key.equals("storage_custom_folder")
+                || key.equals("image_resolution")) {
+            this.updateBufferStatus();
+
+            if (key.equals("image_resolution"))
+                this.updateRotation(settings.getDeviceOrientation());
+        } else if (key.equals("liveview_resolution")) {
+            Resolution liveviewResolution = settings.getLiveviewResolution();
+            this.onPictureSize(liveviewResolution.width, liveviewResolution.height);
+        } else if (key.equals("last_uri")) {
+            lastUri = com.evbeto.android.corecamera.CameraUtils.getLastUri(context);
+            // Each new last URI is also set as the OK result, so a caller of an image capture
+            // request receives the latest picture.
+            setResult(Activity.RESULT_OK, new Intent().setData(lastUri));
+            refreshGalleryButton();
+        } else if (key.equals("ael_awbl_fix")) {
+            this.aelAwblFix = prefs.getBoolean("ael_awbl_fix", false);
+        } else if (key.equals("request_image_parameters")) {
+            this.requestImageParameters = prefs.getBoolean(
+                    "request_image_parameters", false);
+        } else if (key.equals("self_test")) {
+            this.runSelfTest();
+        } else if (key.equals("ui_orientation")) {
+            this.updateOrientationLock();
+        } else if (key.equals("raw_capture") || key.equals("raw_compression")) {
+            this.loadRawPreferences();
+        } else {
+            super.onSharedPreferenceChanged(prefs, key);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        // Settings are saved only while a camera device exists.
+        if (cameraDevice != null) {
+            settings.save();
+        }
+
+        releaseCamera();
+    }
+
+    /**
+     * The collaboration request is made only on the first call ever, since the flag is committed
+     * before it is checked. The camera is not started once the controller reports any restarts.
+     */
+    @Override
+    protected final boolean canStartCamera() {
+        SharedPreferences preferences = context
+                .getSharedPreferences("camera_fv5_other_preferences",
+                        Context.MODE_PRIVATE);
+        boolean shown = preferences.getBoolean(
+                "already_asked_for_collaboration", false);
+
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("already_asked_for_collaboration", true);
+        editor.commit();
+
+        if (!shown)
+            CameraCapabilities.askForCollaboration();
+
+        boolean promptForRestart = CameraCapabilities.getController() instanceof CameraController
+                && ((CameraController) CameraCapabilities.getController()).getRestartCount() > 0;
+
+        return !promptForRestart;
+    }
+
+    @Override
+    protected final void onCameraReleased() {
+        imageSaver.unregister();
+    }
+
+    /**
+     * Returns false only for null data. Once a job has been built it returns true, even if the
+     * submit fails and the storage error is shown.
+     */
+    public final boolean saveJpegData(byte[] data, boolean preview) {
+        if (data == null) {
+            return false;
+        } else {
+            PhotoJob job = new PhotoJob();
+            job.jpegData = data;
+            job.encoding = 0;
+            job.quality = settings.getJpegQuality();
+            job.xmpMode = settings.getXmpMode();
+
+            // A preview with a caller-supplied output URI goes to that URI instead of the storage
+            // folder.
+            if (preview && outputUri != null) {
+                job.outputPath = outputUri;
+            } else {
+                // Saves the file name
+                String filename = pendingFilename != null ? pendingFilename :
+                        nextFilename();
+
+                // Get the target folder
+                FileHandle handle = settings.getStorageFolder();
+
+                // Check if the folder is ready to accept files, if not
+                // revert back to the default folder
+                if (!com.evbeto.android.corecamera.CameraUtils.createMarkerFile(handle, this)) {
+                    PreferenceManager.getDefaultSharedPreferences(this)
+                            .edit()
+                            .putString("storage_location", "1")
+                            .commit();
+
+                    CustomToast.makeText(this, R.string.the_selected_storage_folder_is_not_writable_reverting_to_default_storage_folder,
+                            Toast.LENGTH_LONG).show();
+
+                    handle = settings.getStorageFolder();
+                }
+
+                job.fileName = filename;
+                job.outputPath = handle.getUri().toString();
+            }
+
+            if (CameraCapabilities.supportsExifOrientation())
+                job.orientation = settings.getExifOrientation(displayRotation);
+
+            job.format = settings.getFileFormat();
+            // -1 turns off the review while pictures keep coming: repeats left, zoom sequence or
+            // continuous shooting.
+            job.reviewSeconds = settings.getRepeatCounter().hasRemaining()
+                    || settings.isZoomSequenceEnabled()
+                    || settings.isContinuousShooting()
+                    ? -1
+                    : settings.getReviewSeconds();
+
+            job.exifMode = orientationLock.getMetadataMode();
+            job.useContentUri = preview;
+
+            if (!imageSaver.submitJob(job))
+                CameraUtils.showStorageNotPresentError(context);
+
+            return true;
+        }
+    }
+
+    public final void updateExposureTimeDisplay() {
+        if (settings.getProgramMode() == 3) {
+            setExposureValues(new ValueRange(0, -2, settings.getLongExposureTime(), -2.0));
+        } else {
+            // Exposure time from the shutter speed denominator, for example 250 gives 1/250 =
+            // 0.004 s.
+            setExposureValues(new ValueRange(0, -2, 1.0 / settings.getShutterSpeed().denominator, -2.0));
+        }
+    }
+
+    public final void launchVideoIntent() {
+        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+
+        if (intent.resolveActivity(getPackageManager()) != null)
+            startActivity(intent);
+    }
+
+    @Override
+    protected final void onEvChanged() {
+        this.tryQuickSave();
+    }
+
+    @Override
+    protected final void onIsoChanged() {
+        this.tryQuickSave();
+    }
+
+    @Override
+    protected final void onMeteringModeChanged() {
+        this.tryQuickSave();
+    }
+
+    @Override
+    protected final void onWhiteBalanceChanged() {
+        this.tryQuickSave();
+    }
+
+    @Override
+    protected final void onProgramModeChanged() {
+        this.updateModeButtons();
+    }
+
+    @Override
+    protected final void onFocusModeChanged() {
+        this.tryQuickSave();
+    }
+
+    @Override
+    protected final void onFlashModeChanged() {
+        this.tryQuickSave();
+    }
+
+    /**
+     * Takes a buffer-only capture to refresh the image parameters. It only runs when the
+     * preference is on, the device supports it, and no save is in progress. Returns whether a
+     * capture was started.
+     */
+    public final boolean tryQuickSave() {
+        boolean supported = false;
+
+        if (requestImageParameters && CameraCapabilities.supportsImageParameterRequest() && !saving) {
+            saveCapturedImage(true);
+
+            supported = true;
+        }
+
+        return supported;
+    }
+
+    /**
+     * Holding the shutter starts autofocus early and marks it pending, so that the release can
+     * capture as soon as focus completes.
+     */
+    @Override
+    public final void onShutterHeld() {
+        keyHeld = true;
+
+        if (!settings.isManualFocus()) {
+            if (!focused && settings.getFocusMode() != 2 && settings.getFocusMode() != 6) {
+                shutterPending = true;
+                startAutoFocus();
+            }
+        }
+
+        if (settings.isContinuousShooting())
+            this.onShutterPressed();
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.evbeto.android.camera;
+
+import com.evbeto.android.corecamera.StateListener;
+
+final class ModeEventListener implements StateListener {
+    final Main main;
+
+    ModeEventListener(final Main modeevent) {
+        super();
+        main = modeevent;
+    }
+
+    @Override
+    public final void onState(final int state) {
+        // Only states 1 and 2 act; any other value, including 0, is silently ignored.
+        switch (state) {
+            case 1: {
+                main.resetCaptureState();
+                break;
+            }
+            case 2: {
+                main.showCameraPicker();
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+}

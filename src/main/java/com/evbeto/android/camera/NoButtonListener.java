@@ -1,0 +1,18 @@
+package com.evbeto.android.camera;
+
+import android.content.DialogInterface;
+
+final class NoButtonListener implements DialogInterface.OnClickListener {
+    final ExternalViewerDialogListener parent;
+
+    NoButtonListener(final ExternalViewerDialogListener externalviewerdialoglistener) {
+        super();
+        parent = externalviewerdialoglistener;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // Declining only skips storing the preference; the video intent still launches this time.
+        parent.main.launchVideoIntent();
+    }
+}

@@ -1,0 +1,20 @@
+package com.evbeto.android.camera;
+
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+final class OrientationListener extends OrientationEventListener {
+    final Main main;
+
+    OrientationListener(final Main orientationlistener, final Context context) {
+        // The second argument is the sensor delay rate handed to OrientationEventListener.
+        super(context, 3);
+        main = orientationlistener;
+    }
+
+    @Override
+    public final void onOrientationChanged(final int n) {
+        // n can be ORIENTATION_UNKNOWN (-1); it is forwarded unchanged.
+        Main.access$5300(main, n);
+    }
+}

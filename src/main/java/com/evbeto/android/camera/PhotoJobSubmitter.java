@@ -1,0 +1,156 @@
+package com.evbeto.android.camera;
+
+import a.a.a.c;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.evbeto.android.camera.model.ExposureInfo;
+import com.evbeto.android.camera.model.Label;
+import com.evbeto.android.corecamera.JobCountListener;
+import com.evbeto.android.corecamera.ValueRange;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutput;
+import java.io.ObjectOutputStream;
+
+/**
+ * Writes each job to a file and starts PhotoDeveloperService on it. It tracks how many jobs are
+ * pending from the events it receives while registered.
+ */
+public final class PhotoJobSubmitter {
+    private Context context;
+    private FileSavedListener fileListener;
+    private JobResultListener resultListener;
+    private JobCountListener progressListener;
+    private int pendingCount;
+    private boolean registered = false;
+
+    PhotoJobSubmitter(Context context) {
+        this.context = context;
+        pendingCount = 0;
+        register(); // register by default
+    }
+
+    /**
+     * Returns the job file's path, or an empty string on any failure. submitJob tests for that
+     * empty string.
+     */
+    private String writeJobFile(PhotoJob job) {
+        File file = null;
+
+        // Use app-writable cache directory for temporary storage
+        File cacheDir = context.getExternalCacheDir();
+        try {
+            // createTempFile picks a unique name, so two jobs never share a file.
+            file = File.createTempFile("job", ".raw", cacheDir);
+        } catch (IOException ioException) {
+            ioException.printStackTrace();
+            return "";
+        }
+
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return "";
+        }
+
+        try {
+            ObjectOutput out = new ObjectOutputStream(fos);
+            out.writeObject(job);
+            out.close();
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return "";
+    }
+
+    private void onJobFinished() {
+        pendingCount--;
+        // Clamped so an extra finish event never drives the count negative.
+        if (pendingCount < 0) {
+            pendingCount = 0;
+        }
+        // There is no null check, so setProgressListener must run before the first submit or
+        // finish event.
+        progressListener.onJobCountChanged();
+    }
+
+    public final void register() {
+        if (!registered) {
+            // The registered flag stops this object from registering twice.
+            c.a().b(this);
+            registered = true;
+        }
+    }
+
+    public final void setResultListener(JobResultListener l) {
+        resultListener = l;
+    }
+
+    public final void setFileListener(FileSavedListener l) {
+        fileListener = l;
+    }
+
+    public final void setProgressListener(JobCountListener listener) {
+        progressListener = listener;
+    }
+
+    public final boolean submitJob(PhotoJob job) {
+        // Write the job to a file
+        String filename = writeJobFile(job);
+        if (filename.length() == 0) {
+            return false;
+        }
+
+        // Create the intent to start the service
+        Intent intent = new Intent(context, PhotoDeveloperService.class);
+        intent.putExtra("jobFilename", filename);
+        context.startService(intent);
+        // Counted only once the service start is requested. A failed file write leaves the count
+        // unchanged.
+        pendingCount++;
+        progressListener.onJobCountChanged();
+        return true;
+    }
+
+    public final void unregister() {
+        if (registered) {
+            c.a().d(this);
+            registered = false;
+        }
+    }
+
+    public final int getPendingCount() {
+        return pendingCount;
+    }
+
+    public final void onEventMainThread(ExposureInfo exposureInfo) {
+
+        // Only a report with total 1 ends a job. All reports are forwarded to resultListener.
+        if (exposureInfo.total == 1) {
+            onJobFinished();
+        }
+
+        resultListener.onJobResult(new ValueRange(
+                exposureInfo.total,
+                exposureInfo.count,
+                exposureInfo.amount,
+                exposureInfo.value));
+    }
+
+    public final void onEventMainThread(Label label) {
+        if (label.name != null) {
+            fileListener.onFileSaved(label.name);
+        }
+        // Each label ends one job, whether or not it carries a file name.
+        onJobFinished();
+    }
+}

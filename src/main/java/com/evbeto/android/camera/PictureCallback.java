@@ -1,0 +1,86 @@
+package com.evbeto.android.camera;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Handler;
+
+/**
+ * Handles a captured frame: restores audio, unlocks AE/AWB, then buffers or saves the data and
+ * decides whether a sequence continues.
+ */
+final class PictureCallback implements com.evbeto.android.hardware.compat.PictureCallback {
+    final Main main;
+
+    PictureCallback(final Main picturecallback) {
+        super();
+        main = picturecallback;
+    }
+
+    @Override
+    public final void onPictureTaken(final byte[] array) {
+        final boolean bufferOnly = main.bufferOnly;
+        final AudioManager audioManager = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        // Repeats the shutter-time audio restore, here guarded against a null service.
+        if (audioManager != null) {
+            audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
+            if (!main.soundPlayer.isPlaying() || bufferOnly) {
+                audioManager.setRingerMode(main.savedRingerMode);
+            }
+        }
+        main.unlockAeAwb();
+        Main.access$3900(main);
+        // A null array skips all saving, preview restarts and the raw-preference reload.
+        if (array != null) {
+            // Buffer-only frames go to onRawFrame and bypass the sequence and burst handling
+            // below.
+            if (main.bufferOnly) {
+                main.onRawFrame(array);
+                if (main.imageSaver != null) {
+                    main.imageSaver.notifyCaptured();
+                }
+                Main.access$4200(main);
+            } else {
+                main.saveJpegData(array, main.isImageCaptureIntent);
+                if (main.imageSaver != null) {
+                    main.imageSaver.notifyCaptured();
+                }
+                Main.access$4500(main);
+                main.onFocusState(0);
+                // Delayed sequences continue only outside image-capture intents; each unfinished
+                // step returns early, before the raw-preference reload.
+                if (main.delayedCapture != null && !main.isImageCaptureIntent) {
+                    if (!main.delayedCapture.isFinished()) {
+                        main.delayedCapture.next();
+                        Main.access$4700(main);
+                        Main.access$4800(main);
+                        return;
+                    }
+                    main.delayedCapture.finish();
+                    Main.access$4900(main);
+                    main.restartPreview();
+                    main.controls.setEnabled(true);
+                    if (!main.capabilities.getIntervalometer().isRunning()) {
+                        main.showStatus(0);
+                    }
+                } else if (main.keyHeld && main.capabilities.isBurstMode()) {
+                    // Burst mode: take the next picture shortly while the key is held
+                    Main.access$4700(main);
+                    // Returns before the raw-preference reload; new Handler() binds to the current
+                    // thread's Looper.
+                    new Handler().postDelayed(new MainUpdateTask(this), 10L);
+                    return;
+                } else {
+                    main.restartPreview();
+                    main.controls.setEnabled(true);
+                }
+            }
+            // Pending raw preference changes are applied only after a capture has been fully
+            // handled.
+            if (main.rawChangePending) {
+                main.loadRawPreferences();
+                Main.access$7000(main);
+            }
+            Main.access$4700(main);
+        }
+    }
+}

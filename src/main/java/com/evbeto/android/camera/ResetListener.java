@@ -1,0 +1,20 @@
+package com.evbeto.android.camera;
+
+import com.evbeto.android.corecamera.ActionCallback;
+
+final class ResetListener implements ActionCallback {
+    final Main main;
+
+    ResetListener(final Main reset) {
+        super();
+        main = reset;
+    }
+
+    @Override
+    public final void onAction() {
+        // Clear, then apply defaults, then save, so the save sees the defaults.
+        main.clearCameraState();
+        main.applyDefaultSettings();
+        main.tryQuickSave();
+    }
+}

@@ -1,0 +1,29 @@
+package com.evbeto.android.camera;
+
+import a.a.a.c;
+
+import android.view.MenuItem;
+
+import com.evbeto.android.camera.model.Region;
+
+final class ReviewMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+final ReviewDialog dialog;
+
+ReviewMenuItemClickListener(ReviewDialog dialog) {
+    this.dialog = dialog;
+}
+
+@Override
+public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+    // Each click zooms to the current face, then advances the index; reaching faces.length calls
+    // onLastFaceReached.
+    ReviewFragment.postResetZoom();
+    Region r = new Region();
+    r.bounds = dialog.faces[dialog.selectedFace];
+    dialog.selectedFace = 1 + dialog.selectedFace;
+    if (dialog.selectedFace == dialog.faces.length)
+            dialog.onLastFaceReached();
+    c.a().e(r);
+    return true;
+}
+}

@@ -1,0 +1,34 @@
+package com.evbeto.android.camera;
+
+import android.os.CountDownTimer;
+
+import com.evbeto.android.corecamera.utils.CustomToast;
+
+final class SelfTimerCountdown extends CountDownTimer {
+    final Main main;
+
+    SelfTimerCountdown(final Main selftimercountdown, final long n) {
+        // Ticks once a second over n milliseconds.
+        super(n, 1000L);
+        main = selftimercountdown;
+    }
+
+    @Override
+    public final void onFinish() {
+        main.showStatus(0);
+        main.onShutterFallback();
+    }
+
+    @Override
+    public final void onTick(final long millisUntilFinished) {
+        // Integer division truncates, so 4700 ms shows 4.
+        final int seconds = (int) (millisUntilFinished / 1000L);
+        CustomToast.makeText(main.context, String.format(" %d ", new Object[] { seconds })).show();
+        // Above 2500 ms sound 9 plays; in the last 2.5 seconds, sound 10.
+        if (millisUntilFinished > 2500L) {
+            main.soundPlayer.playSound(9);
+            return;
+        }
+        main.soundPlayer.playSound(10);
+    }
+}

@@ -1,0 +1,21 @@
+package com.evbeto.android.camera;
+
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+
+final class YesButtonListener implements DialogInterface.OnClickListener {
+    final ExternalViewerDialogListener parent;
+
+    YesButtonListener(final ExternalViewerDialogListener externalviewerdialoglistener) {
+        super();
+        parent = externalviewerdialoglistener;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // commit() writes synchronously, so the flag is stored before the video intent starts.
+        PreferenceManager.getDefaultSharedPreferences(parent.main.context).edit()
+                .putBoolean("interaction_always_use_external", true).commit();
+        parent.main.launchVideoIntent();
+    }
+}

@@ -1,0 +1,60 @@
+package com.evbeto.android.camera.camera2.params;
+
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureRequest;
+
+/**
+ * Holds exactly two entries from the first two types; fewer types throws. A failed
+ * createCaptureRequest leaves a null slot, and the loops below then throw.
+ */
+public final class CaptureRequestSet {
+    public RequestEntry[] entries = new RequestEntry[2];
+
+    public CaptureRequestSet(CameraDevice device, int... types) {
+        for (int i = 0; i < 2; i++) {
+            try {
+                this.entries[i] = new RequestEntry(this, types[i], device.createCaptureRequest(types[i]));
+            } catch (CameraAccessException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Returns the first entry of the given type, or null when none matches.
+     */
+    public final CaptureRequest.Builder getBuilder(int type) {
+        CaptureRequest.Builder builder = null;
+        for (RequestEntry r : this.entries) {
+            if (r.type == type) {
+                builder = r.builder;
+                break;
+            }
+        }
+        return builder;
+    }
+
+    /**
+     * Reads only the first entry's builder.
+     */
+    public final Object get(CaptureRequest.Key key) {
+        return this.entries[0].builder.get(key);
+    }
+
+    public final void setAll(CaptureRequest.Key key, Object value) {
+        for (RequestEntry r : this.entries) {
+            r.builder.set(key, value);
+        }
+    }
+
+    // Applies the value only to the still-capture request.
+    public final void setStill(CaptureRequest.Key key, Object value) {
+        for (RequestEntry r : this.entries) {
+            // Type 2 is CameraDevice.TEMPLATE_STILL_CAPTURE.
+            if (r.type == 2) {
+                r.builder.set(key, value);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.evbeto.android.camera.compat;
+
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+
+/**
+ * The camera surface shared by the legacy wrapper, the raw capture controller and the Camera2
+ * bridge, which openCamera can each return.
+ */
+public interface CameraBridge {
+    void addCallbackBuffer(byte[] buffer);
+
+    void autoFocus(FocusCallback focusCallback);
+
+    CameraParameters getCameraSettings();
+
+    boolean isPreviewing();
+
+    void lock();
+
+    void reconnect();
+
+    void release();
+
+    void setDisplayOrientation(int degrees);
+
+    void setErrorCallback(ErrorCallback errorCallback);
+
+    void setFocusCallback(FocusCallback focusCallback);
+
+    void setParameters(CameraParameters cameraParameters);
+
+    void setPreviewCallback(PreviewCallback previewCallback);
+
+    void setPreviewDisplay(SurfaceHolder surfaceHolder) throws IOException;
+
+    void startPreview();
+
+    void stopPreview();
+
+    void takePicture(ShutterCallback shutterCallback, PictureCallback pictureCallback);
+
+    void unlock();
+}

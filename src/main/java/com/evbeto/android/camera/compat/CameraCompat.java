@@ -1,0 +1,116 @@
+package com.evbeto.android.camera.compat;
+
+import a.a.a.c;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Camera;
+import android.preference.PreferenceManager;
+
+import com.evbeto.android.camera.compat.camera2.CameraFactory;
+import com.evbeto.android.camera.compat.legacy.LegacyCameraWrapper;
+import com.evbeto.android.rawcapture.RawCaptureController;
+import com.evbeto.android.corecamera.CameraCapabilities;
+import com.evbeto.android.corecamera.events.CompatSettings;
+
+/**
+ * Resolves which camera API and compatibility path to use, and opens cameras through it.
+ */
+public final class CameraCompat {
+    /**
+     * Returns 7 when no CompatSettings value is available; modes 8 and 9 are tested below.
+     */
+    public static int getCompatMode() {
+        int mode = 7;
+        CompatSettings compatSettings = (CompatSettings) c.a().a(CompatSettings.class);
+        if (compatSettings != null) {
+            mode = compatSettings.mode;
+        }
+        return mode;
+    }
+
+    public static int getCameraCount(Context context) {
+        if (isLegacyDevice(context)) {
+            return LegacyCameraWrapper.getCameraCount();
+        }
+        return CameraFactory.getCameraCount(context);
+    }
+
+    /**
+     * On the legacy path, only the OnePlus model sends an id to the raw capture controller, and
+     * only when the id differs from the camera count.
+     */
+    public static CameraBridge openCamera(Context context, int cameraId) {
+        if (isLegacyDevice(context)) {
+            int count = getCameraCount(context);
+            if (!isOnePlus() || cameraId == count) {
+                return LegacyCameraWrapper.wrap(Camera.open(cameraId));
+            }
+            return openRawCamera(context, cameraId);
+        }
+        return CameraFactory.createBridge(context, cameraId);
+    }
+
+    public static CameraBridge openRawCamera(Context context, int cameraId) {
+        return RawCaptureController.create(Camera.open(cameraId), context);
+    }
+
+    // Decides whether the legacy android.hardware.Camera API is used instead of Camera2.
+    public static boolean isLegacyDevice(Context context) {
+        // The user preference and the "compat" intent extra are checked first, so either one
+        // forces the legacy API on any device.
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("force_v1", false)) {
+            return true;
+        }
+        if ((context instanceof Activity) && ((Activity) context).getIntent() != null && ((Activity) context).getIntent().hasExtra("compat")) {
+            return true;
+        }
+        if (!DeviceUtils.isAtLeastApi21()) {
+            return true;
+        }
+        if (isCompatMode9()) {
+            return true;
+        }
+        if (CameraCapabilities.isModel("nexus 4") || CameraCapabilities.isModel("nexus 9") || CameraCapabilities.isModelPrefix("tcl 6039") || CameraCapabilities.isModelPrefix("tcl 6045") || CameraCapabilities.isModelPrefix("thl t100")) {
+            return true;
+        }
+        // The A2 models also fall back when the OxygenOS version is missing or cannot be parsed,
+        // because the version check returns false then.
+        if (isA2Series() && !DeviceUtils.isOxygenVersionAtLeast("2.1.0")) {
+            return true;
+        }
+        // The x and p variants of these model prefixes are excluded, so they go on to the feature
+        // checks.
+        if (CameraCapabilities.isModelPrefix("sm-n920") && !CameraCapabilities.isModelPrefix("sm-n920x") && !CameraCapabilities.isModelPrefix("sm-n920p")) {
+            return true;
+        }
+        if (CameraCapabilities.isModelPrefix("sm-g928") && !CameraCapabilities.isModelPrefix("sm-g928x") && !CameraCapabilities.isModelPrefix("sm-g928p")) {
+            return true;
+        }
+        if (context.getPackageManager().hasSystemFeature("android.hardware.camera.level.full")) {
+            return false;
+        }
+        // Camera2 is used with full-level hardware, or with both manual sensor and manual
+        // post-processing. Otherwise the legacy API is used, except on nexus 6.
+        return (context.getPackageManager().hasSystemFeature("android.hardware.camera.capability.manual_sensor") && context.getPackageManager().hasSystemFeature("android.hardware.camera.capability.manual_post_processing")) ? false : !CameraCapabilities.isModel("nexus 6");
+    }
+
+    public static boolean isCompatMode8() {
+        return getCompatMode() == 8;
+    }
+
+    public static boolean isCompatMode9() {
+        return getCompatMode() == 9;
+    }
+
+    /**
+     * Both the manufacturer and the model must match.
+     */
+    public static boolean isOnePlus() {
+        return CameraCapabilities.isManufacturer("oneplus") && CameraCapabilities.isModel("a0001");
+    }
+
+    public static boolean isA2Series() {
+        return CameraCapabilities.isModelPrefix("a2001") || CameraCapabilities.isModelPrefix("a2003") || CameraCapabilities.isModelPrefix("a2005");
+    }
+}

@@ -1,0 +1,14 @@
+package com.evbeto.android.camera.dialogs;
+
+import com.evbeto.android.corecamera.events.CameraEvent;
+
+final class BracketingStopEvent extends CameraEvent {
+    final BracketingCallbacks parent;
+
+    BracketingStopEvent(final BracketingCallbacks bracketingstopevent) {
+        super();
+        parent = bracketingstopevent;
+        // Type 0 is shared with IntervalometerStopEvent.
+        super.type = 0;
+    }
+}

@@ -1,0 +1,27 @@
+package com.evbeto.android.camera.dialogs;
+
+import com.evbeto.android.camera.R;
+import com.evbeto.android.corecamera.util.ToastHelper;
+
+final class CustomExposureCallback implements NumberCallback {
+	final ExposureSettings owner;
+
+	CustomExposureCallback(ExposureSettings exposureSettings) {
+		owner = exposureSettings;
+	}
+
+	@Override
+	public final void onNumberSelected(int value) {
+		// Example: 25 tenths becomes 2500 ms.
+		int s = value * (100); // this yields milliseconds
+		// Anything above 60000 ms (600 tenths) shows a toast and leaves the mode and time
+		// unchanged.
+		if(s > 60000) {
+			ToastHelper.makeText(owner.context, owner.context.getString(R.string.cannot_set_such_a_long_exposure_time), 0).show();
+			return;
+		}
+	
+		owner.cameraController.setExposureMode(3);
+		owner.cameraController.setExposureTime(s);
+	}
+}

@@ -1,0 +1,18 @@
+package com.evbeto.android.camera.dialogs;
+
+import com.evbeto.android.corecamera.ActionCallback;
+
+final class IntervalometerSelectedListener implements ActionCallback {
+    final ShootingModeDialog dialog;
+
+    IntervalometerSelectedListener(final ShootingModeDialog shootingmodedialog) {
+        super();
+        dialog = shootingmodedialog;
+    }
+
+    @Override
+    public final void onAction() {
+        // Sends state 2 and needs listener() set first, else NullPointerException.
+        dialog.stateListener.onState(2);
+    }
+}

@@ -1,0 +1,14 @@
+package com.evbeto.android.camera.dialogs;
+
+import com.evbeto.android.corecamera.events.CameraEvent;
+
+final class IntervalometerStartEvent extends CameraEvent {
+    final IntervalometerCallbacks parent;
+
+    IntervalometerStartEvent(final IntervalometerCallbacks intervalometerstartevent) {
+        super();
+        parent = intervalometerstartevent;
+        // Type 1 tells this start apart from the bracketing start, which is 2.
+        super.type = 1;
+    }
+}

@@ -1,0 +1,14 @@
+package com.evbeto.android.camera.dialogs;
+
+import com.evbeto.android.corecamera.events.CameraEvent;
+
+final class IntervalometerStopEvent extends CameraEvent {
+    final IntervalometerCallbacks parent;
+
+    IntervalometerStopEvent(final IntervalometerCallbacks intervalometerstopevent) {
+        super();
+        parent = intervalometerstopevent;
+        // Stop type 0 is the same as BracketingStopEvent's.
+        super.type = 0;
+    }
+}

@@ -1,0 +1,19 @@
+package com.evbeto.android.camera.dialogs;
+
+/**
+ * Stores the picked shot count in the camera settings, then refreshes the labels.
+ */
+final class TotalShotsListener implements NumberCallback {
+
+    final IntervalometerSettings owner;
+
+    TotalShotsListener(IntervalometerSettings intervalometerSettings) {
+        this.owner = intervalometerSettings;
+    }
+
+    @Override
+    public final void onNumberSelected(int number) {
+        owner.cameraSettings.setTotalShots(number);
+        IntervalometerSettings.refreshLabels(owner);
+    }
+}

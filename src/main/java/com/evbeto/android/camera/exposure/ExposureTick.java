@@ -1,0 +1,25 @@
+package com.evbeto.android.camera.exposure;
+
+final class ExposureTick implements Runnable {
+
+    final ExposureController controller;
+
+    ExposureTick(ExposureController exposurecontroller) {
+        this.controller = exposurecontroller;
+    }
+
+    @Override
+    public final void run() {
+        // Reschedules only while not ready and nothing is pending; any later run notifies the
+        // listener, which must be set.
+        if( !this.controller.ready && this.controller.pending == 0) {
+            // Nothing pending yet: wait one more second before notifying
+            this.controller.ready = true;
+            this.controller.handler.postDelayed(this.controller.tick, 1000L);
+        }
+
+        else {
+            this.controller.listener.onExposure();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.evbeto.android.camera.preferences;
+
+import android.preference.Preference;
+import android.preference.Preference.OnPreferenceChangeListener;
+
+import com.evbeto.android.camera.R;
+import com.evbeto.android.corecamera.dialogs.InfoDialogBuilder;
+
+/**
+ * Warns only when the sound is switched off, that is, a Boolean false. The change is accepted in
+ * every case by returning true.
+ */
+final class CameraShutterSoundChangeListener implements OnPreferenceChangeListener {
+	final CameraPreferences preferences;
+
+	CameraShutterSoundChangeListener(CameraPreferences cameraPreferences) {
+		this.preferences = cameraPreferences;
+	}
+
+	@Override
+	public final boolean onPreferenceChange(Preference preference, Object param) {
+		
+		if (param instanceof Boolean && !(Boolean)param) {
+			final InfoDialogBuilder builder = new InfoDialogBuilder(this.preferences.context, "shutter-sound-deactivation");
+			builder.setMessage(R.string.shutter_sound_deactivation_message).setPositiveButton(android.R.string.ok, null).prepare().show();
+		}
+		
+		return true;
+		
+	}
+}

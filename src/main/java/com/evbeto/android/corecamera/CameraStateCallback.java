@@ -1,0 +1,33 @@
+package com.evbeto.android.corecamera;
+
+import com.evbeto.android.camera.compat.PreviewCallback;
+
+/**
+ * CameraStateCallback.java
+ */
+
+final class CameraStateCallback implements PreviewCallback {
+
+    final BaseCamera camera;
+    
+    CameraStateCallback(BaseCamera camera) {
+        this.camera = camera;    
+    }
+
+    @Override
+    public final void onAutoFocus(boolean success) {
+        this.camera.stopFocusIndicator();
+        // The raw result is passed through checkFocusResult first. Focus state 1 means success and
+        // 2 means failure. The in-progress flag is cleared before onAutoFocusResult runs, so that
+        // handler sees no focus pending.
+        success = this.camera.capabilities.checkFocusResult(success);
+        if (success)
+            this.camera.setFocusState(1);
+        else
+            this.camera.setFocusState(2);
+        
+        this.camera.autoFocusInProgress = false;
+        this.camera.onAutoFocusResult(success);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.evbeto.android.corecamera.panel;
+
+/**
+ * Runs after the back-press reveal ends. shown was already cleared in dismissIfShowing.
+ */
+final class HideAfterExitRunnable implements Runnable {
+    final PopupPanel panel;
+
+    HideAfterExitRunnable(final PopupPanel panelPopup) {
+        panel = panelPopup;
+    }
+
+    @Override
+    public final void run() {
+        if (panel.listener != null) {
+            panel.listener.onPanelHidden();
+        }
+        panel.popup.dismiss();
+    }
+}

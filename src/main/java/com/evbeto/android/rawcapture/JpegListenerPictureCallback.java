@@ -1,0 +1,17 @@
+package com.evbeto.android.rawcapture;
+
+import android.hardware.Camera;
+
+final class JpegListenerPictureCallback implements Camera.PictureCallback {
+	final RawCaptureController controller;
+	final com.evbeto.android.cameralib.compat.PictureCallback pictureCallback;
+	JpegListenerPictureCallback(RawCaptureController controller, com.evbeto.android.cameralib.compat.PictureCallback pictureCallback) {
+		this.controller = controller;
+		this.pictureCallback = pictureCallback;
+	}
+	@Override
+	public void onPictureTaken(byte[] data, Camera camera) {
+		this.pictureCallback.onPictureTaken(data);
+	}
+
+}
