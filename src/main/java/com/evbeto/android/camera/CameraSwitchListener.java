@@ -21,7 +21,7 @@ final class CameraSwitchListener implements CameraSwitchHandler {
         final BaseCamera main = this.main;
         int cameraId;
         // Toggle between the two camera ids
-        if (CameraCompat.getCurrentCameraId() == 8) {
+        if (CameraCompat.getCompatMode() == 8) {
             cameraId = 9;
         } else {
             cameraId = 8;

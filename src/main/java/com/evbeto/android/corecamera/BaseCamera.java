@@ -390,7 +390,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
         int icon = R.drawable.ic_camera_back;
 
-        if (CameraCompat.getCurrentCameraType() == 8)
+        if (CameraCompat.getCompatMode() == 8)
             icon = R.drawable.ic_camera_front;
 
         Drawable drawable = com.d.a.a_2.a(getResources(), icon);
@@ -456,12 +456,12 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             if (cameraType == 9) {
                 cameraBridge = CameraCompat.openCamera(this, CameraCompat.getNextCameraId(this));
             } else {
-                if (!CameraCompat.useLegacyApi(this)) {
+                if (!CameraCompat.isLegacyDevice(this)) {
                     cameraBridge = Camera2Factory.create(this);
                 } else if (CameraCompat.isExtendedApiAvailable()) {
                     cameraBridge = CameraCompat.openExtendedCamera(this, 0);
                 } else {
-                    Camera c = android.hardware.Camera.open(0);
+                    Camera c = LegacyCameraWrapper.open(0);
                     cameraBridge = LegacyCameraWrapper.wrap(c);
                 }
             }
@@ -1823,7 +1823,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             // preview size chosen in setWidescreenViewfinder. setFixedSize there brings a further
             // surfaceChanged with those dimensions. Until previewWidth and previewHeight are set,
             // they stay 0 and this branch is skipped.
-            if (cameraBridge != null && (CameraCompat.useLegacyApi(this) ||
+            if (cameraBridge != null && (CameraCompat.isLegacyDevice(this) ||
                     (width == previewWidth && height == previewHeight))) {
                 try {
                     cameraBridge.setPreviewDisplay(holder);

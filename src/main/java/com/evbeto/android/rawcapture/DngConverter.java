@@ -17,7 +17,7 @@ public final class DngConverter {
 		this.rawData = rawData;
 		dngTemplate = null;
 		try {
-			dngTemplate = DeviceUtils.readBytes(this.context.getResources().getAssets().open("raw_data/opo_dng.bin"));
+			dngTemplate = DeviceUtils.readFully(this.context.getResources().getAssets().open("raw_data/opo_dng.bin"));
 		} catch (IOException e) {
 			e.printStackTrace();
 			dngTemplate = null;

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 final class JpegFallbackPictureCallback implements Camera.PictureCallback {
 	final RawCaptureController controller;
-	final com.evbeto.android.cameralib.compat.PictureCallback pictureCallback;
+	final com.evbeto.android.camera.compat.PictureCallback pictureCallback;
 	JpegFallbackPictureCallback(RawCaptureController controller) {
 		this.controller = controller;
 		this.pictureCallback = null;

@@ -7,17 +7,15 @@ import android.util.Log;
 import com.evbeto.android.camera.compat.CameraController;
 import com.evbeto.android.camera.compat.CameraParameters;
 import com.evbeto.android.camera.compat.DeviceInfo;
-import com.evbeto.android.cameralib.compat.PictureCallback;
-import com.evbeto.android.cameralib.compat.SettingsCache;
+import com.evbeto.android.camera.compat.PictureCallback;
 import com.evbeto.android.camera.compat.ShutterCallback;
-import com.evbeto.android.cameralib.compat.legacy.LegacyCameraWrapper;
+import com.evbeto.android.camera.compat.legacy.LegacyCameraWrapper;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class RawCaptureController extends LegacyCameraWrapper implements CameraController {
 	Context context;
-	private SettingsCache settingsCache = null;
 	private RawCaptureSettings settings;
 	AtomicInteger pendingCount;
 	
@@ -34,8 +32,8 @@ public final class RawCaptureController extends LegacyCameraWrapper implements C
 			PictureCallback callback) {
 		boolean rawCapture = false;
 		
-		if(((DeviceInfo) getCameraSettings()).isCaptureEnabled()) {
-			String exposure = getCameraSettings().getSetting("exposure-time");
+		if(((DeviceInfo) getParameters()).getRawCapture()) {
+			String exposure = getParameters().getParameter("exposure-time");
 			if(exposure != null) {
 				try {
 					int exp = Integer.parseInt(exposure);
@@ -48,9 +46,9 @@ public final class RawCaptureController extends LegacyCameraWrapper implements C
 		
 		if(rawCapture) {
 			try {
-				CameraParameters params = getCameraSettings();
-				params.setStringSetting("face-beautify","0");
-				params.setStringSetting("raw-and-jpeg", "1");
+				CameraParameters params = getParameters();
+				params.setParameter("face-beautify","0");
+				params.setParameter("raw-and-jpeg", "1");
 				applyParameters(params);
 			}catch(Exception e) {
 				e.printStackTrace();
@@ -73,7 +71,7 @@ public final class RawCaptureController extends LegacyCameraWrapper implements C
 		}
 	}
 	@Override
-	public CameraParameters getCameraSettings() {
+	public CameraParameters getParameters() {
 		return super.loadParameters(settings);
 	}
 	@Override

@@ -1,7 +1,7 @@
 package com.evbeto.android.rawcapture;
 
 import com.evbeto.android.camera.compat.DeviceInfo;
-import com.evbeto.android.cameralib.compat.legacy.LegacyCameraParameters;
+import com.evbeto.android.camera.compat.legacy.LegacyCameraParameters;
 
 public final class RawCaptureSettings extends LegacyCameraParameters implements DeviceInfo {
 	private String filename;
@@ -9,26 +9,26 @@ public final class RawCaptureSettings extends LegacyCameraParameters implements 
 	private boolean compressionEnabled = false;
 	
 	@Override
-	public String getFilename() {
+	public String getRawFilename() {
 		return filename;
 	}
 	@Override
-	public boolean isCaptureEnabled() {
+	public boolean getRawCapture() {
 		return captureEnabled;
 	}
 	
 	@Override
-	public void setIntSetting(String set, int val) {
+	public void setBooleanParameter(String set, int val) {
 		if(set.equals("camera2-raw-capture")) {
 			captureEnabled = val == 1;
 		} else if(set.equals("camera2-raw-compression")) {
 			compressionEnabled = val == 1;
 		} else {
-			super.setIntSetting(set, val);
+			super.setBooleanParameter(set, val);
 		}
 	}
 	@Override
-	public void setStringSetting(String set, String val) {
+	public void setParameter(String set, String val) {
 		if(set.equals("camera2-raw-capture")) {
 			captureEnabled = val.equals("1");
 		} else if(set.equals("camera2-raw-compression")) {
@@ -36,11 +36,11 @@ public final class RawCaptureSettings extends LegacyCameraParameters implements 
 		} else if(set.equals("camera2-raw-filename")) {
 			filename = val;
 		} else {
-			super.setStringSetting(set, val);
+			super.setParameter(set, val);
 		}
 	}
 	@Override
-	public String getSetting(String set) {
+	public String getParameter(String set) {
 		if(set.equals("camera2-raw-capture")) {
 			return captureEnabled ? "1" : "0";
 		} else if(set.equals("camera2-raw-compression")) {
@@ -50,11 +50,11 @@ public final class RawCaptureSettings extends LegacyCameraParameters implements 
 		} else if(set.equals("camera2-raw-supported")) {
 			return "1";
 		} else {
-			return super.getSetting(set);
+			return super.getParameter(set);
 		}
 	}
 	@Override
-	public int getIntSetting(String set) {
+	public int getBooleanParameter(String set) {
 		if(set.equals("camera2-raw-capture")) {
 			return captureEnabled ? 1 : 0;
 		} else if(set.equals("camera2-raw-compression")) {
@@ -62,7 +62,7 @@ public final class RawCaptureSettings extends LegacyCameraParameters implements 
 		} else if(set.equals("camera2-raw-supported")) {
 			return 1;
 		} else {
-			return super.getIntSetting(set);
+			return super.getBooleanParameter(set);
 		}
 	}
 	

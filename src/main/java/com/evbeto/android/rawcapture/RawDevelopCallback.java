@@ -13,16 +13,16 @@ final class RawDevelopCallback implements Camera.PictureCallback {
 	}
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
-		CameraParameters params = controller.getCameraSettings();
-		if(((DeviceInfo) params).isCaptureEnabled()) {
-			String target = ((DeviceInfo) params).getFilename();
+		CameraParameters params = controller.getParameters();
+		if(((DeviceInfo) params).getRawCapture()) {
+			String target = ((DeviceInfo) params).getRawFilename();
 			DngConverter converter = new DngConverter(controller.context, data);
 			controller.pendingCount.incrementAndGet();
-			converter.develop(FileHandle.fromPath(controller.context, target), new DevelopFinishedListener(this));
+			converter.develop(FileHandle.fromUri(controller.context, target), new DevelopFinishedListener(this));
 		}
 		try {
-			params.setStringSetting("face-beautify", "0");
-			params.setStringSetting("raw-and-jpeg", "0");
+			params.setParameter("face-beautify", "0");
+			params.setParameter("raw-and-jpeg", "0");
 			controller.applyParameters(params);
 		} catch (Exception e) {
 			e.printStackTrace();

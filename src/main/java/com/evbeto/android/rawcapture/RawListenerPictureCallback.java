@@ -4,8 +4,8 @@ import android.hardware.Camera;
 
 final class RawListenerPictureCallback implements Camera.PictureCallback {
 	final RawCaptureController controller;
-	final com.evbeto.android.cameralib.compat.PictureCallback pictureCallback;
-	RawListenerPictureCallback(RawCaptureController controller, com.evbeto.android.cameralib.compat.PictureCallback pictureCallback) {
+	final com.evbeto.android.camera.compat.PictureCallback pictureCallback;
+	RawListenerPictureCallback(RawCaptureController controller, com.evbeto.android.camera.compat.PictureCallback pictureCallback) {
 		this.controller = controller;
 		this.pictureCallback = pictureCallback;
 	}

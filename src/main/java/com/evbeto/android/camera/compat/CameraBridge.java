@@ -11,9 +11,11 @@ import java.io.IOException;
 public interface CameraBridge {
     void addCallbackBuffer(byte[] buffer);
 
-    void autoFocus(FocusCallback focusCallback);
+    void autoFocus(PreviewCallback autoFocusCallback);
 
-    CameraParameters getCameraSettings();
+    void cancelAutoFocus();
+
+    CameraParameters getParameters();
 
     boolean isPreviewing();
 
@@ -27,11 +29,15 @@ public interface CameraBridge {
 
     void setErrorCallback(ErrorCallback errorCallback);
 
+    void startAreaDetection();
+
+    void stopAreaDetection();
+
     void setFocusCallback(FocusCallback focusCallback);
 
     void setParameters(CameraParameters cameraParameters);
 
-    void setPreviewCallback(PreviewCallback previewCallback);
+    void setPreviewCallbackWithBuffer(FocusCallback focusCallback);
 
     void setPreviewDisplay(SurfaceHolder surfaceHolder) throws IOException;
 

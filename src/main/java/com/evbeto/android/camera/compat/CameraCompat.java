@@ -1,17 +1,17 @@
 package com.evbeto.android.camera.compat;
 
-import a.a.a.c;
-
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.Camera;
 import android.preference.PreferenceManager;
 
-import com.evbeto.android.camera.compat.camera2.CameraFactory;
+import com.evbeto.android.camera.compat.camera2.Camera2Factory;
 import com.evbeto.android.camera.compat.legacy.LegacyCameraWrapper;
 import com.evbeto.android.rawcapture.RawCaptureController;
 import com.evbeto.android.corecamera.CameraCapabilities;
 import com.evbeto.android.corecamera.events.CompatSettings;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Resolves which camera API and compatibility path to use, and opens cameras through it.
@@ -22,9 +22,9 @@ public final class CameraCompat {
      */
     public static int getCompatMode() {
         int mode = 7;
-        CompatSettings compatSettings = (CompatSettings) c.a().a(CompatSettings.class);
+        CompatSettings compatSettings = EventBus.getDefault().getStickyEvent(CompatSettings.class);
         if (compatSettings != null) {
-            mode = compatSettings.mode;
+            mode = compatSettings.cameraType;
         }
         return mode;
     }
@@ -33,7 +33,7 @@ public final class CameraCompat {
         if (isLegacyDevice(context)) {
             return LegacyCameraWrapper.getCameraCount();
         }
-        return CameraFactory.getCameraCount(context);
+        return Camera2Factory.getCameraCount(context);
     }
 
     /**
@@ -44,15 +44,15 @@ public final class CameraCompat {
         if (isLegacyDevice(context)) {
             int count = getCameraCount(context);
             if (!isOnePlus() || cameraId == count) {
-                return LegacyCameraWrapper.wrap(Camera.open(cameraId));
+                return LegacyCameraWrapper.wrap(LegacyCameraWrapper.open(cameraId));
             }
             return openRawCamera(context, cameraId);
         }
-        return CameraFactory.createBridge(context, cameraId);
+        return Camera2Factory.createBridge(context, cameraId);
     }
 
     public static CameraBridge openRawCamera(Context context, int cameraId) {
-        return RawCaptureController.create(Camera.open(cameraId), context);
+        return RawCaptureController.create(LegacyCameraWrapper.open(cameraId), context);
     }
 
     // Decides whether the legacy android.hardware.Camera API is used instead of Camera2.
@@ -93,6 +93,46 @@ public final class CameraCompat {
         // Camera2 is used with full-level hardware, or with both manual sensor and manual
         // post-processing. Otherwise the legacy API is used, except on nexus 6.
         return (context.getPackageManager().hasSystemFeature("android.hardware.camera.capability.manual_sensor") && context.getPackageManager().hasSystemFeature("android.hardware.camera.capability.manual_post_processing")) ? false : !CameraCapabilities.isModel("nexus 6");
+    }
+
+    /**
+     * The id of the first front-facing camera, which camera type 9 opens, or -1 when there is none.
+     */
+    public static int getNextCameraId(Context context) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int id = 0; id < LegacyCameraWrapper.getCameraCount(); id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                return id;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * No vendor camera extension is known on this build, so the standard paths are used.
+     */
+    public static boolean isExtendedApiAvailable() {
+        return false;
+    }
+
+    public static CameraBridge openExtendedCamera(Context context, int cameraId) {
+        return openCamera(context, cameraId);
+    }
+
+    /**
+     * The legacy API shows the preview in sensor orientation, so the display orientation must
+     * compensate for the sensor mount; the camera2 bridge does not need it.
+     */
+    public static boolean needsOrientationCompensation() {
+        return LegacyCameraWrapper.getCameraId() >= 0;
+    }
+
+    /**
+     * Whether the device's own manual controls (camera2) are used.
+     */
+    public static boolean isSupported(Context context) {
+        return !isLegacyDevice(context);
     }
 
     public static boolean isCompatMode8() {

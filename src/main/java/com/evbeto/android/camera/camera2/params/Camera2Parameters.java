@@ -895,7 +895,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
   }
 
   @Override
-  public final void setExposureTime2(long us) {
+  public final void setExposureTime(long us) {
     Log.e("Camera2Parameters", "setExposureTime(" + us + ")");
     requestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, us);
   }

@@ -1,0 +1,8 @@
+package com.evbeto.android.camera.compat;
+
+/**
+ * Receives the faces that area detection finds in the preview.
+ */
+public interface ErrorCallback {
+    void onAreas(FaceData[] areas);
+}

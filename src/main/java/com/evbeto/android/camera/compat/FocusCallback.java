@@ -1,0 +1,8 @@
+package com.evbeto.android.camera.compat;
+
+/**
+ * Receives preview frames (NV21) from the camera that produced them.
+ */
+public interface FocusCallback {
+    void onFrame(byte[] data, CameraBridge camera);
+}

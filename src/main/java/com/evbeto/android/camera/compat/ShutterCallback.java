@@ -1,0 +1,8 @@
+package com.evbeto.android.camera.compat;
+
+/**
+ * Called at the moment the picture is captured.
+ */
+public interface ShutterCallback {
+    void onShutter();
+}
