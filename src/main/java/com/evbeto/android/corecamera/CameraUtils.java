@@ -9,12 +9,12 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.evbeto.android.corecamera.storage.FileHandle;
 import com.evbeto.android.corecamera.ui.CameraToast;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -32,7 +32,7 @@ public final class CameraUtils {
         try  {
             float x = event.getX(0) - event.getX(1);
             float y = event.getY(0) - event.getY(1);
-            return FloatMath.sqrt(x * x + y * y);
+            return (float) Math.sqrt(x * x + y * y);
         } catch(IllegalArgumentException iae) {
             return 0.0F;
         }
@@ -40,7 +40,7 @@ public final class CameraUtils {
 
     public static void setViewEnabledAnimated(View v, boolean enabled) {
         v.setEnabled(enabled);
-        com.b.c.a_2.a(v).d(enabled ? 1.0F : 0.4F);
+        ViewPropertyAnimator.animate(v).alpha(enabled ? 1.0F : 0.4F);
     }
 
     /**
@@ -62,11 +62,11 @@ public final class CameraUtils {
         SharedPreferences prefs = context.getSharedPreferences("camera_fv5_other_preferences", 0);
         boolean result = prefs.getBoolean("scan_media", false);
 
-        // Packages whose name contains "lite" also scan, unless LiteVersion.isLimited returns
+        // Packages whose name contains "lite" also scan, unless LicenseUtils.isLiteVersion returns
         // true.
         if(!result) {
             if(context.getPackageName().toLowerCase().contains("lite")) {
-                if(!LiteVersion.isLimited(context))
+                if(!LicenseUtils.isLiteVersion(context))
                     result = true;
             }
         }
@@ -123,10 +123,10 @@ public final class CameraUtils {
         boolean success = false;
         // Writes a single zero byte, and only inside an existing directory. Returns false on a
         // write failure, before finish() is called.
-        if(folder.exists() && (folder.isRawFile() ? folder.getFile().isDirectory() : folder.getDocument().isDirectory())) {
+        if(folder.exists() && (folder.isRawFile() ? folder.getFile().isDirectory() : folder.getDocumentFile().isDirectory())) {
             FileHandle marker = folder.createFile("text/plain", ".camerafv5");
             try {
-                OutputStream os = marker.openOutputStream(context);
+                OutputStream os = marker.openOutputStream2(context);
                 os.write(0);
                 os.close();
             } catch(Exception e) {

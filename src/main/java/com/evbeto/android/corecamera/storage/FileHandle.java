@@ -148,6 +148,12 @@ public final class FileHandle {
     return new FileHandleList(handles);
   }
 
+  /**
+   * Nothing is left to do once the stream of a written file or document is closed.
+   */
+  public final void finish() {
+  }
+
   public final boolean delete() {
     return isRawFile() ? file.delete() : documentFile.delete();
   }
