@@ -39,14 +39,14 @@ public final class CommandSequence extends ArrayList<CommandEntry> {
             if (entry.value.startsWith("[?") && entry.value.endsWith("]")) {
                 String ref = entry.value.substring(2, entry.value.length() - 1);
                 if (values != null && values.containsKey(ref)) {
-                    itsParameters.set(entry.name, values.get(ref));
+                    itsParameters.setParameter(entry.name, values.get(ref));
                     Log.d("CommandSequence", entry.name + "=" + values.get(ref));
                 }
             } else {
                 // Only literal values have exceptions from set caught and logged, so one bad entry
                 // does not stop the rest.
                 try {
-                    itsParameters.set(entry.name, entry.value);
+                    itsParameters.setParameter(entry.name, entry.value);
                     Log.d("CommandSequence", entry.name + "=" + entry.value);
                 } catch (Exception e) {
                     e.printStackTrace();
