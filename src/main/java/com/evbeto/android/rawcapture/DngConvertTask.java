@@ -19,12 +19,12 @@ final class DngConvertTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		com.c.a.b_2 dngCreator = new com.c.a.b_2();
+		DngTemplateWriter dngCreator = new DngTemplateWriter();
 		ByteArrayInputStream dngInput = new ByteArrayInputStream(this.converter.dngTemplate);
 		try {
 			OutputStream dngOutput = file.openOutputStream2(this.converter.context);
 			
-			dngCreator.a(new com.c.a.a_2(this.converter.rawData),
+			dngCreator.write(new RawFrame(this.converter.rawData),
 					dngInput, dngOutput);
 			this.listener.onDeveloped(file, true);
 		} catch (FileNotFoundException e) {
