@@ -1,15 +1,156 @@
 package com.evbeto.android.corecamera;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Build;
+import android.os.Environment;
+import android.preference.PreferenceManager;
 
+import com.evbeto.android.camera.compat.CameraBridge;
+import com.evbeto.android.camera.compat.CameraCompat;
+import com.evbeto.android.camera.compat.CameraParameters;
+import com.evbeto.android.camera.compat.MeteringArea;
+import com.evbeto.android.camera.compat.Resolution;
+import com.evbeto.android.corecamera.storage.FileHandle;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
- * The camera's abilities and the user's shooting settings.
+ * The camera's abilities and the user's shooting settings. The settings are kept in the default
+ * SharedPreferences (the ones the settings screens write, and the shooting modes under per-camera
+ * keys) and applied to the device through the bridge's CameraParameters. The instance made for the
+ * open camera is also reachable through the static members.
  */
 public final class CameraCapabilities {
 
-    /** Whether the device model is exactly the given one, ignoring case. */
+    /** The ISO steps that the ISO panel and the ISO keys offer. */
+    public static int[] isoValues = {50, 100, 200, 400, 800, 1600, 3200, 6400, 10000};
+
+    /** AF mode strings of focus modes 0 auto, 1 macro, 2 faces, 3 tap, 4 infinity, 5 continuous, 6 manual. */
+    private static final String[] FOCUS_MODES = {"auto", "macro", "auto", "auto", "infinity", "continuous-picture", "fv-manual"};
+    /** Flash mode strings of modes 0 auto, 1 slow sync, 2 on, 3 off, 4 continuous, 5 red eye, 6 red eye fix. */
+    private static final String[] FLASH_MODES = {"auto", "slow-sync", "on", "off", "torch", "red-eye", "red-eye-fix"};
+
+    private static CameraCapabilities instance;
+    private static boolean focusAreasEnabled = true;
+    private static double measuredValue;
+
+    private final Context context;
+    private final CameraBridge bridge;
+    private final SharedPreferences prefs;
+    private CameraParameters parameters;
+
+    private int exposureMode;
+    private int focusMode;
+    private int flashMode;
+    private int meteringMode;
+    private int iso;
+    private String whiteBalance;
+    private int exposureCompensation;
+    private int colorChannels;
+    private boolean focusLocked;
+    private boolean aeLocked;
+    private int focusTapX = -1;
+    private int focusTapY = -1;
+    private final RepeatCounter intervalometer = new RepeatCounter();
+
+    public CameraCapabilities(Context context, CameraBridge bridge) {
+        this.context = context;
+        this.bridge = bridge;
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        this.parameters = bridge.getParameters();
+        instance = this;
+        loadSettings();
+    }
+
+    public static CameraCapabilities getInstance() {
+        return instance;
+    }
+
+    /** The open camera's bridge. */
+    public static CameraBridge getCamera() {
+        return instance == null ? null : instance.bridge;
+    }
+
+    public CameraParameters getParameters() {
+        return parameters;
+    }
+
+    public void setParameters(CameraParameters parameters) {
+        this.parameters = parameters;
+        bridge.setParameters(parameters);
+    }
+
+    /** Writes the parameters to the device; a value it refuses leaves the rest as they were. */
+    private void apply() {
+        try {
+            bridge.setParameters(parameters);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            parameters = bridge.getParameters();
+        }
+    }
+
+    private int intSetting(String key, int defaultValue) {
+        return prefs.getInt(getNamespacedKey(key), defaultValue);
+    }
+
+    private int intPreference(String key, String defaultValue) {
+        try {
+            return Integer.parseInt(prefs.getString(key, defaultValue));
+        } catch (NumberFormatException e) {
+            return Integer.parseInt(defaultValue);
+        }
+    }
+
+    private void loadSettings() {
+        setExposureMode(intSetting("exposure_mode", 0));
+        setFocusMode(intSetting("focus_mode", 0));
+        setFlashMode(intSetting("flash_mode", 3));
+        setMeteringMode(intSetting("metering_mode", 0));
+        setIso(intSetting("iso", -1));
+        setWhiteBalance(prefs.getString(getNamespacedKey("white_balance"), "auto"));
+        setExposureCompensation(intSetting("exposure_compensation", 0), true);
+        colorChannels = intPreference("color_channels", "0");
+        String size = prefs.getString(getNamespacedKey("image_resolution"), null);
+        Resolution picture = parseResolution(size);
+        if (picture != null) {
+            parameters.setPictureSize(picture.width, picture.height);
+            apply();
+        }
+    }
+
+    /** Keeps the shooting settings of this camera, which the next instance loads back. */
+    public void saveSettings() {
+        prefs.edit()
+                .putInt(getNamespacedKey("exposure_mode"), exposureMode)
+                .putInt(getNamespacedKey("focus_mode"), focusMode)
+                .putInt(getNamespacedKey("flash_mode"), flashMode)
+                .putInt(getNamespacedKey("metering_mode"), meteringMode)
+                .putInt(getNamespacedKey("iso"), iso)
+                .putString(getNamespacedKey("white_balance"), whiteBalance)
+                .putInt(getNamespacedKey("exposure_compensation"), exposureCompensation)
+                .commit();
+    }
+
+    /** Lets go of the camera: the static members no longer answer for it. */
+    @Override
+    public void finalize() {
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    // ---- device ----
+
     public static boolean isModel(String model) {
         return Build.MODEL != null && Build.MODEL.toLowerCase(Locale.US).equals(model);
     }
@@ -20,5 +161,577 @@ public final class CameraCapabilities {
 
     public static boolean isManufacturer(String manufacturer) {
         return Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase(Locale.US).equals(manufacturer);
+    }
+
+    public static boolean isNexusDevice() {
+        return isModelPrefix("nexus");
+    }
+
+    /** Settings of the front camera (type 9) are kept apart from the back camera's. */
+    public static String getNamespacedKey(String key) {
+        return CameraCompat.getCompatMode() == 9 ? key + "_9" : key;
+    }
+
+    /** Some devices leave the focus stuck after a metering run unless it is cancelled first. */
+    public static boolean needsAutoFocusReset() {
+        return isNexusDevice();
+    }
+
+    public static void setFocusAreasEnabled(boolean enabled) {
+        focusAreasEnabled = enabled;
+    }
+
+    public static double getMeasuredValue() {
+        return measuredValue;
+    }
+
+    public static void setMeasuredValue(double value) {
+        measuredValue = value;
+    }
+
+    public static String getCameraInformation() {
+        return instance == null ? "" : instance.parameters.dump();
+    }
+
+    /** The f-number that the device reports, or 0 when it reports none. */
+    public static float getAperture() {
+        if (instance == null) {
+            return 0;
+        }
+        try {
+            String value = instance.parameters.getParameter("f-number");
+            return value == null ? 0 : Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // ---- sizes ----
+
+    private static Resolution parseResolution(String value) {
+        if (value == null) {
+            return null;
+        }
+        String[] parts = value.split("x");
+        try {
+            return parts.length == 2 ? new Resolution(Integer.parseInt(parts[0]), Integer.parseInt(parts[1])) : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public static List<Resolution> getPreviewSizes() {
+        return instance == null ? new ArrayList<Resolution>() : instance.parameters.getPreviewSizes();
+    }
+
+    public static Resolution getCurrentPreviewResolution() {
+        return instance.parameters.getCaptureSize();
+    }
+
+    /** The largest picture size, which is the whole sensor. */
+    public static Resolution getSensorResolution() {
+        Resolution largest = null;
+        for (Resolution r : instance.parameters.getPictureSizes()) {
+            if (largest == null || r.width * r.height > largest.width * largest.height) {
+                largest = r;
+            }
+        }
+        return largest;
+    }
+
+    /** The largest preview size that fits the box. */
+    public static Resolution getBestPreviewSize(List<Resolution> sizes, int width, int height) {
+        Resolution best = null;
+        for (Resolution r : sizes) {
+            if (r.width <= width && r.height <= height
+                    && (best == null || r.width * r.height > best.width * best.height)) {
+                best = r;
+            }
+        }
+        return best != null ? best : sizes.get(0);
+    }
+
+    /** The preview size closest to the box's aspect ratio, the nearer in height among equals. */
+    public static Resolution getOptimalPreviewSize(List<Resolution> sizes, int width, int height) {
+        Resolution best = null;
+        double bestRatio = Double.MAX_VALUE;
+        int bestHeight = Integer.MAX_VALUE;
+        double target = (double) width / height;
+        for (Resolution r : sizes) {
+            double ratio = Math.abs((double) r.width / r.height - target);
+            int heightDiff = Math.abs(r.height - height);
+            if (ratio < bestRatio - 0.01 || (Math.abs(ratio - bestRatio) <= 0.01 && heightDiff < bestHeight)) {
+                best = r;
+                bestRatio = ratio;
+                bestHeight = heightDiff;
+            }
+        }
+        return best;
+    }
+
+    public Resolution getPictureSize() {
+        return parameters.getPictureSize();
+    }
+
+    public static String[] getPictureSizeValues() {
+        return sizeValues(instance.parameters.getPictureSizes());
+    }
+
+    public static String[] getPictureSizeDescriptions() {
+        return sizeDescriptions(instance.parameters.getPictureSizes());
+    }
+
+    private static String[] sizeValues(List<Resolution> sizes) {
+        String[] values = new String[sizes.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = sizes.get(i).toString();
+        }
+        return values;
+    }
+
+    private static String[] sizeDescriptions(List<Resolution> sizes) {
+        String[] descriptions = new String[sizes.size()];
+        for (int i = 0; i < descriptions.length; i++) {
+            Resolution r = sizes.get(i);
+            descriptions[i] = String.format(Locale.US, "%d x %d (%.1f MP)", r.width, r.height, r.width * r.height / 1e6);
+        }
+        return descriptions;
+    }
+
+    // ---- exposure ----
+
+    /** 0 auto, 1 short, 2 long, 3 fixed time, 4 long extra, 5 manual exposure, 6 aperture, 7 manual. */
+    public int getExposureMode() {
+        return exposureMode;
+    }
+
+    public void setExposureMode(int mode) {
+        exposureMode = mode;
+    }
+
+    public int getExposureCompensation() {
+        return exposureCompensation;
+    }
+
+    public int getMinExposureCompensation() {
+        return parameters.getExposureCompensationMin();
+    }
+
+    public int getMaxExposureCompensation() {
+        return parameters.getExposureCompensationMax();
+    }
+
+    public float getExposureCompensationStep() {
+        return parameters.getExposureCompensationStep();
+    }
+
+    /**
+     * Sets the compensation in device steps, clamped to its range; returns false when the value was
+     * out of range and nothing changed.
+     */
+    public boolean setExposureCompensation(int value, boolean applyNow) {
+        if (value < getMinExposureCompensation() || value > getMaxExposureCompensation()) {
+            return false;
+        }
+        exposureCompensation = value;
+        parameters.setExposureCompensation(value);
+        if (applyNow) {
+            apply();
+        }
+        return true;
+    }
+
+    public void setExposureCompensation(int value) {
+        setExposureCompensation(value, true);
+    }
+
+    // ---- ISO ----
+
+    public static boolean isIsoSupported() {
+        return instance != null && instance.parameters.getParameter("iso-values") != null;
+    }
+
+    /** -1 is auto. */
+    public int getIso() {
+        return iso;
+    }
+
+    public void setIso(int value) {
+        iso = value;
+        if (isIsoSupported()) {
+            parameters.setParameter("iso", value > 0 ? String.valueOf(value) : "auto");
+            apply();
+        }
+    }
+
+    public void increaseIso() {
+        int index = Arrays.binarySearch(isoValues, iso);
+        setIso(index < 0 ? isoValues[0] : isoValues[Math.min(index + 1, isoValues.length - 1)]);
+    }
+
+    public void decreaseIso() {
+        int index = Arrays.binarySearch(isoValues, iso);
+        setIso(index <= 0 ? -1 : isoValues[index - 1]);
+    }
+
+    // ---- white balance ----
+
+    public String getWhiteBalance() {
+        return whiteBalance;
+    }
+
+    public void setWhiteBalance(String value) {
+        List<String> modes = parameters.getAwbModes();
+        whiteBalance = modes != null && modes.contains(value) ? value : "auto";
+        if (modes != null) {
+            parameters.setAwbMode(whiteBalance);
+            apply();
+        }
+    }
+
+    public void nextWhiteBalance() {
+        stepWhiteBalance(1);
+    }
+
+    public void previousWhiteBalance() {
+        stepWhiteBalance(-1);
+    }
+
+    private void stepWhiteBalance(int step) {
+        List<String> modes = parameters.getAwbModes();
+        if (modes != null && !modes.isEmpty()) {
+            int index = modes.indexOf(whiteBalance) + step;
+            setWhiteBalance(modes.get(Math.max(0, Math.min(index, modes.size() - 1))));
+        }
+    }
+
+    // ---- metering ----
+
+    /** 0 matrix, 1 centre weighted, 2 spot, 3 touch. */
+    public int getMeteringMode() {
+        return meteringMode;
+    }
+
+    public void setMeteringMode(int mode) {
+        if (mode < 0 || mode > 3) {
+            return;
+        }
+        meteringMode = mode;
+        if (supportsMeteringAreas()) {
+            if (mode == 1) {
+                setMeteringAreas(new Rect(-300, -300, 300, 300));
+            } else if (mode == 2) {
+                setMeteringAreas(new Rect(-50, -50, 50, 50));
+            } else if (mode == 0) {
+                parameters.setMeteringAreasAe(null);
+                apply();
+            }
+        }
+    }
+
+    private void setMeteringAreas(Rect rect) {
+        parameters.setMeteringAreasAe(Collections.singletonList(new MeteringArea(rect, 1000)));
+        apply();
+    }
+
+    public boolean supportsMeteringAreas() {
+        return parameters.getMaxAeRegions() > 0;
+    }
+
+    public boolean isTouchMeteringSupported() {
+        return supportsMeteringAreas();
+    }
+
+    /** Meters on the area (x, y, width, height) given in camera coordinates (-1000 to 1000). */
+    public void setMeteringArea(int x, int y, int width, int height) {
+        setMeteringAreas(new Rect(x, y, x + width, y + height));
+    }
+
+    public boolean isAeLockSupported() {
+        return "true".equals(parameters.getParameter("auto-exposure-lock-supported"));
+    }
+
+    public boolean isAwbLockSupported() {
+        return "true".equals(parameters.getParameter("auto-whitebalance-lock-supported"));
+    }
+
+    public boolean isAeLocked() {
+        return aeLocked;
+    }
+
+    public void setAeLocked(boolean locked) {
+        aeLocked = locked;
+        parameters.setAeLock(locked);
+        apply();
+    }
+
+    public void setAwbLocked(boolean locked) {
+        parameters.setAwbLock(locked);
+        apply();
+    }
+
+    // ---- focus ----
+
+    public int getFocusMode() {
+        return focusMode;
+    }
+
+    public boolean isFocusModeSupported(int mode) {
+        List<String> modes = parameters.getAfModes();
+        if (mode < 0 || mode >= FOCUS_MODES.length || modes == null) {
+            return false;
+        }
+        if (mode == 2) {
+            return modes.contains("auto") && parameters.getMaxFaceCount() > 0;
+        }
+        if (mode == 3) {
+            return modes.contains("auto") && parameters.getMaxAfRegions() > 0;
+        }
+        return modes.contains(FOCUS_MODES[mode]);
+    }
+
+    public void setFocusMode(int mode) {
+        if (!isFocusModeSupported(mode)) {
+            return;
+        }
+        focusMode = mode;
+        parameters.setAfMode(FOCUS_MODES[mode]);
+        if (mode != 3 && supportsFocusAreas()) {
+            parameters.setMeteringAreasAf(null);
+        }
+        apply();
+    }
+
+    public boolean isFocusLocked() {
+        return focusLocked;
+    }
+
+    /** A locked focus keeps the lens where it is until unlocked. */
+    public void setFocusLocked(boolean locked) {
+        focusLocked = locked;
+        if (locked) {
+            bridge.cancelAutoFocus();
+        }
+    }
+
+    public boolean supportsFocusAreas() {
+        return parameters.getMaxAfRegions() > 0;
+    }
+
+    public int getFocusTapX() {
+        return focusTapX;
+    }
+
+    public int getFocusTapY() {
+        return focusTapY;
+    }
+
+    public void setFocusTapPosition(int x, int y) {
+        focusTapX = x;
+        focusTapY = y;
+    }
+
+    /**
+     * Focuses on the (w x h) box centred on (x, y) of a (pw x ph) preview, turned into camera
+     * coordinates.
+     */
+    public void setFocusArea(int x, int y, int w, int h, int pw, int ph) {
+        if (!focusAreasEnabled || pw == 0 || ph == 0) {
+            return;
+        }
+        int left = clamp((x - w / 2) * 2000 / pw - 1000);
+        int top = clamp((y - h / 2) * 2000 / ph - 1000);
+        int right = clamp((x + w / 2) * 2000 / pw - 1000);
+        int bottom = clamp((y + h / 2) * 2000 / ph - 1000);
+        parameters.setMeteringAreasAf(Collections.singletonList(new MeteringArea(new Rect(left, top, right, bottom), 1000)));
+        apply();
+    }
+
+    private static int clamp(int value) {
+        return Math.max(-1000, Math.min(1000, value));
+    }
+
+    // ---- flash ----
+
+    public int getFlashMode() {
+        return flashMode;
+    }
+
+    public boolean isFlashModeSupported(int mode) {
+        List<String> modes = parameters.getFlashModes();
+        return mode >= 0 && mode < FLASH_MODES.length && modes != null && modes.contains(FLASH_MODES[mode]);
+    }
+
+    public void setFlashMode(int mode) {
+        if (!isFlashModeSupported(mode)) {
+            return;
+        }
+        flashMode = mode;
+        parameters.setFlashMode(FLASH_MODES[mode]);
+        apply();
+    }
+
+    // ---- zoom ----
+
+    public static int getMinZoom() {
+        return 0;
+    }
+
+    public static int getMaxZoom() {
+        return instance == null || !instance.parameters.isZoomSupported() ? 0 : instance.parameters.getMaxZoomIndex();
+    }
+
+    public List<Integer> getZoomRatios() {
+        return parameters.getZoomSteps();
+    }
+
+    public int getZoom() {
+        return parameters.isZoomSupported() ? parameters.getZoomIndex() : 0;
+    }
+
+    public void setZoom(int index, boolean applyNow) {
+        if (parameters.isZoomSupported()) {
+            parameters.setZoom(Math.max(getMinZoom(), Math.min(index, getMaxZoom())));
+            if (applyNow) {
+                apply();
+            }
+        }
+    }
+
+    public void zoomIn() {
+        setZoom(getZoom() + 1, true);
+    }
+
+    public void zoomOut() {
+        setZoom(getZoom() - 1, true);
+    }
+
+    /** Zoom moves in steps that each finish at once, so there is nothing to stop. */
+    public void stopZoom() {
+    }
+
+    // ---- display ----
+
+    public int getColorChannels() {
+        return colorChannels;
+    }
+
+    public void setColorChannels(int channels) {
+        colorChannels = channels;
+        parameters.setEffectMode(channels == 1 ? "mono" : "none");
+        apply();
+    }
+
+    public boolean isHistogramEnabled() {
+        return prefs.getBoolean("show_histogram", false);
+    }
+
+    public boolean isParameterDisplayEnabled() {
+        return prefs.getBoolean("show_parameters", true);
+    }
+
+    public boolean isWidescreenViewfinder() {
+        return prefs.getBoolean("widescreen_viewfinder", false);
+    }
+
+    // ---- intervalometer ----
+
+    public RepeatCounter getIntervalometer() {
+        return intervalometer;
+    }
+
+    // ---- files ----
+
+    /** 0 JPEG, 1 PNG. */
+    public int getFileFormat() {
+        return intPreference("file_format", "0");
+    }
+
+    public int getJpegQuality() {
+        return intPreference("jpeg_quality", "95");
+    }
+
+    /** -2 date, -1 custom prefix, 0 DSC_, 1 DSC0, 2 IMG_, 3 PICT. */
+    public int getFileNamingScheme() {
+        return intPreference("file_naming_scheme", "0");
+    }
+
+    public String getCustomFilePrefix() {
+        return prefs.getString("custom_filename_patterns", "");
+    }
+
+    public int getFileCounter() {
+        return prefs.getInt("file_counter", 1);
+    }
+
+    /** Counts up to 9999 and starts again at 1. */
+    public void incrementFileCounter() {
+        int next = getFileCounter() + 1;
+        prefs.edit().putInt("file_counter", next > 9999 ? 1 : next).commit();
+    }
+
+    public String getDateFileName() {
+        return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+    }
+
+    public boolean useLowercaseExtension() {
+        return prefs.getBoolean("lowercase_extension", false);
+    }
+
+    /** Letters, digits, '_', '-' and '.', at most 20 characters, not empty. */
+    public static boolean isValidFileName(String name) {
+        return name != null && name.matches("[A-Za-z0-9_.\\-]{1,20}");
+    }
+
+    // ---- storage ----
+
+    private static FileHandle defaultStorageFolder() {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        folder.mkdirs();
+        return new FileHandle(folder);
+    }
+
+    /**
+     * The custom folder when storage_location asks for one and it exists; otherwise the default
+     * folder, DCIM/Camera.
+     */
+    public FileHandle getStorageFolder() {
+        String custom = prefs.getString("storage_custom_folder", "");
+        if (!"1".equals(prefs.getString("storage_location", "1")) && custom.length() > 0) {
+            try {
+                FileHandle handle = new FileHandle(context, custom);
+                if (handle.exists()) {
+                    return handle;
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        return defaultStorageFolder();
+    }
+
+    public void resetStorageLocation() {
+        prefs.edit().putString("storage_location", "1").commit();
+    }
+
+    /**
+     * How many pictures of the current size still fit: -1 when the storage is not mounted, 0 when
+     * full.
+     */
+    public int getRemainingPictures() {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return -1;
+        }
+        FileHandle folder = getStorageFolder();
+        File file = folder.isRawFile() ? folder.getFile() : Environment.getExternalStorageDirectory();
+        Resolution size = getPictureSize();
+        // A JPEG takes about 3 bits a pixel, a PNG 3 bytes.
+        long pixels = size == null ? 1 : (long) size.width * size.height;
+        long pictureBytes = Math.max(1, getFileFormat() == 1 ? pixels * 3 : pixels * 3 / 8);
+        return (int) Math.min(Integer.MAX_VALUE, file.getUsableSpace() / pictureBytes);
+    }
+
+    /** The storage is read anew on every getRemainingPictures. */
+    public void refreshStorage() {
     }
 }
