@@ -353,7 +353,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     // camera2 - thumbnail modes
     parameters.thumbnailSizes = new ArrayList<Resolution>();
     for (Size s : characteristics.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES))
-      parameters.thumbnailSizes.add(CameraUtils.toResolution(s));
+      parameters.thumbnailSizes.add(Camera2Utils.toResolution(s));
 
     // camera2 - picture size
     parameters.pictureSizes = new ArrayList<Resolution>();
@@ -364,7 +364,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     // listed wins. It stays 0x0 if no size is listed.
     parameters.pictureSize = new Resolution(0, 0);
     for (Size s : picSizes) {
-      Resolution r = CameraUtils.toResolution(s);
+      Resolution r = Camera2Utils.toResolution(s);
       if (r.width * r.height > parameters.pictureSize.width * parameters.pictureSize.height)
         parameters.pictureSize = r;
       parameters.pictureSizes.add(r);
@@ -382,7 +382,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     // screen (2,073,600 px), 1920x1080 is kept and 2560x1440 is dropped.
     for (Size s : psizes) {
       if (s.getWidth() * s.getHeight() <= screenDimensions.x * screenDimensions.y)
-        parameters.previewSizes.add(CameraUtils.toResolution(s));
+        parameters.previewSizes.add(Camera2Utils.toResolution(s));
     }
 
     for (Resolution s : parameters.previewSizes)
@@ -511,9 +511,9 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
 
       // apply and exit
       if (hasHQ)
-        parameters.requestBuilder.setAll(CaptureRequest.EDGE_MODE, CaptureRequest.EDGE_MODE_HIGH_QUALITY);
+        parameters.requestBuilder.set(CaptureRequest.EDGE_MODE, CaptureRequest.EDGE_MODE_HIGH_QUALITY);
       else if (hasFAST)
-        parameters.requestBuilder.setAll(CaptureRequest.EDGE_MODE, CaptureRequest.EDGE_MODE_FAST);
+        parameters.requestBuilder.set(CaptureRequest.EDGE_MODE, CaptureRequest.EDGE_MODE_FAST);
     }
 
     return parameters;
@@ -674,14 +674,14 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
 
     // Lens shading map output is switched on in every entry on each build, overriding any earlier
     // value.
-    requestBuilder.setAll(CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE, CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE_ON);
+    requestBuilder.set(CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE, CaptureRequest.STATISTICS_LENS_SHADING_MAP_MODE_ON);
 
     // cap the exposure time of non-still requests to 100 ms, restored after building
     long previousExposure = -1;
 
     // Only non-still requests are capped, and only once an exposure time has been set; still
     // captures keep the full value.
-    if (requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME) != null && !CameraUtils.isStillCapture(arbitraryRequest)) {
+    if (requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME) != null && arbitraryRequest != CameraDevice.TEMPLATE_STILL_CAPTURE) {
       // 100,000,000 ns is 100 ms. For example, a 2 s manual exposure stays 2 s for the still
       // capture, while preview requests are built with 100 ms.
       if (((long) requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME)) > 100000000) {
@@ -693,7 +693,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     }
 
     // create the actual request we'll be issueing
-    CaptureRequest request = CameraUtils.isStillCapture(arbitraryRequest)
+    CaptureRequest request = arbitraryRequest == CameraDevice.TEMPLATE_STILL_CAPTURE
         ? requestBuilder.createBuilder(CameraDevice.TEMPLATE_STILL_CAPTURE).build()
         : requestBuilder.createBuilder(CameraDevice.TEMPLATE_PREVIEW).build();
 
@@ -713,7 +713,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     }
 
     // apply the flash
-    if (CameraUtils.isStillCapture(arbitraryRequest))
+    if (arbitraryRequest == CameraDevice.TEMPLATE_STILL_CAPTURE)
       setFlashMode(flashMode);
 
     // clear dirty flags
@@ -746,9 +746,9 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
       b.append(cb.name).append('=');
 
       if (cb.value instanceof int[])
-        b.append(CameraUtils.joinToString(CameraUtils.toList((int[]) cb.value)));
+        b.append(Camera2Utils.describeArray(Camera2Utils.toIntegerObjects((int[]) cb.value)));
       else if (cb.value instanceof float[])
-        b.append(CameraUtils.joinToString(CameraUtils.toList((float[]) cb.value)));
+        b.append(Camera2Utils.describeArray(Camera2Utils.toFloatObjects((float[]) cb.value)));
       else if (cb.value instanceof Object[]) {
         b.append('[');
         Object[] array = (Object[]) cb.value;
@@ -761,10 +761,10 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
       } else if (cb.value instanceof StreamConfigurationMap) {
         b.append('[');
         StreamConfigurationMap smap = (StreamConfigurationMap) cb.value;
-        b.append("highSpeedVideoFpsRanges=").append(CameraUtils.joinToString(smap.getHighSpeedVideoFpsRanges())).append(", ");
-        b.append("highSpeedVideoSizes=").append(CameraUtils.joinToString(smap.getHighSpeedVideoSizes())).append(", ");
+        b.append("highSpeedVideoFpsRanges=").append(Camera2Utils.describeRanges(smap.getHighSpeedVideoFpsRanges())).append(", ");
+        b.append("highSpeedVideoSizes=").append(Camera2Utils.describeSizes(smap.getHighSpeedVideoSizes())).append(", ");
 
-        b.append("outputFormats=").append(CameraUtils.outputFormatsOf(smap)).append(']');
+        b.append("outputFormats=").append(Camera2Utils.describeFormats(smap)).append(']');
       } else if (cb.value != null)
         b.append(cb.value.toString());
       else
@@ -864,7 +864,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
   public final void setMeteringAreasAf(List<MeteringArea> meteringAreas) {
     MeteringArea[] areas = new MeteringArea[meteringAreas.size()];
     Log.e("Camera2Parameters", meteringAreas.get(0).rect.toShortString());
-    requestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, CameraUtils.convertMeteringAreas(meteringAreas.toArray(areas), activeArraySize));
+    requestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, Camera2Utils.toMeteringRectangles(meteringAreas.toArray(areas), activeArraySize));
   }
 
   @Override
@@ -909,7 +909,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
   @Override
   public final void setMeteringAreasAe(List<MeteringArea> meteringAreas) {
     MeteringArea[] areas = new MeteringArea[meteringAreas.size()];
-    requestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, CameraUtils.convertMeteringAreas(meteringAreas.toArray(areas), activeArraySize));
+    requestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, Camera2Utils.toMeteringRectangles(meteringAreas.toArray(areas), activeArraySize));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class CaptureRequestSet {
     /**
      * Returns the first entry of the given type, or null when none matches.
      */
-    public final CaptureRequest.Builder getBuilder(int type) {
+    public final CaptureRequest.Builder createBuilder(int type) {
         CaptureRequest.Builder builder = null;
         for (RequestEntry r : this.entries) {
             if (r.type == type) {
@@ -38,11 +38,11 @@ public final class CaptureRequestSet {
     /**
      * Reads only the first entry's builder.
      */
-    public final Object get(CaptureRequest.Key key) {
+    public final <T> T get(CaptureRequest.Key<T> key) {
         return this.entries[0].builder.get(key);
     }
 
-    public final void setAll(CaptureRequest.Key key, Object value) {
+    public final void set(CaptureRequest.Key key, Object value) {
         for (RequestEntry r : this.entries) {
             r.builder.set(key, value);
         }
