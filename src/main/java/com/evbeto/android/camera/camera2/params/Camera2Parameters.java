@@ -621,7 +621,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
   }
 
   public final void startAutoFocus() {
-    requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
+    requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
   }
 
   public final Camera2Parameters cancelAutoFocus() {
@@ -649,11 +649,11 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     return rawSupported;
   }
 
-  public final boolean getRawSize() {
+  public final boolean getRawCompression() {
     return rawCompression;
   }
 
-  public final Resolution getRawCompression() {
+  public final Resolution getRawSize() {
     return rawSize;
   }
 
