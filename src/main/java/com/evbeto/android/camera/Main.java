@@ -34,12 +34,11 @@ import com.evbeto.android.camera.dialogs.ShootingModeDialog;
 import com.evbeto.android.camera.exposure.ExposureController;
 import com.evbeto.android.camera.preferences.NewCameraPreferences;
 import com.evbeto.android.cameralib.device.ApiLevel;
-import com.evbeto.android.cameralib.device.CameraApi;
 import com.evbeto.android.camera.compat.CameraController;
 import com.evbeto.android.camera.compat.CameraParameters;
 import com.evbeto.android.cameralib.device.ExtendedCameraDevice;
-import com.evbeto.android.cameralib.device.PictureCallback;
-import com.evbeto.android.cameralib.device.PreviewCallback;
+import com.evbeto.android.camera.compat.CameraCompat;
+import com.evbeto.android.camera.compat.FocusCallback;
 import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.camera.compat.ShutterCallback;
 import com.evbeto.android.corecamera.BaseCamera;
@@ -219,8 +218,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
     ExposureController sessionStorage = null;
 
-    ShutterCallback cameraCallback = new MainShutterCallback(this);
-    PictureCallback captureCallback = new MainPictureCallback(this);
+    ShutterCallback cameraCallback = new AudioRestoreListener(this);
+    PictureCallback captureCallback = new PictureCallback(this);
 
     /**
      * -1 means no orientation has been applied yet.
@@ -467,7 +466,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             // resolution and not taken through takePicture.
             if (settings.getProgramMode() == 3)
             {
-                cameraDevice.setPreviewCallback((PreviewCallback) null);
+                cameraDevice.setFocusCallback((FocusCallback) null);
 
                 showStatus(1);
 
@@ -501,8 +500,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             } else if (readyToCapture && !focusing) {
                 readyToCapture = false;
 
-                if (CameraApi.isCamera2Enabled(this))
-                    cameraDevice.setPreviewCallback((PreviewCallback) null);
+                if (!CameraCompat.isLegacyDevice(this))
+                    cameraDevice.setFocusCallback((FocusCallback) null);
                 else
                     setPreviewCallbackEnabled(false);
 

@@ -1,9 +1,9 @@
 package com.evbeto.android.camera;
 
 final class MainUpdateTask implements java.lang.Runnable {
-	final MainPictureCallback owner;
+	final PictureCallback owner;
 
-	MainUpdateTask(MainPictureCallback pictureCallback) {
+	MainUpdateTask(PictureCallback pictureCallback) {
 		owner = pictureCallback;
 	}
 	

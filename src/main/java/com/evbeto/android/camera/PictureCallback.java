@@ -8,7 +8,7 @@ import android.os.Handler;
  * Handles a captured frame: restores audio, unlocks AE/AWB, then buffers or saves the data and
  * decides whether a sequence continues.
  */
-final class PictureCallback implements com.evbeto.android.hardware.compat.PictureCallback {
+final class PictureCallback implements com.evbeto.android.camera.compat.PictureCallback {
     final Main main;
 
     PictureCallback(final Main picturecallback) {
