@@ -23,6 +23,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.apache.sanselan.ImageReadException;
+import org.apache.sanselan.Sanselan;
+import org.apache.sanselan.common.byteSources.ByteSourceArray;
+import org.apache.sanselan.formats.jpeg.JpegImageMetadata;
+import org.apache.sanselan.formats.jpeg.exifRewrite.ExifRewriter;
+import org.apache.sanselan.formats.tiff.TiffImageMetadata;
+import org.apache.sanselan.formats.tiff.constants.ExifTagConstants;
+import org.apache.sanselan.formats.tiff.constants.TagInfo;
+import org.apache.sanselan.formats.tiff.write.TiffOutputDirectory;
+import org.apache.sanselan.formats.tiff.write.TiffOutputField;
+import org.apache.sanselan.formats.tiff.write.TiffOutputSet;
+
 /**
  * Writes one PhotoJob to its output location. It reports values to the result listener before and
  * after the write.
@@ -45,16 +57,16 @@ public final class ImageSaver {
         context = ctx;
     }
 
-    private static void removeExifTag(b.a.a.b.b.c.m exif, b.a.a.b.b.a.d tag) {
+    private static void removeExifTag(TiffOutputSet exif, TagInfo tag) {
         // Remove every field carrying the given tag from all directories
-        List dirs = exif.a();
+        List dirs = exif.getDirectories();
         for (int j = 0; j < dirs.size(); j++) {
-            b.a.a.b.b.c.h dir = (b.a.a.b.b.c.h) dirs.get(j);
-            List entries = dir.a();
+            TiffOutputDirectory dir = (TiffOutputDirectory) dirs.get(j);
+            List entries = dir.getFields();
             for (int i = 0; i < entries.size(); i++) {
-                b.a.a.b.b.c.j entry = (b.a.a.b.b.c.j) entries.get(i);
-                if (entry.b.b_3 == tag.b_3) {
-                    dir.a(entry.b.b_3);
+                TiffOutputField entry = (TiffOutputField) entries.get(i);
+                if (entry.tagInfo.tag == tag.tag) {
+                    dir.removeField(entry.tagInfo.tag);
                 }
             }
         }
@@ -114,7 +126,7 @@ public final class ImageSaver {
                     out.write(xmpExifWriter.toXmpString());
                     out.close();
                 }
-            } catch (b.a.a.d e) {
+            } catch (ImageReadException e) {
                 // A metadata failure is logged, and the picture is still saved below.
                 e.printStackTrace();
             } catch (IOException e) {
@@ -158,17 +170,17 @@ public final class ImageSaver {
                         try {
                             // Reads the existing metadata when there is any. Otherwise it starts
                             // from an empty set, so the date and model tags can still be added.
-                            b.a.a.b.a.b_2 input = (b.a.a.b.a.b_2) b.a.a.f.a(job.jpegData);
-                            b.a.a.b.b.l exif = null;
-                            b.a.a.b.b.c.m metadata = null;
+                            JpegImageMetadata input = (JpegImageMetadata) Sanselan.getMetadata(job.jpegData);
+                            TiffImageMetadata exif = null;
+                            TiffOutputSet metadata = null;
                             if (input != null) {
-                                exif = input.a();
+                                exif = input.getExif();
                                 if (exif != null) {
-                                    metadata = exif.b();
+                                    metadata = exif.getOutputSet();
                                 }
                             }
                             if (metadata == null) {
-                                metadata = new b.a.a.b.b.c.m();
+                                metadata = new TiffOutputSet();
                             }
 
                             // Locale.ENGLISH keeps the EXIF date text independent of the device
@@ -176,35 +188,35 @@ public final class ImageSaver {
                             SimpleDateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.ENGLISH);
                             String now = format.format(new Date());
                             // All three date tags share one timestamp taken at save time.
-                            b.a.a.b.b.c.j exifC = b.a.a.b.b.c.j.a(b.a.a.b.b.a.i.cI, metadata.a, now);
-                            b.a.a.b.b.c.j exifD = b.a.a.b.b.c.j.a(b.a.a.b.b.a.i.cH, metadata.a, now);
-                            b.a.a.b.b.c.j exifM = b.a.a.b.b.c.j.a(b.a.a.b.b.a.i.af, metadata.a, now);
-                            b.a.a.b.b.c.j exifMo = b.a.a.b.b.c.j.a(b.a.a.b.b.a.i.ae, metadata.a, String.format("Camera FV-5 %s", CameraUtils.getVersionName(context)));
+                            TiffOutputField exifC = TiffOutputField.create(ExifTagConstants.EXIF_TAG_CREATE_DATE, metadata.byteOrder, now);
+                            TiffOutputField exifD = TiffOutputField.create(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL, metadata.byteOrder, now);
+                            TiffOutputField exifM = TiffOutputField.create(ExifTagConstants.EXIF_TAG_MODIFY_DATE, metadata.byteOrder, now);
+                            TiffOutputField exifMo = TiffOutputField.create(ExifTagConstants.EXIF_TAG_SOFTWARE, metadata.byteOrder, String.format("Camera FV-5 %s", CameraUtils.getVersionName(context)));
 
                             // Makes sure directory 0 exists before a target directory is chosen.
-                            if (metadata.a(0) == null) {
-                                metadata.a(new b.a.a.b.b.c.h(0));
+                            if (metadata.findDirectory(0) == null) {
+                                metadata.addDirectory(new TiffOutputDirectory(0));
                             }
-                            b.a.a.b.b.c.h directory = metadata.a(-2);
-                            directory = directory != null ? directory : metadata.b();
+                            TiffOutputDirectory directory = metadata.findDirectory(-2);
+                            directory = directory != null ? directory : metadata.getOrCreateExifDirectory();
                             // Old copies are removed first, so each tag appears once after the new
                             // fields are added.
-                            removeExifTag(metadata, b.a.a.b.b.a.i.cI);
-                            removeExifTag(metadata, b.a.a.b.b.a.i.cH);
-                            removeExifTag(metadata, b.a.a.b.b.a.i.af);
-                            removeExifTag(metadata, b.a.a.b.b.a.i.ae);
+                            removeExifTag(metadata, ExifTagConstants.EXIF_TAG_CREATE_DATE);
+                            removeExifTag(metadata, ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL);
+                            removeExifTag(metadata, ExifTagConstants.EXIF_TAG_MODIFY_DATE);
+                            removeExifTag(metadata, ExifTagConstants.EXIF_TAG_SOFTWARE);
 
-                            directory.a(exifC);
-                            directory.a(exifD);
-                            directory.a(exifM);
-                            directory.a(exifMo);
+                            directory.add(exifC);
+                            directory.add(exifD);
+                            directory.add(exifM);
+                            directory.add(exifMo);
 
                             // An orientation of -1 keeps whatever orientation tag is already
                             // there.
                             if (job.orientation != -1) {
-                                removeExifTag(metadata, b.a.a.b.b.a.i.G);
-                                b.a.a.b.b.a.d key = b.a.a.b.b.a.i.G;
-                                int dirIndex = metadata.a;
+                                removeExifTag(metadata, ExifTagConstants.EXIF_TAG_ORIENTATION);
+                                TagInfo key = ExifTagConstants.EXIF_TAG_ORIENTATION;
+                                int dirIndex = metadata.byteOrder;
                                 int orientation = job.orientation;
                                 // Map the rotation in degrees to the EXIF orientation value
                                 int orientationValue;
@@ -224,18 +236,18 @@ public final class ImageSaver {
                                         orientationValue = 1;
                                         break;
                                 }
-                                directory.a(b.a.a.b.b.c.j.a(key, dirIndex, Integer.valueOf(orientationValue)));
+                                directory.add(TiffOutputField.create(key, dirIndex, Integer.valueOf(orientationValue)));
                             }
 
                             if (job.exifMode == 1) {
-                                b.a.a.b.a.a.a_2 writer = new b.a.a.b.a.a.a_2();
+                                ExifRewriter writer = new ExifRewriter();
                                 byte[] data = job.jpegData;
-                                writer.a(new b.a.a.a.a.b_2(data), bos, metadata);
+                                writer.updateExifMetadataLossless(new ByteSourceArray(data), bos, metadata);
 
                             } else {
-                                b.a.a.b.a.a.a_2 writer = new b.a.a.b.a.a.a_2();
+                                ExifRewriter writer = new ExifRewriter();
                                 byte[] data = job.jpegData;
-                                writer.b(new b.a.a.a.a.b_2(data), bos, metadata);
+                                writer.updateExifMetadataLossy(new ByteSourceArray(data), bos, metadata);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -60,6 +60,8 @@ import com.evbeto.android.corecamera.storage.FileHandleList;
 import com.evbeto.android.corecamera.ui.ShutterButton;
 import com.evbeto.android.corecamera.ui.ShutterButtonListener;
 
+import org.apache.sanselan.ImageReadException;
+
 import java.io.IOException;
 import java.util.Locale;
 
@@ -855,7 +857,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             int iso = rawExif.getOrientation();
             ValueRange valueRange = new ValueRange(0, iso, ss, fnumber);
             setExposureValues(valueRange);
-        } catch (b.a.a.d e) {
+        } catch (ImageReadException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

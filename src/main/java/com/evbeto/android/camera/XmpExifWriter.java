@@ -7,6 +7,14 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 
+import org.apache.sanselan.ImageReadException;
+import org.apache.sanselan.Sanselan;
+import org.apache.sanselan.common.IImageMetadata;
+import org.apache.sanselan.formats.jpeg.JpegImageMetadata;
+import org.apache.sanselan.formats.tiff.TiffField;
+import org.apache.sanselan.formats.tiff.TiffImageMetadata;
+import org.apache.sanselan.formats.tiff.constants.ExifTagConstants;
+import org.apache.sanselan.formats.tiff.constants.TagInfo;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -15,40 +23,40 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public final class XmpExifWriter {
 	
-	private b.a.a.b.a.b_2 metadata;
+	private JpegImageMetadata metadata;
 	private Context context;
 
 	/**
-	 * If the parsed contents are not a b_2, metadata stays null: findTag then returns null through
+	 * If the parsed contents are not JpegImageMetadata, metadata stays null: findTag then returns null through
 	 * its catch, and toXmpString returns "".
 	 */
-	private XmpExifWriter(byte[] data) throws b.a.a.d, IOException {
-		b.a.a.a.d jpegImageContents = b.a.a.f.a(data);
-		if (jpegImageContents instanceof b.a.a.b.a.b_2)
+	private XmpExifWriter(byte[] data) throws ImageReadException, IOException {
+		IImageMetadata jpegImageContents = Sanselan.getMetadata(data);
+		if (jpegImageContents instanceof JpegImageMetadata)
 		{
-			metadata = (b.a.a.b.a.b_2) jpegImageContents;
+			metadata = (JpegImageMetadata) jpegImageContents;
 		}
 	}
 
 	XmpExifWriter(byte[] imageData, Context context)
-			throws b.a.a.d, IOException {
+			throws ImageReadException, IOException {
 		this(imageData);
 		this.context = context;
 	}
 
 	/**
-	 * Returns the first field whose c equals tagInfo.b_3, or null when nothing matches or any
+	 * Returns the first field whose tag equals tagInfo.tag, or null when nothing matches or any
 	 * exception is thrown.
 	 */
-	private b.a.a.b.b.i findTag(b.a.a.b.b.a.d tagInfo) {
+	private TiffField findTag(TagInfo tagInfo) {
 		try {
-			ArrayList<?> items = metadata.b();
+			ArrayList<?> items = metadata.getItems();
 			for (int i = 0; i < items.size(); i++) {
 				Object o = items.get(i);
-				if (o instanceof b.a.a.b.b.n)
+				if (o instanceof TiffImageMetadata.Item)
 				{
-					b.a.a.b.b.i field = ((b.a.a.b.b.n)o).a();
-					if (field.c == tagInfo.b_3)
+					TiffField field = ((TiffImageMetadata.Item)o).getTiffField();
+					if (field.tag == tagInfo.tag)
 					{
 						return field;
 					}
@@ -66,12 +74,12 @@ public final class XmpExifWriter {
 	public final double getApertureValue()
 	{
 		double apertureValue = -1;
-		b.a.a.b.b.i field = findTag(b.a.a.b.b.a.i.bF);
+		TiffField field = findTag(ExifTagConstants.EXIF_TAG_FNUMBER);
 		if (field != null)
 		{
 			try {
-				apertureValue = field.e();
-			} catch (b.a.a.d e) {
+				apertureValue = field.getDoubleValue();
+			} catch (ImageReadException e) {
 				e.printStackTrace();
 			}
 		}
@@ -81,13 +89,13 @@ public final class XmpExifWriter {
 	public final double getExposureTime()
 	{
 		double exposureTime = -1;
-		b.a.a.b.b.i field = findTag(b.a.a.b.b.a.i.bE);
+		TiffField field = findTag(ExifTagConstants.EXIF_TAG_EXPOSURE_TIME);
 		if (field != null)
 		{
 			try {
-				// The value is inverted, so 125 from e() gives 0.008; a 0 gives Infinity.
-				exposureTime = (1.0 / field.e());
-			} catch (b.a.a.d e) {
+				// The value is inverted, so 0.008 s gives 125; a 0 gives Infinity.
+				exposureTime = (1.0 / field.getDoubleValue());
+			} catch (ImageReadException e) {
 				e.printStackTrace();
 			}
 		}
@@ -96,12 +104,12 @@ public final class XmpExifWriter {
 
 	public final int getOrientation() {
 		int orientation = -1;
-		b.a.a.b.b.i field = findTag(b.a.a.b.b.a.i.cx);
+		TiffField field = findTag(ExifTagConstants.EXIF_TAG_ISO);
 		if (field != null)
 		{
 			try {
-				orientation = field.d();
-			} catch (b.a.a.d e) {
+				orientation = field.getIntValue();
+			} catch (ImageReadException e) {
 				e.printStackTrace();
 			}
 		}
@@ -110,12 +118,12 @@ public final class XmpExifWriter {
 	
 	public final int getFlashMode() {
 		int flashMode = -1;
-		b.a.a.b.b.i field = findTag(b.a.a.b.b.a.i.G);
+		TiffField field = findTag(ExifTagConstants.EXIF_TAG_FLASH);
 		if (field != null)
 		{
 			try {
-				flashMode = field.d();
-			} catch (b.a.a.d e) {
+				flashMode = field.getIntValue();
+			} catch (ImageReadException e) {
 				e.printStackTrace();
 			}
 		}
@@ -136,19 +144,19 @@ public final class XmpExifWriter {
 			xml.startTag("", "rdf:Description");
 			xml.attribute("", "rdf:about", "");
 			xml.attribute("", "xmlns:exif", "http://ns.adobe.com/exif/1.0/");
-			for (Object o : metadata.b())
+			for (Object o : metadata.getItems())
 			{
-				if (o instanceof b.a.a.b.b.n)
+				if (o instanceof TiffImageMetadata.Item)
 				{
-					b.a.a.b.b.i field = ((b.a.a.b.b.n)o).a();
+					TiffField field = ((TiffImageMetadata.Item)o).getTiffField();
 					try {
 						// The resource name comes from the numeric field code, e.g. code 271 looks
 						// up exif_tag_271; fields with no such resource are dropped by the catch
 						// below.
-						int resourceId = R.string.class.getField(String.format("exif_tag_%d", (int)field.c)).getInt(null);
+						int resourceId = R.string.class.getField(String.format("exif_tag_%d", (int)field.tag)).getInt(null);
                         String tag = context.getString(resourceId);
                         xml.startTag("", String.format("exif:%s", tag));
-                        xml.text(field.a());
+                        xml.text(field.getValueDescription());
                         xml.endTag("", String.format("exif:%s", tag));
 					} catch (Exception e) {
 						// Ignore
