@@ -1,7 +1,7 @@
 package com.evbeto.android.camera;
 
 import com.evbeto.android.camera.exposure.ExposureListener;
-import com.evbeto.android.corecamera.ui.InfoDialogBuilder;
+import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 
 /**
  * Ends a long exposure. It delivers the accumulated image if any frame arrived, then restores the
@@ -26,7 +26,7 @@ final class LongExposureFinishListener implements ExposureListener {
         if (exposure.activity.sessionStorage.pending > 0) {
             exposure.activity.onLongExposureResult(exposure.activity.sessionStorage.film.encodeJpeg());
         } else {
-            new InfoDialogBuilder(exposure.activity.context, "long-exposure-not-finished").setMessage(R.string.long_exposure_not_finished_message).create()
+            new InfoDialogBuilder(exposure.activity.context, "long-exposure-not-finished").setMessage(R.string.long_exposure_not_finished_message).prepare()
                     .setPositiveButton(android.R.string.ok, null).show();
         }
 

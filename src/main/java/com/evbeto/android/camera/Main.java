@@ -51,7 +51,7 @@ import com.evbeto.android.corecamera.helpers.ActivityLauncher;
 import com.evbeto.android.corecamera.helpers.AnimationFactory;
 import com.evbeto.android.corecamera.helpers.CustomToast;
 import com.evbeto.android.corecamera.helpers.GalleryOpener;
-import com.evbeto.android.corecamera.helpers.InfoDialogBuilder;
+import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 import com.evbeto.android.corecamera.panel.EvCompensationPanel;
 import com.evbeto.android.corecamera.panel.IsoPanel;
 import com.evbeto.android.corecamera.panel.MeteringModePanel;
@@ -945,7 +945,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
             new InfoDialogBuilder(this, "dnsa-selfie-info")
                     .setMessage(R.string.switch_to_selfie_camera_info)
-                    .setDontShowAgain()
+                    .enableDoNotShowAgain()
                     .setPositiveButton(android.R.string.ok, new BounceClickListener(this))
                     .show();
         }
@@ -1323,7 +1323,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             if (!CameraCapabilities.isIsoSupported())
                 new InfoDialogBuilder(context,
                         "iso-not-supported")
-                        .setMessage(R.string.iso_not_supported_message).setDontShowAgain()
+                        .setMessage(R.string.iso_not_supported_message).enableDoNotShowAgain()
                         .setPositiveButton(android.R.string.ok, null).show();
 
             CaptureModeListener listener = new CaptureModeListener(this);

@@ -387,6 +387,7 @@ public final class R {
     public static final class id {
         public static final int cCapture = 0x7f0e0004;
         public static final int cDecrease = 0x7f0e00fb;
+        public static final int cDoNotShowAgain = 0x7f0e008f;
         public static final int cEv = 0x7f0e0005;
         public static final int cFlash = 0x7f0e0006;
         public static final int cFlashAuto = 0x7f0e010f;
@@ -428,10 +429,12 @@ public final class R {
         public static final int tCurrentEV = 0x7f0e00fc;
         public static final int tExposureTime = 0x7f0e002e;
         public static final int tISO = 0x7f0e002f;
+        public static final int tMessage = 0x7f0e00d8;
         public static final int zdZoomDisplay = 0x7f0e0031;
     }
 
     public static final class layout {
+        public static final int do_not_show_again_dialog = 0x7f03001a;
         public static final int settings_ev = 0x7f03003f;
         public static final int settings_flash = 0x7f030042;
         public static final int settings_focus = 0x7f030044;

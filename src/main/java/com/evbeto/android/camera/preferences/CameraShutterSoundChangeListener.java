@@ -4,7 +4,7 @@ import android.preference.Preference;
 import android.preference.Preference.OnPreferenceChangeListener;
 
 import com.evbeto.android.camera.R;
-import com.evbeto.android.corecamera.dialogs.InfoDialogBuilder;
+import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 
 /**
  * Warns only when the sound is switched off, that is, a Boolean false. The change is accepted in

@@ -6,7 +6,7 @@ import android.preference.Preference.OnPreferenceClickListener;
 
 import com.evbeto.android.camera.R;
 import com.evbeto.android.corecamera.storage.StorageUtils;
-import com.evbeto.android.corecamera.dialogs.InfoDialogBuilder;
+import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 
 /**
  * On KitKat only (API 19), an info dialog comes first and the picker opens from its OK button. On

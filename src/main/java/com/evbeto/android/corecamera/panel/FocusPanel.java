@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import com.evbeto.android.corecamera.ActionCallback;
 import com.evbeto.android.corecamera.CameraCapabilities;
 import com.evbeto.android.corecamera.R;
-import com.evbeto.android.corecamera.util.InfoDialogBuilder;
+import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 
 /**
  * Focus mode picker. Each button sets one numeric mode or toggles the focus lock, then the panel
