@@ -2,7 +2,7 @@ package com.evbeto.android.camera;
 
 import com.evbeto.android.corecamera.BaseCamera;
 import com.evbeto.android.corecamera.ui.CameraSwitchHandler;
-import com.evbeto.android.corecamera.utils.CustomToast;
+import com.evbeto.android.corecamera.ui.CameraToast;
 import com.evbeto.android.camera.compat.CameraCompat;
 
 /**
@@ -33,6 +33,6 @@ final class CameraSwitchListener implements CameraSwitchHandler {
     @Override
     public final void onNoFrontCamera() {
         // The message is a fixed English string, not a resource, so it is not localized.
-        CustomToast.makeText(this.main, "This device does not have a front-facing camera.", 1).show();
+        CameraToast.makeText(this.main, "This device does not have a front-facing camera.", 1).show();
     }
 }

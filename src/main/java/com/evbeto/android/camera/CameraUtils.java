@@ -12,7 +12,7 @@ import com.evbeto.android.camera.help.HelpDialog;
 import com.evbeto.android.corecamera.AppInfo;
 import com.evbeto.android.corecamera.stats.Thumbnail;
 import com.evbeto.android.corecamera.storage.FileHandle;
-import com.evbeto.android.corecamera.ui.Toaster;
+import com.evbeto.android.corecamera.ui.CameraToast;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -121,7 +121,7 @@ public final class CameraUtils	{
 	}
 	
 	public static void showStorageNotPresentError(Context context) {
-		Toaster.makeText(context, context.getString(R.string.error_storage_media_not_present), Toast.LENGTH_SHORT).show();
+		CameraToast.makeText(context, context.getString(R.string.error_storage_media_not_present), Toast.LENGTH_SHORT).show();
 	}
 	
     /**

@@ -9,7 +9,7 @@ import android.os.Handler;
 import com.evbeto.android.corecamera.CameraUtils;
 import com.evbeto.android.corecamera.ValueRange;
 import com.evbeto.android.corecamera.storage.FileHandle;
-import com.evbeto.android.corecamera.ui.Toaster;
+import com.evbeto.android.corecamera.ui.CameraToast;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -275,7 +275,7 @@ public final class ImageSaver {
                 options.inSampleSize = 1;
                 Bitmap image = BitmapFactory.decodeByteArray(job.jpegData, 0, job.jpegData.length, options);
                 if (!image.compress(Bitmap.CompressFormat.PNG, job.quality, bos)) {
-                    Toaster msg = Toaster.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
+                    CameraToast msg = CameraToast.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
                     msg.show();
                 }
             }
@@ -304,7 +304,7 @@ public final class ImageSaver {
         } catch (OutOfMemoryError e) {
             // Catching the memory error here lets the closing report below still go out.
             e.printStackTrace();
-            Toaster msg = Toaster.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
+            CameraToast msg = CameraToast.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
             msg.show();
         }
         // The closing report is sent even when the save ended in a caught error.

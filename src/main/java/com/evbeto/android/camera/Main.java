@@ -49,7 +49,7 @@ import com.evbeto.android.corecamera.StopsDisplay;
 import com.evbeto.android.corecamera.ValueRange;
 import com.evbeto.android.corecamera.helpers.ActivityLauncher;
 import com.evbeto.android.corecamera.helpers.AnimationFactory;
-import com.evbeto.android.corecamera.helpers.CustomToast;
+import com.evbeto.android.corecamera.ui.CameraToast;
 import com.evbeto.android.corecamera.helpers.GalleryOpener;
 import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 import com.evbeto.android.corecamera.panel.EvCompensationPanel;
@@ -91,7 +91,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         // The hint is shown once per activity instance, and only for image capture requests.
         if (isImageCaptureIntent && !hintShown) {
-            CustomToast.makeText(this, "Tap the back key to return the picture to the app, or take another photo.", Toast.LENGTH_SHORT).show();
+            CameraToast.makeText(this, "Tap the back key to return the picture to the app, or take another photo.", Toast.LENGTH_SHORT).show();
             hintShown = true;
         }
     }
@@ -122,7 +122,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             }
 
             if (message != 0) {
-                CustomToast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                CameraToast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             applied = false;
@@ -146,7 +146,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                         ? settings.getFileFormat() == 0 ? getString(R.string.format_jpeg_dng)
                         : getString(R.string.format_png_dng)
                         : settings.getFileFormat() == 0 ? getString(R.string.format_jpeg) : getString(R.string.format_png);
-                CustomToast.makeText(context, format, Toast.LENGTH_SHORT).show();
+                CameraToast.makeText(context, format, Toast.LENGTH_SHORT).show();
             }
 
             applied = true;
@@ -1655,7 +1655,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                             .putString("storage_location", "1")
                             .commit();
 
-                    CustomToast.makeText(this, R.string.the_selected_storage_folder_is_not_writable_reverting_to_default_storage_folder,
+                    CameraToast.makeText(this, R.string.the_selected_storage_folder_is_not_writable_reverting_to_default_storage_folder,
                             Toast.LENGTH_LONG).show();
 
                     handle = settings.getStorageFolder();

@@ -2,7 +2,7 @@ package com.evbeto.android.camera;
 
 import android.os.CountDownTimer;
 
-import com.evbeto.android.corecamera.utils.CustomToast;
+import com.evbeto.android.corecamera.ui.CameraToast;
 
 final class SelfTimerCountdown extends CountDownTimer {
     final Main main;
@@ -23,7 +23,7 @@ final class SelfTimerCountdown extends CountDownTimer {
     public final void onTick(final long millisUntilFinished) {
         // Integer division truncates, so 4700 ms shows 4.
         final int seconds = (int) (millisUntilFinished / 1000L);
-        CustomToast.makeText(main.context, String.format(" %d ", new Object[] { seconds })).show();
+        CameraToast.makeText(main.context, String.format(" %d ", new Object[] { seconds })).show();
         // Above 2500 ms sound 9 plays; in the last 2.5 seconds, sound 10.
         if (millisUntilFinished > 2500L) {
             main.soundPlayer.playSound(9);

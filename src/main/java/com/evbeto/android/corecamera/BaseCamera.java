@@ -58,7 +58,7 @@ import com.evbeto.android.corecamera.ui.DisplayTouchListener;
 import com.evbeto.android.corecamera.ui.StopsDisplayTouch;
 import com.evbeto.android.corecamera.ui.stops.StopsChangeListener;
 import com.evbeto.android.corecamera.validation.StandardValidatedActivity;
-import com.evbeto.android.corecamera.widget.ToastMessage;
+import com.evbeto.android.corecamera.ui.CameraToast;
 
 import java.util.List;
 import java.util.Locale;
@@ -133,7 +133,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     protected BackKeyHandler backKeyHandler;
     protected FocusCallback focusCallback = new FocusCallbackListener(this);
     private long lastBackPressTime = 0;
-    private ToastMessage backPressToast = null;
+    private CameraToast backPressToast = null;
     protected int maxZoom = 100;
 
     /**
@@ -1553,7 +1553,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                         }
                     } else {
                         if (backPressToast == null) {
-                            backPressToast = ToastMessage.makeText(BaseCamera.this, R.string.double_back_key_message, Toast.LENGTH_SHORT);
+                            backPressToast = CameraToast.makeText(BaseCamera.this, R.string.double_back_key_message, Toast.LENGTH_SHORT);
                         }
                         backPressToast.show();
                     }

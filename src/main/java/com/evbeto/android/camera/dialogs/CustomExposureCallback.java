@@ -1,7 +1,7 @@
 package com.evbeto.android.camera.dialogs;
 
 import com.evbeto.android.camera.R;
-import com.evbeto.android.corecamera.util.ToastHelper;
+import com.evbeto.android.corecamera.ui.CameraToast;
 
 final class CustomExposureCallback implements NumberCallback {
 	final ExposureSettings owner;
@@ -17,7 +17,7 @@ final class CustomExposureCallback implements NumberCallback {
 		// Anything above 60000 ms (600 tenths) shows a toast and leaves the mode and time
 		// unchanged.
 		if(s > 60000) {
-			ToastHelper.makeText(owner.context, owner.context.getString(R.string.cannot_set_such_a_long_exposure_time), 0).show();
+			CameraToast.makeText(owner.context, owner.context.getString(R.string.cannot_set_such_a_long_exposure_time), 0).show();
 			return;
 		}
 	

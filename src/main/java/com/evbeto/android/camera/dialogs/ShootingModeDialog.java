@@ -7,7 +7,7 @@ import com.evbeto.android.camera.R;
 import com.evbeto.android.corecamera.StateListener;
 import com.evbeto.android.corecamera.CameraCapabilities;
 import com.evbeto.android.corecamera.panel.PopupPanel;
-import com.evbeto.android.corecamera.utils.CustomToast;
+import com.evbeto.android.corecamera.ui.CameraToast;
 import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 
 /**
@@ -67,7 +67,7 @@ public final class ShootingModeDialog extends PopupPanel implements View.OnClick
         }
         if (id == R.id.cBurstMode) {
             this.cameraController.setBurstMode(!this.cameraController.isBurstMode());
-            CustomToast.makeText(this.context, this.cameraController.isBurstMode() ? R.string.burst_mode_enabled : R.string.burst_mode_disabled, 0).show();
+            CameraToast.makeText(this.context, this.cameraController.isBurstMode() ? R.string.burst_mode_enabled : R.string.burst_mode_disabled, 0).show();
             return;
         }
         if (id == R.id.cTapToShoot) {
@@ -83,7 +83,7 @@ public final class ShootingModeDialog extends PopupPanel implements View.OnClick
                 }
             }
             if (b) {
-                CustomToast.makeText(this.context, this.cameraController.isTapToShoot() ? R.string.tap_to_shoot_enabled : R.string.tap_to_shoot_disabled, 0).show();
+                CameraToast.makeText(this.context, this.cameraController.isTapToShoot() ? R.string.tap_to_shoot_enabled : R.string.tap_to_shoot_disabled, 0).show();
             }
         }
     }
