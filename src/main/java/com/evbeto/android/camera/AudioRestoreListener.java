@@ -18,12 +18,12 @@ final class AudioRestoreListener implements ShutterCallback {
         if (!main.bufferOnly) {
             main.soundPlayer.playShutterSound();
         }
-        // The system stream is unmuted on every shutter; the ringer mode is restored only when no
-        // sound is still playing, or in buffer-only mode.
+        // The system stream is unmuted on every shutter; the ringer mode is restored only when the
+        // sound player is off, or in buffer-only mode, as saveCapturedImage silenced it then.
         final boolean bufferOnly = main.bufferOnly;
         final AudioManager audioManager = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-        if (!main.soundPlayer.isPlaying() || bufferOnly) {
+        if (!main.soundPlayer.isEnabled() || bufferOnly) {
             audioManager.setRingerMode(main.savedRingerMode);
         }
         // Both shutter sound and animation are skipped for buffer-only captures.

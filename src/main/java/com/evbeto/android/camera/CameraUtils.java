@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.evbeto.android.camera.dialogs.AboutDialog;
 import com.evbeto.android.camera.help.HelpDialog;
-import com.evbeto.android.corecamera.AppInfo;
 import com.evbeto.android.corecamera.stats.Thumbnail;
 import com.evbeto.android.corecamera.storage.FileHandle;
 import com.evbeto.android.corecamera.ui.CameraToast;
@@ -197,7 +196,7 @@ public final class CameraUtils	{
     public static String readChangelog(Context context) {
     	String result = "";
         InputStreamReader isr;
-        String versionString = String.format("%s:", AppInfo.getVersionName(context));
+        String versionString = String.format("%s:", com.evbeto.android.corecamera.CameraUtils.getVersionName(context));
 	    try {
 	        String language = Locale.getDefault().getLanguage().startsWith("es") ? "es" : "en"; 
 	    	isr = new InputStreamReader(context.getAssets().open(String.format("changelog_%s.txt", language)), "UTF-8");

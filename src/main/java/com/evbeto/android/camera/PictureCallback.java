@@ -23,7 +23,7 @@ final class PictureCallback implements com.evbeto.android.hardware.compat.Pictur
         // Repeats the shutter-time audio restore, here guarded against a null service.
         if (audioManager != null) {
             audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-            if (!main.soundPlayer.isPlaying() || bufferOnly) {
+            if (!main.soundPlayer.isEnabled() || bufferOnly) {
                 audioManager.setRingerMode(main.savedRingerMode);
             }
         }

@@ -26,9 +26,9 @@ final class SelfTimerCountdown extends CountDownTimer {
         CameraToast.makeText(main.context, String.format(" %d ", new Object[] { seconds })).show();
         // Above 2500 ms sound 9 plays; in the last 2.5 seconds, sound 10.
         if (millisUntilFinished > 2500L) {
-            main.soundPlayer.playSound(9);
+            main.soundPlayer.play(9);
             return;
         }
-        main.soundPlayer.playSound(10);
+        main.soundPlayer.play(10);
     }
 }

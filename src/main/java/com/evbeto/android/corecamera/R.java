@@ -441,6 +441,16 @@ public final class R {
         public static final int settings_iso = 0x7f030047;
     }
 
+    public static final class raw {
+        public static final int focus_error = 0x7f060000;
+        public static final int focus_success = 0x7f060001;
+        public static final int shutter_d200 = 0x7f060002;
+        public static final int shutter_d30 = 0x7f060005;
+        public static final int shutter_synth = 0x7f060008;
+        public static final int timer_final_second = 0x7f060009;
+        public static final int timer_increment = 0x7f06000a;
+    }
+
     public static final class string {
         public static final int ae_l_awb_l_is_not_supported = 0x7f080000;
         public static final int double_back_key_message = 0x7f08000e;
