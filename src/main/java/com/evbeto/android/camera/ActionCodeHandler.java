@@ -1,8 +1,8 @@
 package com.evbeto.android.camera;
 
-import com.evbeto.android.corecamera.ActionCodeListener;
+import com.evbeto.android.corecamera.AdjustListener;
 
-final class ActionCodeHandler implements ActionCodeListener {
+final class ActionCodeHandler implements AdjustListener {
     final Main activity;
 
     ActionCodeHandler(Main main) {

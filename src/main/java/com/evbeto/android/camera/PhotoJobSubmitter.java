@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.evbeto.android.camera.model.ExposureInfo;
 import com.evbeto.android.camera.model.Label;
-import com.evbeto.android.corecamera.JobCountListener;
+import com.evbeto.android.corecamera.ActionCallback;
 import com.evbeto.android.corecamera.ValueRange;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public final class PhotoJobSubmitter {
     private Context context;
     private FileSavedListener fileListener;
     private JobResultListener resultListener;
-    private JobCountListener progressListener;
+    private ActionCallback progressListener;
     private int pendingCount;
     private boolean registered = false;
 
@@ -80,7 +80,7 @@ public final class PhotoJobSubmitter {
         }
         // There is no null check, so setProgressListener must run before the first submit or
         // finish event.
-        progressListener.onJobCountChanged();
+        progressListener.onAction();
     }
 
     public final void register() {
@@ -99,7 +99,7 @@ public final class PhotoJobSubmitter {
         fileListener = l;
     }
 
-    public final void setProgressListener(JobCountListener listener) {
+    public final void setProgressListener(ActionCallback listener) {
         progressListener = listener;
     }
 
@@ -117,7 +117,7 @@ public final class PhotoJobSubmitter {
         // Counted only once the service start is requested. A failed file write leaves the count
         // unchanged.
         pendingCount++;
-        progressListener.onJobCountChanged();
+        progressListener.onAction();
         return true;
     }
 
