@@ -43,7 +43,7 @@ import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.camera.compat.camera2.Camera2Factory;
 import com.evbeto.android.camera.compat.legacy.LegacyCameraWrapper;
 import com.evbeto.android.corecamera.events.CompatSettings;
-import com.evbeto.android.corecamera.events.StateChangeEvent;
+import com.evbeto.android.corecamera.events.CameraEvent;
 import com.evbeto.android.corecamera.stats.SampleReading;
 import com.evbeto.android.corecamera.panel.EvCompensationPanel;
 import com.evbeto.android.corecamera.panel.FlashPanel;
@@ -1531,8 +1531,8 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         );
     }
 
-    public void onEvent(StateChangeEvent event) {
-        onStateChanged(event.state);
+    public void onEvent(CameraEvent event) {
+        onStateChanged(event.type);
     }
 
     @Override
