@@ -92,7 +92,7 @@ public final class CameraUtils	{
 	public static Thumbnail decodeScaled(FileHandle fileHandle, Context context, int minSize, int maxPx) {
 		Thumbnail thumbnail = null;
 		try {
-			InputStream is = fileHandle.openInputStream(context);
+			InputStream is = fileHandle.openInputStream2(context);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(is, null, opts);
@@ -107,7 +107,7 @@ public final class CameraUtils	{
 				opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				// The bounds pass has consumed the first stream, so a new one is opened for the
 				// real decode.
-				thumbnail.thumbnail = BitmapFactory.decodeStream(fileHandle.openInputStream(context), null, opts);
+				thumbnail.thumbnail = BitmapFactory.decodeStream(fileHandle.openInputStream2(context), null, opts);
 			}
 		} catch (OutOfMemoryError e) {
 			thumbnail = null;

@@ -109,7 +109,7 @@ public final class ImageSaver {
                     FileHandle xmpFile = handle.createFile(
                             "application/octet-stream",
                             String.format("%s.XMP", job.fileName.substring(0, job.fileName.length() - 4)));
-                    OutputStream outStream = xmpFile.openOutputStream(context);
+                    OutputStream outStream = xmpFile.openOutputStream2(context);
                     OutputStreamWriter out = new OutputStreamWriter(outStream);
                     out.write(xmpExifWriter.toXmpString());
                     out.close();
@@ -144,7 +144,7 @@ public final class ImageSaver {
                 // Format 0 creates a JPEG file. Any other format creates a PNG.
                 handle = job.format == 0 ? handle.createFile("image/jpeg", job.fileName) : handle.createFile("image/png", job.fileName);
                 uriString = handle.getUri().toString();
-                stream = handle.openOutputStream(context);
+                stream = handle.openOutputStream2(context);
             }
 
             BufferedOutputStream bos = new BufferedOutputStream(stream);

@@ -50,7 +50,7 @@ public class PhotoDeveloperService extends IntentService {
 		new File(jobFilename).delete();
 
 		if (imagePath != null) {
-			CameraUtils.scanMediaFile(getApplicationContext(), FileHandle.fromPath(this, imagePath));
+			CameraUtils.scanMediaFile(getApplicationContext(), FileHandle.fromUri(this, imagePath));
 		}
 		
 		Label label = new Label();

@@ -113,7 +113,7 @@ public class ReviewDialog extends AppCompatActivity {
 			// delete action
 		} else if (id == R.id.action_delete) {
 
-			FileHandle f = FileHandle.fromPath(this, this.getIntent().getStringExtra("path"));
+			FileHandle f = FileHandle.fromUri(this, this.getIntent().getStringExtra("path"));
 			
 			f.delete();
 			finish();

@@ -47,7 +47,7 @@ public final class ReviewFragment extends Fragment
             // budget, e.g. 1080x1920 gives 1080 and 2073600.
             Display display = ((WindowManager)getActivity().getSystemService("window")).getDefaultDisplay();
             Resolution imageSize = new Resolution(display.getWidth(), display.getHeight());
-            FileHandle fileHandle = FileHandle.fromPath(getActivity(), imagePath);
+            FileHandle fileHandle = FileHandle.fromUri(getActivity(), imagePath);
             decodedImage = CameraUtils.decodeScaled(fileHandle, getActivity(),
                     Math.min(imageSize.width, imageSize.height),
                     imageSize.width * imageSize.height);

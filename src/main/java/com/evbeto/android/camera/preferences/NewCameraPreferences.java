@@ -150,7 +150,7 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 			} else {
 				rawPreference.setEnabled(false);
 				if (!CameraCapabilities.isRawCaptureSupported()) {
-					if (DeviceUtils.isLollipopOrLater()) {
+					if (DeviceUtils.isAtLeastApi21()) {
 						rawPreference.setSummary(R.string.this_device_does_not_support_raw_capture);	
 					} else {
 						rawPreference.setSummary(R.string.raw_requires_android_5);
@@ -236,7 +236,7 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 			if (handle!=null) {
 
 				// Test selected directory writability
-				if (handle.isDocument() ? !handle.getDocumentFile().canWrite() : !handle.getFile().canWrite()) {
+				if (!handle.isRawFile() ? !handle.getDocumentFile().canWrite() : !handle.getFile().canWrite()) {
 					final AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(this);
 					dlgAlert.setMessage(R.string.the_selected_storage_folder_is_not_writable_reverting_to_default_storage_folder);
 					dlgAlert.setPositiveButton(android.R.string.ok, null);		
@@ -267,7 +267,7 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
-		if(DeviceUtils.isLollipopOrLater()) {
+		if(DeviceUtils.isAtLeastApi21()) {
 			// The theme must be set before super.onCreate so it applies to the views created
 			// there.
 			setTheme(R.style.AppTheme);

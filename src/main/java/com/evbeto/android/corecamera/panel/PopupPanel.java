@@ -132,7 +132,7 @@ public abstract class PopupPanel implements BackPressListener {
 			popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			popup.showAtLocation(panelView, gravity, 0, 0);
 
-			if (DeviceUtils.isLollipopOrLater())
+			if (DeviceUtils.isAtLeastApi21())
 				animateChildrenIn(panelView);
 			// Set after showAtLocation. RevealEndListener checks this flag, so the opened callback
 			// is skipped if the panel was dismissed during the reveal.
@@ -255,7 +255,7 @@ public abstract class PopupPanel implements BackPressListener {
 	 */
 	private boolean animateReveal(final int style, final boolean in, final Runnable onEnd) {
 		
-		if (!DeviceUtils.isLollipopOrLater())
+		if (!DeviceUtils.isAtLeastApi21())
 			return false;
 		
 		if (style != R.style.Animations_GrowUp 

@@ -153,7 +153,7 @@ public final class StorageUtils {
      */
     public static void openDirectoryPicker(Activity activity) {
         // Only the document tree access uses the system directory picker
-        StorageAccess storageAccess = DeviceUtils.supportsDocumentTree() ? new TreeStorageAccess(activity)
+        StorageAccess storageAccess = DeviceUtils.isAtLeastApi21() ? new TreeStorageAccess(activity)
                 : Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new MediaStoreAccess(activity) : new StorageAccess();
         if (storageAccess instanceof TreeStorageAccess) {
             activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 1302);

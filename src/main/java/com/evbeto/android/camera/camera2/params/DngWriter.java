@@ -24,7 +24,7 @@ public final class DngWriter implements Runnable {
     public final void run() {
         FileHandle fileHandle = FileHandle.createFile(this.context, this.fileName);
         try {
-            OutputStream os = fileHandle.openOutputStream(this.context);
+            OutputStream os = fileHandle.openOutputStream2(this.context);
             os.write(this.data);
             os.close();
             CameraUtils.scanMediaFile(this.context, fileHandle);
