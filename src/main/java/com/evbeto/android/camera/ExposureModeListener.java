@@ -15,11 +15,11 @@ final class ExposureModeListener implements StateListener {
 		switch(mode) {
 		case 0:
 			this.settings.cancel();
-			this.settings.reset();
+			this.settings.resetCount();
 			this.main.showStatus(0);
 			break;
 		case 1:
-			this.settings.pause();
+			this.settings.togglePaused();
 			break;
 		}
 	}

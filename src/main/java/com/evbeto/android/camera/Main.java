@@ -162,7 +162,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         if (!focused && settings.getFocusMode() != 2 && settings.getFocusMode() != 6 || focusing) {
             // The capture lock is held from here until onFocusCompleted or onFocusSkipped. That is
             // why finishCapture has to bypass it.
-            captureLock.setAvailable(false);
+            captureLock.setEnabled(false);
             captureRequested = true;
             startAutoFocus();
         } else {
@@ -460,8 +460,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     private boolean startCapture(boolean bypassAefSystem) {
         boolean captureStarted = false;
 
-        if (captureLock.isAvailable() || bypassAefSystem) {
-            captureLock.setAvailable(false);
+        if (captureLock.isEnabled() || bypassAefSystem) {
+            captureLock.setEnabled(false);
 
             // Program mode 3 is a long exposure. It is built from preview frames at a separate
             // resolution and not taken through takePicture.
@@ -558,7 +558,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 if (locationProvider != null) {
                     if (locationProvider.hasLocation()) {
                         // The fix time is divided by 1000 before being stored as GPS data.
-                        long shutterTime = locationProvider.getTime() / 1000;
+                        long shutterTime = locationProvider.getFixTime() / 1000;
 
                         CameraCapabilities.setGpsData(
                                 locationProvider.getLatitude(),
@@ -868,7 +868,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         super.onCameraSetup();
 
         settings.setSettingVisibilityListener(new SettingVisibilityListener(this));
-        remoteControl.setActionListener(new ActionCodeHandler(this));
+        remoteControl.setVolumeListener(new ActionCodeHandler(this));
 
         // Set the layout according to shared preferences
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -961,7 +961,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * captures directly.
      */
     public final void onShutterRelease(boolean longPress) {
-        if (!captureLock.isAvailable())
+        if (!captureLock.isEnabled())
             return;
 
         if (longPress)
@@ -1064,10 +1064,10 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                                 new FocusFailureListener(this))
                         .setNegativeButton(android.R.string.cancel, null).show();
 
-                captureLock.setAvailable(true);
+                captureLock.setEnabled(true);
             }
         } else {
-            captureLock.setAvailable(true);
+            captureLock.setEnabled(true);
 
             this.tryQuickSave();
 
@@ -1241,7 +1241,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         if (captureRequested) {
             finishCapture();
         } else {
-            captureLock.setAvailable(true);
+            captureLock.setEnabled(true);
         }
 
         // During a zoom sequence the request is kept, so the following frames still count as
@@ -1518,7 +1518,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         imageSaver.unregister();
 
         if (locationProvider != null)
-            locationProvider.pause();
+            locationProvider.stopUpdates();
 
         super.onPause();
     }
@@ -1534,7 +1534,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         restoreSelfTimer();
 
         if (locationProvider != null)
-            locationProvider.resume();
+            locationProvider.startUpdates();
     }
 
     @Override

@@ -755,9 +755,9 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         if (capabilities.isParameterDisplayEnabled()) {
             // An unknown aperture falls back to the static aperture from CameraCapabilities, when
             // that is non-zero.
-            if (r.getAperture() == -1.0
+            if (r.getValue() == -1.0
                     && CameraCapabilities.getAperture() != 0) {
-                r.setAperture(CameraCapabilities.getAperture());
+                r.setValue(CameraCapabilities.getAperture());
             }
 
             View layoutParameterDisplay = findViewById(R.id.layoutParameterDisplay);
@@ -770,11 +770,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 TextView tAperture = (TextView) findViewById(R.id.tAperture);
                 TextView lISOLabel = (TextView) findViewById(R.id.lISO);
 
-                if (r.getIso() == -1) {
+                if (r.getHeight() == -1) {
                     tISO.setVisibility(View.INVISIBLE);
                     lISOLabel.setVisibility(View.INVISIBLE);
-                } else if (r.getIso() > 0) {
-                    tISO.setText(String.valueOf(r.getIso()));
+                } else if (r.getHeight() > 0) {
+                    tISO.setText(String.valueOf(r.getHeight()));
                     tISO.setVisibility(View.VISIBLE);
                     lISOLabel.setVisibility(View.VISIBLE);
                 }
@@ -793,11 +793,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                                 .setText(capabilities.getFixedShutterSpeed().format());
                         tExposure.setVisibility(View.VISIBLE);
                     } else {
-                        if (r.getExposureTime() == -1.0) {
+                        if (r.getMinValue() == -1.0) {
                             tExposure.setVisibility(View.INVISIBLE);
                         } else {
                             // The reciprocal of the exposure time is shown, so 0.004 gives 250.
-                            double d = 1 / (double) (r.getExposureTime());
+                            double d = 1 / (double) (r.getMinValue());
                             tExposure.setText((new SampleReading(d, "")).format());
                             tExposure.setVisibility(View.VISIBLE);
                         }
@@ -805,14 +805,14 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 }
 
                 if (tAperture != null) {
-                    if (r.getAperture() == -1.0) {
+                    if (r.getValue() == -1.0) {
                         tAperture.setVisibility(View.INVISIBLE);
-                    } else if (r.getAperture() > 0) {
+                    } else if (r.getValue() > 0) {
                         // Locale.ENGLISH keeps the decimal point regardless of the chosen
                         // language. For example, 2.0 shows as ƒ/2.0.
                         tAperture.setText(Html.fromHtml("<small><i>\u0192</i>/</small>"
                                 + String.format(Locale.ENGLISH, "%.1f",
-                                r.getAperture())));
+                                r.getValue())));
                         tAperture.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1073,9 +1073,9 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 locationTracker = new LocationTracker(context);
                 locationTracker.setListener(new LocationUpdateListener(this));
             }
-            locationTracker.setMode(Integer.valueOf(geotagging));
-            if (!locationTracker.isRunning()) {
-                locationTracker.start();
+            locationTracker.setProviderMode(Integer.valueOf(geotagging));
+            if (!locationTracker.isUpdating()) {
+                locationTracker.startUpdates();
             }
         }
     }
@@ -1171,7 +1171,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         capabilities.setOnIsoListener(new IsoListener(this));
         capabilities.setOnPreviewSizeListener(new PreviewSizeListener(this));
         volumeKeyController = new VolumeKeyController(context, capabilities);
-        volumeKeyController.setListener(new VolumeListener(this));
+        volumeKeyController.setStepListener(new VolumeListener(this));
         PreferenceManager.getDefaultSharedPreferences(context)
                 .registerOnSharedPreferenceChangeListener(this);
     }
@@ -1568,14 +1568,14 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             case KeyEvent.KEYCODE_VOLUME_UP:
                 if (volumeKeyController != null
                         && volumeKeyController.isEnabled()) {
-                    volumeKeyController.increase();
+                    volumeKeyController.onVolumeUp();
                     return true;
                 }
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (volumeKeyController != null
                         && volumeKeyController.isEnabled()) {
-                    volumeKeyController.decrease();
+                    volumeKeyController.onVolumeDown();
                     return true;
                 }
                 break;
@@ -1770,7 +1770,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
         if (key.equals(VolumeKeyController.functionPrefKey) || key.equals(VolumeKeyController.reversePrefKey)) {
             if (volumeKeyController != null)
-                volumeKeyController.reload();
+                volumeKeyController.loadPreferences();
             return;
         }
 

@@ -15,13 +15,14 @@ final class IntervalTick implements Runnable {
     @Override
     public final void run() {
         // Paused ticks do not advance the count but keep scheduling. On finish or cancel the
-        // counter reports 1 and clears cancelled so it can be restarted.
+        // counter stops running, reports 1 and clears cancelled so it can be restarted.
         if(!this.owner.isFinished() && !this.owner.cancelled) {
             if(!this.owner.paused) {
                 this.owner.increment();
             }
             this.owner.scheduleNext();
         } else {
+            this.owner.running = false;
             this.owner.listener.onState(1);
             this.owner.cancelled = false;
         }

@@ -20,6 +20,7 @@ public final class RepeatCounter {
     private int     intervalSeconds = 0;
     boolean cancelled = false;
     boolean paused = false;
+    boolean running = false;
 
     public final void setListener(StateListener listener) {
         this.listener = listener;
@@ -82,6 +83,7 @@ public final class RepeatCounter {
      */
     public final void restart() {
         this.count = 0;
+        this.running = true;
         this.scheduleNext();
 
     }
@@ -94,6 +96,13 @@ public final class RepeatCounter {
         // The next tick is posted even while paused, so pausing holds the count without breaking
         // the chain. An interval of 0 reposts at once.
         new Handler().postDelayed(new IntervalTick(this), this.intervalSeconds * 1000);
+    }
+
+    /**
+     * True from restart until the tick that reports the finish or the cancel.
+     */
+    public final boolean isRunning() {
+        return this.running;
     }
 
     public final void togglePaused() {

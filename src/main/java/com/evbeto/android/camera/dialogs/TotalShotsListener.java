@@ -13,7 +13,7 @@ final class TotalShotsListener implements NumberCallback {
 
     @Override
     public final void onNumberSelected(int number) {
-        owner.cameraSettings.setTotalShots(number);
+        owner.cameraSettings.setMaxCount(number);
         IntervalometerSettings.refreshLabels(owner);
     }
 }
