@@ -33,7 +33,7 @@ import com.evbeto.android.camera.dialogs.ProgramModeDialog;
 import com.evbeto.android.camera.dialogs.ShootingModeDialog;
 import com.evbeto.android.camera.exposure.ExposureController;
 import com.evbeto.android.camera.preferences.NewCameraPreferences;
-import com.evbeto.android.cameralib.device.ApiLevel;
+import com.evbeto.android.camera.compat.DeviceUtils;
 import com.evbeto.android.cameralib.device.CameraApi;
 import com.evbeto.android.camera.compat.CameraController;
 import com.evbeto.android.camera.compat.CameraParameters;
@@ -111,11 +111,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         boolean applied;
 
         if (enabled && (!CameraCapabilities.isRawSupported()
-                || com.evbeto.android.corecamera.CameraUtils.isLiteVersion(this))) {
+                || com.evbeto.android.corecamera.LicenseUtils.isLiteVersion(this))) {
             int message;
-            if (com.evbeto.android.corecamera.CameraUtils.isLiteVersion(this) && CameraCapabilities.isRawSupported()) {
+            if (com.evbeto.android.corecamera.LicenseUtils.isLiteVersion(this) && CameraCapabilities.isRawSupported()) {
                 message = R.string.this_device_supports_raw_capture_but_it_is_not_available_on_the_lite_version;
-            } else if (!ApiLevel.isLollipop()) {
+            } else if (!DeviceUtils.isAtLeastApi21()) {
                 message = R.string.raw_requires_android_5;
             } else {
                 message = R.string.this_device_does_not_support_raw_capture;
