@@ -3,6 +3,8 @@ package com.evbeto.android.camera;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
 final class ControlsFadeTask implements java.lang.Runnable {
 	final Main main;
 	final int mode;
@@ -39,13 +41,13 @@ final class ControlsFadeTask implements java.lang.Runnable {
 		LinearLayout layoutPrimary = (LinearLayout) main.findViewById(R.id.layoutMainControls);
 		View cSwitch = main.findViewById(R.id.cSwitchToVideo);
 		
-		com.b.c.a_2.a(cCapture).d(value);
-		com.b.c.a_2.a(cPreferences).d(value);
-		com.b.c.a_2.a(layoutSecondary).d(value);
-		if(!keepStopsDisplay) com.b.c.a_2.a(sdDisplay).d(value);
-		com.b.c.a_2.a(tBottom).d(value);
-		com.b.c.a_2.a(layoutPrimary).d(value);
-		com.b.c.a_2.a(cWhiteBalance).d(value);
-		com.b.c.a_2.a(cSwitch).d(value);
+		ViewPropertyAnimator.animate(cCapture).alpha(value);
+		ViewPropertyAnimator.animate(cPreferences).alpha(value);
+		ViewPropertyAnimator.animate(layoutSecondary).alpha(value);
+		if(!keepStopsDisplay) ViewPropertyAnimator.animate(sdDisplay).alpha(value);
+		ViewPropertyAnimator.animate(tBottom).alpha(value);
+		ViewPropertyAnimator.animate(layoutPrimary).alpha(value);
+		ViewPropertyAnimator.animate(cWhiteBalance).alpha(value);
+		ViewPropertyAnimator.animate(cSwitch).alpha(value);
 	}
 }

@@ -1,6 +1,6 @@
 package com.evbeto.android.camera;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -43,6 +43,6 @@ final class FaceDetectionTask implements Runnable {
                     (int) (p.x + (1.4 * eyesDistance)), (int) (p.y + (eyesDistance * 3.6)));
         }
         Arrays.sort(rl.regions, new FaceRegionComparator(this));
-        c.a().e(rl);
+        EventBus.getDefault().post(rl);
     }
 }

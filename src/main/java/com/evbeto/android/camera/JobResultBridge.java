@@ -1,6 +1,6 @@
 package com.evbeto.android.camera;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.evbeto.android.camera.model.ExposureInfo;
 import com.evbeto.android.corecamera.ValueRange;
@@ -21,6 +21,6 @@ final class JobResultBridge implements JobResultListener {
         info.value = result.getValue();
         info.amount = result.getMinValue();
         info.count = result.getHeight();
-        c.a().f(info);
+        EventBus.getDefault().postSticky(info);
     }
 }

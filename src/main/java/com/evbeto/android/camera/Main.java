@@ -60,6 +60,9 @@ import com.evbeto.android.corecamera.storage.FileHandle;
 import com.evbeto.android.corecamera.storage.FileHandleList;
 import com.evbeto.android.corecamera.ui.ShutterButton;
 import com.evbeto.android.corecamera.ui.ShutterButtonListener;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -415,19 +418,19 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             angle = (angle + 180) % 360;
         }
 
-        com.b.c.a_2.a(btnSetupLive).c(angle);
-        com.b.c.a_2.a(btnSwitchToVideo).c(angle);
-        com.b.c.a_2.a(btnProgrammedMode).c(angle);
-        com.b.c.a_2.a(btnShootingMode).c(angle);
+        ViewPropertyAnimator.animate(btnSetupLive).rotation(angle);
+        ViewPropertyAnimator.animate(btnSwitchToVideo).rotation(angle);
+        ViewPropertyAnimator.animate(btnProgrammedMode).rotation(angle);
+        ViewPropertyAnimator.animate(btnShootingMode).rotation(angle);
         if (btnFlashMode.getVisibility() == View.VISIBLE)
-            com.b.c.a_2.a(btnFlashMode).c(angle);
-        com.b.c.a_2.a(btnGallery).c(angle);
-        com.b.c.a_2.a(btnWhiteBalance).c(angle);
-        com.b.c.a_2.a(btnFocusMode).c(angle);
-        com.b.c.a_2.a(btnMeteringMode).c(angle);
-        com.b.c.a_2.a(btnISO).c(angle);
-        com.b.c.a_2.a(btnEV).c(angle);
-        com.b.c.a_2.a(btnSwitchToVideoV).c(angle);
+            ViewPropertyAnimator.animate(btnFlashMode).rotation(angle);
+        ViewPropertyAnimator.animate(btnGallery).rotation(angle);
+        ViewPropertyAnimator.animate(btnWhiteBalance).rotation(angle);
+        ViewPropertyAnimator.animate(btnFocusMode).rotation(angle);
+        ViewPropertyAnimator.animate(btnMeteringMode).rotation(angle);
+        ViewPropertyAnimator.animate(btnISO).rotation(angle);
+        ViewPropertyAnimator.animate(btnEV).rotation(angle);
+        ViewPropertyAnimator.animate(btnSwitchToVideoV).rotation(angle);
 
         if (getCameraSelector() != null)
             getCameraSelector().setBoxDrawableRotation(angle);
@@ -437,7 +440,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         com.evbeto.android.corecamera.events.ValueHolder evt = new com.evbeto.android.corecamera.events.ValueHolder();
         evt.value = orientationIndex;
 
-        a.a.a.c.a().f(evt);
+        EventBus.getDefault().postSticky(evt);
 
         // The UI rotation is reset to 0 on the first pass and whenever the UI is locked to
         // portrait. Otherwise only indexes 0 and 3 change it, and indexes 1 and 2 keep whatever

@@ -1,6 +1,6 @@
 package com.evbeto.android.camera;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.app.IntentService;
 import android.content.Intent;
@@ -55,7 +55,7 @@ public class PhotoDeveloperService extends IntentService {
 		
 		Label label = new Label();
 		label.name = imagePath;
-		c.a().f(label);
+		EventBus.getDefault().postSticky(label);
 	}
 
 	@Override

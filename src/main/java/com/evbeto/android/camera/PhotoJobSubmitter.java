@@ -1,6 +1,6 @@
 package com.evbeto.android.camera;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -86,7 +86,7 @@ public final class PhotoJobSubmitter {
     public final void register() {
         if (!registered) {
             // The registered flag stops this object from registering twice.
-            c.a().b(this);
+            EventBus.getDefault().registerSticky(this);
             registered = true;
         }
     }
@@ -123,7 +123,7 @@ public final class PhotoJobSubmitter {
 
     public final void unregister() {
         if (registered) {
-            c.a().d(this);
+            EventBus.getDefault().unregister(this);
             registered = false;
         }
     }

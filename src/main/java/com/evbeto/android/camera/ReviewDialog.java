@@ -1,6 +1,6 @@
 package com.evbeto.android.camera;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -104,7 +104,7 @@ public class ReviewDialog extends AppCompatActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		c.a().e(new Marker());
+		EventBus.getDefault().post(new Marker());
 		int id = item.getItemId();
 
 		// close action
@@ -128,13 +128,13 @@ public class ReviewDialog extends AppCompatActivity {
 
 	@Override
 	protected void onPause() {
-		c.a().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		c.a().a(this);
+		EventBus.getDefault().register(this);
 		super.onResume();
 	}
 

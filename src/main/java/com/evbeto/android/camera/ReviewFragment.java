@@ -1,6 +1,6 @@
 package com.evbeto.android.camera;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -27,7 +27,7 @@ public final class ReviewFragment extends Fragment
 
     public static void postResetZoom()
     {
-        c.a().e(new Marker());
+        EventBus.getDefault().post(new Marker());
     }
 
     @Override
@@ -90,15 +90,15 @@ public final class ReviewFragment extends Fragment
     @Override
     public final void onPause()
     {
-        // Mirrors c.a().a(this) in onResume; keep the two calls paired.
-        c.a().d(this);
+        // Mirrors EventBus.getDefault().register(this) in onResume; keep the two calls paired.
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public final void onResume()
     {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         super.onResume();
     }
 }

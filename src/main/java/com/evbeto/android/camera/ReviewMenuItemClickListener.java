@@ -1,6 +1,6 @@
 package com.evbeto.android.camera;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.view.MenuItem;
 
@@ -23,7 +23,7 @@ public final boolean onMenuItemClick(MenuItem paramMenuItem) {
     dialog.selectedFace = 1 + dialog.selectedFace;
     if (dialog.selectedFace == dialog.faces.length)
             dialog.onLastFaceReached();
-    c.a().e(r);
+    EventBus.getDefault().post(r);
     return true;
 }
 }

@@ -59,6 +59,9 @@ import com.evbeto.android.corecamera.ui.StopsDisplayTouch;
 import com.evbeto.android.corecamera.ui.stops.StopsChangeListener;
 import com.evbeto.android.corecamera.validation.StandardValidatedActivity;
 import com.evbeto.android.corecamera.ui.CameraToast;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 import java.util.Locale;
@@ -1180,7 +1183,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         LinearLayout l = (LinearLayout) findViewById(R.id.lIndicators);
         if (l != null) {
             for (int i = 0; i < l.getChildCount(); i++) {
-                com.b.c.a_2.a(l.getChildAt(i)).c(
+                ViewPropertyAnimator.animate(l.getChildAt(i)).alpha(
                         alpha);
             }
         }
@@ -1512,7 +1515,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
         final CompatSettings settings = new CompatSettings();
         settings.cameraType = cameraType;
-        a.a.a.c.a().f(settings);
+        EventBus.getDefault().postSticky(settings);
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
@@ -1686,7 +1689,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
     @Override
     protected void onPause() {
-        a.a.a.c.a().d(this);
+        EventBus.getDefault().unregister(this);
         // Pausing stops only the preview and keeps the camera open. onResume restarts the preview
         // if the camera is still started.
         if (previewRunning) {
@@ -1708,8 +1711,8 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             previewRunning = true;
         }
 
-        if (!a.a.a.c.a().c(this)) {
-            a.a.a.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

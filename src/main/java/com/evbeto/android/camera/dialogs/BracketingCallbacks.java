@@ -2,6 +2,8 @@ package com.evbeto.android.camera.dialogs;
 
 import com.evbeto.android.corecamera.panel.PanelListener;
 
+import de.greenrobot.event.EventBus;
+
 final class BracketingCallbacks implements PanelListener {
     final ShootingModeDialog dialog;
 
@@ -13,11 +15,11 @@ final class BracketingCallbacks implements PanelListener {
     @Override
     public final void onPanelShown() {
         // Posts a type-2 event when the panel shows and a type-0 event when it hides.
-        a.a.a.c.a().e(new BracketingStartEvent(this));
+        EventBus.getDefault().post(new BracketingStartEvent(this));
     }
 
     @Override
     public final void onPanelHidden() {
-        a.a.a.c.a().e(new BracketingStopEvent(this));
+        EventBus.getDefault().post(new BracketingStopEvent(this));
     }
 }

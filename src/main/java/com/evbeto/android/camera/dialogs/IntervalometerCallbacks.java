@@ -2,6 +2,8 @@ package com.evbeto.android.camera.dialogs;
 
 import com.evbeto.android.corecamera.panel.PanelListener;
 
+import de.greenrobot.event.EventBus;
+
 final class IntervalometerCallbacks implements PanelListener {
     final ShootingModeDialog dialog;
 
@@ -13,11 +15,11 @@ final class IntervalometerCallbacks implements PanelListener {
     @Override
     public final void onPanelShown() {
         // Start is type 1 and stop is type 0, as in the bracketing callbacks.
-        a.a.a.c.a().e(new IntervalometerStartEvent(this));
+        EventBus.getDefault().post(new IntervalometerStartEvent(this));
     }
 
     @Override
     public final void onPanelHidden() {
-        a.a.a.c.a().e(new IntervalometerStopEvent(this));
+        EventBus.getDefault().post(new IntervalometerStopEvent(this));
     }
 }
