@@ -9,10 +9,9 @@ import android.widget.Toast;
 
 import com.evbeto.android.camera.dialogs.AboutDialog;
 import com.evbeto.android.camera.help.HelpDialog;
-import com.evbeto.android.corecamera.AppInfo;
 import com.evbeto.android.corecamera.stats.Thumbnail;
 import com.evbeto.android.corecamera.storage.FileHandle;
-import com.evbeto.android.corecamera.ui.Toaster;
+import com.evbeto.android.corecamera.ui.CameraToast;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -93,7 +92,7 @@ public final class CameraUtils	{
 	public static Thumbnail decodeScaled(FileHandle fileHandle, Context context, int minSize, int maxPx) {
 		Thumbnail thumbnail = null;
 		try {
-			InputStream is = fileHandle.openInputStream(context);
+			InputStream is = fileHandle.openInputStream2(context);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(is, null, opts);
@@ -108,7 +107,7 @@ public final class CameraUtils	{
 				opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				// The bounds pass has consumed the first stream, so a new one is opened for the
 				// real decode.
-				thumbnail.thumbnail = BitmapFactory.decodeStream(fileHandle.openInputStream(context), null, opts);
+				thumbnail.thumbnail = BitmapFactory.decodeStream(fileHandle.openInputStream2(context), null, opts);
 			}
 		} catch (OutOfMemoryError e) {
 			thumbnail = null;
@@ -121,7 +120,7 @@ public final class CameraUtils	{
 	}
 	
 	public static void showStorageNotPresentError(Context context) {
-		Toaster.makeText(context, context.getString(R.string.error_storage_media_not_present), Toast.LENGTH_SHORT).show();
+		CameraToast.makeText(context, context.getString(R.string.error_storage_media_not_present), Toast.LENGTH_SHORT).show();
 	}
 	
     /**
@@ -197,7 +196,7 @@ public final class CameraUtils	{
     public static String readChangelog(Context context) {
     	String result = "";
         InputStreamReader isr;
-        String versionString = String.format("%s:", AppInfo.getVersionName(context));
+        String versionString = String.format("%s:", com.evbeto.android.corecamera.CameraUtils.getVersionName(context));
 	    try {
 	        String language = Locale.getDefault().getLanguage().startsWith("es") ? "es" : "en"; 
 	    	isr = new InputStreamReader(context.getAssets().open(String.format("changelog_%s.txt", language)), "UTF-8");

@@ -9,7 +9,7 @@ import android.os.Handler;
 import com.evbeto.android.corecamera.CameraUtils;
 import com.evbeto.android.corecamera.ValueRange;
 import com.evbeto.android.corecamera.storage.FileHandle;
-import com.evbeto.android.corecamera.ui.Toaster;
+import com.evbeto.android.corecamera.ui.CameraToast;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -121,7 +121,7 @@ public final class ImageSaver {
                     FileHandle xmpFile = handle.createFile(
                             "application/octet-stream",
                             String.format("%s.XMP", job.fileName.substring(0, job.fileName.length() - 4)));
-                    OutputStream outStream = xmpFile.openOutputStream(context);
+                    OutputStream outStream = xmpFile.openOutputStream2(context);
                     OutputStreamWriter out = new OutputStreamWriter(outStream);
                     out.write(xmpExifWriter.toXmpString());
                     out.close();
@@ -156,7 +156,7 @@ public final class ImageSaver {
                 // Format 0 creates a JPEG file. Any other format creates a PNG.
                 handle = job.format == 0 ? handle.createFile("image/jpeg", job.fileName) : handle.createFile("image/png", job.fileName);
                 uriString = handle.getUri().toString();
-                stream = handle.openOutputStream(context);
+                stream = handle.openOutputStream2(context);
             }
 
             BufferedOutputStream bos = new BufferedOutputStream(stream);
@@ -287,7 +287,7 @@ public final class ImageSaver {
                 options.inSampleSize = 1;
                 Bitmap image = BitmapFactory.decodeByteArray(job.jpegData, 0, job.jpegData.length, options);
                 if (!image.compress(Bitmap.CompressFormat.PNG, job.quality, bos)) {
-                    Toaster msg = Toaster.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
+                    CameraToast msg = CameraToast.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
                     msg.show();
                 }
             }
@@ -316,7 +316,7 @@ public final class ImageSaver {
         } catch (OutOfMemoryError e) {
             // Catching the memory error here lets the closing report below still go out.
             e.printStackTrace();
-            Toaster msg = Toaster.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
+            CameraToast msg = CameraToast.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
             msg.show();
         }
         // The closing report is sent even when the save ended in a caught error.

@@ -33,7 +33,7 @@ import com.evbeto.android.camera.dialogs.ProgramModeDialog;
 import com.evbeto.android.camera.dialogs.ShootingModeDialog;
 import com.evbeto.android.camera.exposure.ExposureController;
 import com.evbeto.android.camera.preferences.NewCameraPreferences;
-import com.evbeto.android.cameralib.device.ApiLevel;
+import com.evbeto.android.camera.compat.DeviceUtils;
 import com.evbeto.android.camera.compat.CameraController;
 import com.evbeto.android.camera.compat.CameraParameters;
 import com.evbeto.android.cameralib.device.ExtendedCameraDevice;
@@ -48,9 +48,9 @@ import com.evbeto.android.corecamera.StopsDisplay;
 import com.evbeto.android.corecamera.ValueRange;
 import com.evbeto.android.corecamera.helpers.ActivityLauncher;
 import com.evbeto.android.corecamera.helpers.AnimationFactory;
-import com.evbeto.android.corecamera.helpers.CustomToast;
+import com.evbeto.android.corecamera.ui.CameraToast;
 import com.evbeto.android.corecamera.helpers.GalleryOpener;
-import com.evbeto.android.corecamera.helpers.InfoDialogBuilder;
+import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 import com.evbeto.android.corecamera.panel.EvCompensationPanel;
 import com.evbeto.android.corecamera.panel.IsoPanel;
 import com.evbeto.android.corecamera.panel.MeteringModePanel;
@@ -59,6 +59,9 @@ import com.evbeto.android.corecamera.storage.FileHandle;
 import com.evbeto.android.corecamera.storage.FileHandleList;
 import com.evbeto.android.corecamera.ui.ShutterButton;
 import com.evbeto.android.corecamera.ui.ShutterButtonListener;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
+import de.greenrobot.event.EventBus;
 
 import org.apache.sanselan.ImageReadException;
 
@@ -92,7 +95,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         // The hint is shown once per activity instance, and only for image capture requests.
         if (isImageCaptureIntent && !hintShown) {
-            CustomToast.makeText(this, "Tap the back key to return the picture to the app, or take another photo.", Toast.LENGTH_SHORT).show();
+            CameraToast.makeText(this, "Tap the back key to return the picture to the app, or take another photo.", Toast.LENGTH_SHORT).show();
             hintShown = true;
         }
     }
@@ -112,18 +115,18 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         boolean applied;
 
         if (enabled && (!CameraCapabilities.isRawSupported()
-                || com.evbeto.android.corecamera.CameraUtils.isLiteVersion(this))) {
+                || com.evbeto.android.corecamera.LicenseUtils.isLiteVersion(this))) {
             int message;
-            if (com.evbeto.android.corecamera.CameraUtils.isLiteVersion(this) && CameraCapabilities.isRawSupported()) {
+            if (com.evbeto.android.corecamera.LicenseUtils.isLiteVersion(this) && CameraCapabilities.isRawSupported()) {
                 message = R.string.this_device_supports_raw_capture_but_it_is_not_available_on_the_lite_version;
-            } else if (!ApiLevel.isLollipop()) {
+            } else if (!DeviceUtils.isAtLeastApi21()) {
                 message = R.string.raw_requires_android_5;
             } else {
                 message = R.string.this_device_does_not_support_raw_capture;
             }
 
             if (message != 0) {
-                CustomToast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                CameraToast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             applied = false;
@@ -147,7 +150,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                         ? settings.getFileFormat() == 0 ? getString(R.string.format_jpeg_dng)
                         : getString(R.string.format_png_dng)
                         : settings.getFileFormat() == 0 ? getString(R.string.format_jpeg) : getString(R.string.format_png);
-                CustomToast.makeText(context, format, Toast.LENGTH_SHORT).show();
+                CameraToast.makeText(context, format, Toast.LENGTH_SHORT).show();
             }
 
             applied = true;
@@ -163,7 +166,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         if (!focused && settings.getFocusMode() != 2 && settings.getFocusMode() != 6 || focusing) {
             // The capture lock is held from here until onFocusCompleted or onFocusSkipped. That is
             // why finishCapture has to bypass it.
-            captureLock.setAvailable(false);
+            captureLock.setEnabled(false);
             captureRequested = true;
             startAutoFocus();
         } else {
@@ -416,19 +419,19 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             angle = (angle + 180) % 360;
         }
 
-        com.b.c.a_2.a(btnSetupLive).c(angle);
-        com.b.c.a_2.a(btnSwitchToVideo).c(angle);
-        com.b.c.a_2.a(btnProgrammedMode).c(angle);
-        com.b.c.a_2.a(btnShootingMode).c(angle);
+        ViewPropertyAnimator.animate(btnSetupLive).rotation(angle);
+        ViewPropertyAnimator.animate(btnSwitchToVideo).rotation(angle);
+        ViewPropertyAnimator.animate(btnProgrammedMode).rotation(angle);
+        ViewPropertyAnimator.animate(btnShootingMode).rotation(angle);
         if (btnFlashMode.getVisibility() == View.VISIBLE)
-            com.b.c.a_2.a(btnFlashMode).c(angle);
-        com.b.c.a_2.a(btnGallery).c(angle);
-        com.b.c.a_2.a(btnWhiteBalance).c(angle);
-        com.b.c.a_2.a(btnFocusMode).c(angle);
-        com.b.c.a_2.a(btnMeteringMode).c(angle);
-        com.b.c.a_2.a(btnISO).c(angle);
-        com.b.c.a_2.a(btnEV).c(angle);
-        com.b.c.a_2.a(btnSwitchToVideoV).c(angle);
+            ViewPropertyAnimator.animate(btnFlashMode).rotation(angle);
+        ViewPropertyAnimator.animate(btnGallery).rotation(angle);
+        ViewPropertyAnimator.animate(btnWhiteBalance).rotation(angle);
+        ViewPropertyAnimator.animate(btnFocusMode).rotation(angle);
+        ViewPropertyAnimator.animate(btnMeteringMode).rotation(angle);
+        ViewPropertyAnimator.animate(btnISO).rotation(angle);
+        ViewPropertyAnimator.animate(btnEV).rotation(angle);
+        ViewPropertyAnimator.animate(btnSwitchToVideoV).rotation(angle);
 
         if (getCameraSelector() != null)
             getCameraSelector().setBoxDrawableRotation(angle);
@@ -438,7 +441,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         com.evbeto.android.corecamera.events.ValueHolder evt = new com.evbeto.android.corecamera.events.ValueHolder();
         evt.value = orientationIndex;
 
-        a.a.a.c.a().f(evt);
+        EventBus.getDefault().postSticky(evt);
 
         // The UI rotation is reset to 0 on the first pass and whenever the UI is locked to
         // portrait. Otherwise only indexes 0 and 3 change it, and indexes 1 and 2 keep whatever
@@ -461,8 +464,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     private boolean startCapture(boolean bypassAefSystem) {
         boolean captureStarted = false;
 
-        if (captureLock.isAvailable() || bypassAefSystem) {
-            captureLock.setAvailable(false);
+        if (captureLock.isEnabled() || bypassAefSystem) {
+            captureLock.setEnabled(false);
 
             // Program mode 3 is a long exposure. It is built from preview frames at a separate
             // resolution and not taken through takePicture.
@@ -559,7 +562,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 if (locationProvider != null) {
                     if (locationProvider.hasLocation()) {
                         // The fix time is divided by 1000 before being stored as GPS data.
-                        long shutterTime = locationProvider.getTime() / 1000;
+                        long shutterTime = locationProvider.getFixTime() / 1000;
 
                         CameraCapabilities.setGpsData(
                                 locationProvider.getLatitude(),
@@ -869,7 +872,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         super.onCameraSetup();
 
         settings.setSettingVisibilityListener(new SettingVisibilityListener(this));
-        remoteControl.setActionListener(new ActionCodeHandler(this));
+        remoteControl.setVolumeListener(new ActionCodeHandler(this));
 
         // Set the layout according to shared preferences
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -946,7 +949,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
             new InfoDialogBuilder(this, "dnsa-selfie-info")
                     .setMessage(R.string.switch_to_selfie_camera_info)
-                    .setDontShowAgain()
+                    .enableDoNotShowAgain()
                     .setPositiveButton(android.R.string.ok, new BounceClickListener(this))
                     .show();
         }
@@ -962,7 +965,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * captures directly.
      */
     public final void onShutterRelease(boolean longPress) {
-        if (!captureLock.isAvailable())
+        if (!captureLock.isEnabled())
             return;
 
         if (longPress)
@@ -1065,10 +1068,10 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                                 new FocusFailureListener(this))
                         .setNegativeButton(android.R.string.cancel, null).show();
 
-                captureLock.setAvailable(true);
+                captureLock.setEnabled(true);
             }
         } else {
-            captureLock.setAvailable(true);
+            captureLock.setEnabled(true);
 
             this.tryQuickSave();
 
@@ -1242,7 +1245,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         if (captureRequested) {
             finishCapture();
         } else {
-            captureLock.setAvailable(true);
+            captureLock.setEnabled(true);
         }
 
         // During a zoom sequence the request is kept, so the following frames still count as
@@ -1324,7 +1327,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             if (!CameraCapabilities.isIsoSupported())
                 new InfoDialogBuilder(context,
                         "iso-not-supported")
-                        .setMessage(R.string.iso_not_supported_message).setDontShowAgain()
+                        .setMessage(R.string.iso_not_supported_message).enableDoNotShowAgain()
                         .setPositiveButton(android.R.string.ok, null).show();
 
             CaptureModeListener listener = new CaptureModeListener(this);
@@ -1519,7 +1522,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         imageSaver.unregister();
 
         if (locationProvider != null)
-            locationProvider.pause();
+            locationProvider.stopUpdates();
 
         super.onPause();
     }
@@ -1535,7 +1538,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         restoreSelfTimer();
 
         if (locationProvider != null)
-            locationProvider.resume();
+            locationProvider.startUpdates();
     }
 
     @Override
@@ -1656,7 +1659,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                             .putString("storage_location", "1")
                             .commit();
 
-                    CustomToast.makeText(this, R.string.the_selected_storage_folder_is_not_writable_reverting_to_default_storage_folder,
+                    CameraToast.makeText(this, R.string.the_selected_storage_folder_is_not_writable_reverting_to_default_storage_folder,
                             Toast.LENGTH_LONG).show();
 
                     handle = settings.getStorageFolder();

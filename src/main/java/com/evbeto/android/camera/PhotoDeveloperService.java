@@ -1,6 +1,6 @@
 package com.evbeto.android.camera;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.app.IntentService;
 import android.content.Intent;
@@ -50,12 +50,12 @@ public class PhotoDeveloperService extends IntentService {
 		new File(jobFilename).delete();
 
 		if (imagePath != null) {
-			CameraUtils.scanMediaFile(getApplicationContext(), FileHandle.fromPath(this, imagePath));
+			CameraUtils.scanMediaFile(getApplicationContext(), FileHandle.fromUri(this, imagePath));
 		}
 		
 		Label label = new Label();
 		label.name = imagePath;
-		c.a().f(label);
+		EventBus.getDefault().postSticky(label);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.evbeto.android.camera;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -27,7 +27,7 @@ public final class ReviewFragment extends Fragment
 
     public static void postResetZoom()
     {
-        c.a().e(new Marker());
+        EventBus.getDefault().post(new Marker());
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ReviewFragment extends Fragment
             // budget, e.g. 1080x1920 gives 1080 and 2073600.
             Display display = ((WindowManager)getActivity().getSystemService("window")).getDefaultDisplay();
             Resolution imageSize = new Resolution(display.getWidth(), display.getHeight());
-            FileHandle fileHandle = FileHandle.fromPath(getActivity(), imagePath);
+            FileHandle fileHandle = FileHandle.fromUri(getActivity(), imagePath);
             decodedImage = CameraUtils.decodeScaled(fileHandle, getActivity(),
                     Math.min(imageSize.width, imageSize.height),
                     imageSize.width * imageSize.height);
@@ -90,15 +90,15 @@ public final class ReviewFragment extends Fragment
     @Override
     public final void onPause()
     {
-        // Mirrors c.a().a(this) in onResume; keep the two calls paired.
-        c.a().d(this);
+        // Mirrors EventBus.getDefault().register(this) in onResume; keep the two calls paired.
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public final void onResume()
     {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         super.onResume();
     }
 }

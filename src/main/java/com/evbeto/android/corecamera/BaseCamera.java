@@ -43,7 +43,7 @@ import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.camera.compat.camera2.Camera2Factory;
 import com.evbeto.android.camera.compat.legacy.LegacyCameraWrapper;
 import com.evbeto.android.corecamera.events.CompatSettings;
-import com.evbeto.android.corecamera.events.StateChangeEvent;
+import com.evbeto.android.corecamera.events.CameraEvent;
 import com.evbeto.android.corecamera.stats.SampleReading;
 import com.evbeto.android.corecamera.panel.EvCompensationPanel;
 import com.evbeto.android.corecamera.panel.FlashPanel;
@@ -58,7 +58,10 @@ import com.evbeto.android.corecamera.ui.DisplayTouchListener;
 import com.evbeto.android.corecamera.ui.StopsDisplayTouch;
 import com.evbeto.android.corecamera.ui.stops.StopsChangeListener;
 import com.evbeto.android.corecamera.validation.StandardValidatedActivity;
-import com.evbeto.android.corecamera.widget.ToastMessage;
+import com.evbeto.android.corecamera.ui.CameraToast;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 import java.util.Locale;
@@ -133,7 +136,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     protected BackKeyHandler backKeyHandler;
     protected FocusCallback focusCallback = new FocusCallbackListener(this);
     private long lastBackPressTime = 0;
-    private ToastMessage backPressToast = null;
+    private CameraToast backPressToast = null;
     protected int maxZoom = 100;
 
     /**
@@ -755,9 +758,9 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         if (capabilities.isParameterDisplayEnabled()) {
             // An unknown aperture falls back to the static aperture from CameraCapabilities, when
             // that is non-zero.
-            if (r.getAperture() == -1.0
+            if (r.getValue() == -1.0
                     && CameraCapabilities.getAperture() != 0) {
-                r.setAperture(CameraCapabilities.getAperture());
+                r.setValue(CameraCapabilities.getAperture());
             }
 
             View layoutParameterDisplay = findViewById(R.id.layoutParameterDisplay);
@@ -770,11 +773,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 TextView tAperture = (TextView) findViewById(R.id.tAperture);
                 TextView lISOLabel = (TextView) findViewById(R.id.lISO);
 
-                if (r.getIso() == -1) {
+                if (r.getHeight() == -1) {
                     tISO.setVisibility(View.INVISIBLE);
                     lISOLabel.setVisibility(View.INVISIBLE);
-                } else if (r.getIso() > 0) {
-                    tISO.setText(String.valueOf(r.getIso()));
+                } else if (r.getHeight() > 0) {
+                    tISO.setText(String.valueOf(r.getHeight()));
                     tISO.setVisibility(View.VISIBLE);
                     lISOLabel.setVisibility(View.VISIBLE);
                 }
@@ -793,11 +796,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                                 .setText(capabilities.getFixedShutterSpeed().format());
                         tExposure.setVisibility(View.VISIBLE);
                     } else {
-                        if (r.getExposureTime() == -1.0) {
+                        if (r.getMinValue() == -1.0) {
                             tExposure.setVisibility(View.INVISIBLE);
                         } else {
                             // The reciprocal of the exposure time is shown, so 0.004 gives 250.
-                            double d = 1 / (double) (r.getExposureTime());
+                            double d = 1 / (double) (r.getMinValue());
                             tExposure.setText((new SampleReading(d, "")).format());
                             tExposure.setVisibility(View.VISIBLE);
                         }
@@ -805,14 +808,14 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 }
 
                 if (tAperture != null) {
-                    if (r.getAperture() == -1.0) {
+                    if (r.getValue() == -1.0) {
                         tAperture.setVisibility(View.INVISIBLE);
-                    } else if (r.getAperture() > 0) {
+                    } else if (r.getValue() > 0) {
                         // Locale.ENGLISH keeps the decimal point regardless of the chosen
                         // language. For example, 2.0 shows as ƒ/2.0.
                         tAperture.setText(Html.fromHtml("<small><i>\u0192</i>/</small>"
                                 + String.format(Locale.ENGLISH, "%.1f",
-                                r.getAperture())));
+                                r.getValue())));
                         tAperture.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1073,9 +1076,9 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 locationTracker = new LocationTracker(context);
                 locationTracker.setListener(new LocationUpdateListener(this));
             }
-            locationTracker.setMode(Integer.valueOf(geotagging));
-            if (!locationTracker.isRunning()) {
-                locationTracker.start();
+            locationTracker.setProviderMode(Integer.valueOf(geotagging));
+            if (!locationTracker.isUpdating()) {
+                locationTracker.startUpdates();
             }
         }
     }
@@ -1171,7 +1174,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         capabilities.setOnIsoListener(new IsoListener(this));
         capabilities.setOnPreviewSizeListener(new PreviewSizeListener(this));
         volumeKeyController = new VolumeKeyController(context, capabilities);
-        volumeKeyController.setListener(new VolumeListener(this));
+        volumeKeyController.setStepListener(new VolumeListener(this));
         PreferenceManager.getDefaultSharedPreferences(context)
                 .registerOnSharedPreferenceChangeListener(this);
     }
@@ -1180,7 +1183,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         LinearLayout l = (LinearLayout) findViewById(R.id.lIndicators);
         if (l != null) {
             for (int i = 0; i < l.getChildCount(); i++) {
-                com.b.c.a_2.a(l.getChildAt(i)).c(
+                ViewPropertyAnimator.animate(l.getChildAt(i)).alpha(
                         alpha);
             }
         }
@@ -1512,7 +1515,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
         final CompatSettings settings = new CompatSettings();
         settings.cameraType = cameraType;
-        a.a.a.c.a().f(settings);
+        EventBus.getDefault().postSticky(settings);
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
@@ -1531,8 +1534,8 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         );
     }
 
-    public void onEvent(StateChangeEvent event) {
-        onStateChanged(event.state);
+    public void onEvent(CameraEvent event) {
+        onStateChanged(event.type);
     }
 
     @Override
@@ -1553,7 +1556,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                         }
                     } else {
                         if (backPressToast == null) {
-                            backPressToast = ToastMessage.makeText(BaseCamera.this, R.string.double_back_key_message, Toast.LENGTH_SHORT);
+                            backPressToast = CameraToast.makeText(BaseCamera.this, R.string.double_back_key_message, Toast.LENGTH_SHORT);
                         }
                         backPressToast.show();
                     }
@@ -1568,14 +1571,14 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             case KeyEvent.KEYCODE_VOLUME_UP:
                 if (volumeKeyController != null
                         && volumeKeyController.isEnabled()) {
-                    volumeKeyController.increase();
+                    volumeKeyController.onVolumeUp();
                     return true;
                 }
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (volumeKeyController != null
                         && volumeKeyController.isEnabled()) {
-                    volumeKeyController.decrease();
+                    volumeKeyController.onVolumeDown();
                     return true;
                 }
                 break;
@@ -1686,7 +1689,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
     @Override
     protected void onPause() {
-        a.a.a.c.a().d(this);
+        EventBus.getDefault().unregister(this);
         // Pausing stops only the preview and keeps the camera open. onResume restarts the preview
         // if the camera is still started.
         if (previewRunning) {
@@ -1708,8 +1711,8 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             previewRunning = true;
         }
 
-        if (!a.a.a.c.a().c(this)) {
-            a.a.a.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1770,7 +1773,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
         if (key.equals(VolumeKeyController.functionPrefKey) || key.equals(VolumeKeyController.reversePrefKey)) {
             if (volumeKeyController != null)
-                volumeKeyController.reload();
+                volumeKeyController.loadPreferences();
             return;
         }
 
