@@ -756,11 +756,10 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
      */
     public final void updateParameterDisplay(ValueRange r) {
         if (capabilities.isParameterDisplayEnabled()) {
-            // An unknown aperture falls back to the static aperture from CameraCapabilities, when
-            // that is non-zero.
+            // An unknown aperture falls back to the camera's aperture, when it has one.
             if (r.getValue() == -1.0
-                    && CameraCapabilities.getAperture() != 0) {
-                r.setValue(CameraCapabilities.getAperture());
+                    && capabilities.getAperture() != null) {
+                r.setValue(capabilities.getAperture().value);
             }
 
             View layoutParameterDisplay = findViewById(R.id.layoutParameterDisplay);

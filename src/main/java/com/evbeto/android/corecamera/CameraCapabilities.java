@@ -7,11 +7,14 @@ import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
+import com.evbeto.android.camera.camera2.params.Camera2Parameters;
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraCompat;
 import com.evbeto.android.camera.compat.CameraParameters;
 import com.evbeto.android.camera.compat.MeteringArea;
+import com.evbeto.android.camera.compat.RecordingControl;
 import com.evbeto.android.camera.compat.Resolution;
+import com.evbeto.android.corecamera.stats.SampleReading;
 import com.evbeto.android.corecamera.storage.FileHandle;
 
 import java.io.File;
@@ -193,19 +196,6 @@ public final class CameraCapabilities {
         return instance == null ? "" : instance.parameters.dump();
     }
 
-    /** The f-number that the device reports, or 0 when it reports none. */
-    public static float getAperture() {
-        if (instance == null) {
-            return 0;
-        }
-        try {
-            String value = instance.parameters.getParameter("f-number");
-            return value == null ? 0 : Float.parseFloat(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     // ---- sizes ----
 
     private static Resolution parseResolution(String value) {
@@ -343,6 +333,117 @@ public final class CameraCapabilities {
 
     public void setExposureCompensation(int value) {
         setExposureCompensation(value, true);
+    }
+
+    // ---- shutter speed and aperture ----
+
+    /** Full-stop shutter speeds in seconds. */
+    private static final double[] SHUTTER_SECONDS = {1 / 8000.0, 1 / 4000.0, 1 / 2000.0, 1 / 1000.0, 1 / 500.0,
+            1 / 250.0, 1 / 125.0, 1 / 60.0, 1 / 30.0, 1 / 15.0, 1 / 8.0, 1 / 4.0, 1 / 2.0, 1, 2, 4, 8, 15, 30};
+
+    private SampleReading shutterSpeed;
+    private SampleReading aperture;
+
+    /**
+     * The shutter speeds (value in seconds) that the device can set by hand: the camera2 sensor's
+     * exposure range; none on the legacy API.
+     */
+    private List<SampleReading> shutterSpeeds() {
+        List<SampleReading> speeds = new ArrayList<SampleReading>();
+        if (parameters instanceof Camera2Parameters && parameters.isAeOffSupported()) {
+            Camera2Parameters camera2 = (Camera2Parameters) parameters;
+            for (double seconds : SHUTTER_SECONDS) {
+                long ns = (long) (seconds * 1e9);
+                if (ns >= camera2.getMinExposureTime() && ns <= camera2.getMaxExposureTime()) {
+                    speeds.add(new SampleReading(seconds, ""));
+                }
+            }
+        }
+        return speeds;
+    }
+
+    /** The lens's f-numbers, smallest first; one or none where the aperture is fixed. */
+    private List<SampleReading> apertures() {
+        List<SampleReading> values = new ArrayList<SampleReading>();
+        if (parameters instanceof Camera2Parameters) {
+            for (Float f : ((Camera2Parameters) parameters).getApertures()) {
+                values.add(new SampleReading(f, String.format(Locale.US, "f/%.1f", f)));
+            }
+        }
+        return values;
+    }
+
+    /** The manual shutter speed, or null while the exposure is automatic. */
+    public SampleReading getShutterSpeed() {
+        return shutterSpeed;
+    }
+
+    public void setShutterSpeed(SampleReading speed) {
+        shutterSpeed = speed;
+        if (speed != null && parameters instanceof RecordingControl) {
+            ((RecordingControl) parameters).setAeOff();
+            ((RecordingControl) parameters).setExposureTime((long) (speed.value * 1e9));
+            apply();
+        }
+    }
+
+    public int getShutterSpeedIndex() {
+        List<SampleReading> speeds = shutterSpeeds();
+        for (int i = 0; i < speeds.size(); i++) {
+            if (shutterSpeed != null && speeds.get(i).value == shutterSpeed.value) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Picks a shutter speed by its index among the device's, clamped to them. */
+    public void setShutterSpeedIndex(int index, boolean applyNow) {
+        List<SampleReading> speeds = shutterSpeeds();
+        if (!speeds.isEmpty()) {
+            SampleReading speed = speeds.get(Math.max(0, Math.min(index, speeds.size() - 1)));
+            if (applyNow) {
+                setShutterSpeed(speed);
+            } else {
+                shutterSpeed = speed;
+            }
+        }
+    }
+
+    /** The chosen f-number, or the lens's only one. */
+    public SampleReading getAperture() {
+        List<SampleReading> values = apertures();
+        return aperture != null || values.isEmpty() ? aperture : values.get(0);
+    }
+
+    public void setAperture(SampleReading value) {
+        aperture = value;
+        if (value != null && parameters instanceof Camera2Parameters) {
+            ((Camera2Parameters) parameters).setAperture((float) value.value);
+            apply();
+        }
+    }
+
+    private void stepAperture(int step) {
+        List<SampleReading> values = apertures();
+        if (values.size() > 1) {
+            int index = 0;
+            for (int i = 0; i < values.size(); i++) {
+                if (getAperture() != null && values.get(i).value == getAperture().value) {
+                    index = i;
+                }
+            }
+            setAperture(values.get(Math.max(0, Math.min(index + step, values.size() - 1))));
+        }
+    }
+
+    /** A larger aperture is a smaller f-number. */
+    public void increaseAperture() {
+        stepAperture(-1);
+    }
+
+    public void decreaseAperture() {
+        stepAperture(1);
     }
 
     // ---- ISO ----

@@ -64,7 +64,7 @@ public final class VolumeKeyController {
                 break;
             case 2:
                 // Shutter steps only apply in program modes 0 and 3
-                if (this.settings.getProgramMode() == 0 || this.settings.getProgramMode() == 3) {
+                if (this.settings.getExposureMode() == 0 || this.settings.getExposureMode() == 3) {
                     if (up) {
                         this.settings.setShutterSpeedIndex(this.settings.getShutterSpeedIndex() + 1, true);
                     } else {

@@ -612,6 +612,14 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     return flashMode;
   }
 
+  public final List<Float> getApertures() {
+    return apertures;
+  }
+
+  public final void setAperture(float aperture) {
+    requestBuilder.set(CaptureRequest.LENS_APERTURE, aperture);
+  }
+
   public final long getMaxExposureTime() {
     return maxExposureTime;
   }
