@@ -1,0 +1,24 @@
+package com.evbeto.android.corecamera;
+
+import com.evbeto.android.camera.compat.CameraBridge;
+import com.evbeto.android.camera.compat.FocusCallback;
+
+/**
+ * Hands the preview frames to the histogram. BaseCamera sets it on the camera only while the
+ * histogram is enabled.
+ */
+final class FocusCallbackListener implements FocusCallback {
+    final BaseCamera camera;
+
+    FocusCallbackListener(final BaseCamera camera) {
+        this.camera = camera;
+    }
+
+    @Override
+    public final void onFrame(final byte[] data, final CameraBridge bridge) {
+        final HistogramDisplay histogram = (HistogramDisplay) camera.findViewById(R.id.hdHistogramDisplay);
+        if (histogram != null && data != null) {
+            histogram.update(data, camera.previewWidth, camera.previewHeight);
+        }
+    }
+}
