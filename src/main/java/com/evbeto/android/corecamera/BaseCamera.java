@@ -1119,12 +1119,12 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     public final void updateStopsDisplay() {
         StopsDisplay sdStopsDisplay = (StopsDisplay) findViewById(R.id.sdStopsDisplay);
         if (sdStopsDisplay != null) {
-            sdStopsDisplay.setMinimum(capabilities.getMinExposureCompensation());
-            sdStopsDisplay.setScale(capabilities.getMaxExposureCompensation());
-            sdStopsDisplay.setScale(capabilities.getExposureCompensationStep());
+            sdStopsDisplay.setMinValue(capabilities.getMinExposureCompensation());
+            sdStopsDisplay.setMaxValue(capabilities.getMaxExposureCompensation());
+            sdStopsDisplay.setStep(capabilities.getExposureCompensationStep());
             sdStopsDisplay.setValue(capabilities.getExposureCompensation());
-            sdStopsDisplay.setLowerLimit(capabilities.getLowerExposureLimit());
-            sdStopsDisplay.setUpperLimit(capabilities.getUpperExposureLimit());
+            sdStopsDisplay.setHighlightStart(capabilities.getLowerExposureLimit());
+            sdStopsDisplay.setHighlightEnd(capabilities.getUpperExposureLimit());
             sdStopsDisplay.invalidate();
         }
     }

@@ -31,7 +31,7 @@ final class ApertureSettingsLayout implements PanelInitializer {
 		// A selection is marked only when the camera has an aperture; otherwise the display keeps
 		// its own default.
 		if(owner.camera.getAperture() != null) {
-		   ad.setSelectedAperture(owner.camera.getAperture());
+		   ad.setValue(owner.camera.getAperture());
 		}
 		ad.setListener(owner.self);
 		ad.setTheme(DisplayTheme.get());

@@ -43,9 +43,9 @@ final class BracketingLayout implements PanelInitializer {
 		owner.stopsSlider = (TextSlider) v.findViewById(R.id.tCurrentBrkStops);
 		owner.stopsDisplay = (StopsDisplay) v.findViewById(R.id.sdBracketingDisplay);
 		// The compensation range and step are set before the first refresh draws the display.
-		owner.stopsDisplay.setMaxStops(owner.cameraController.getMaxExposureCompensation());
-		owner.stopsDisplay.setMinStops(owner.cameraController.getMinExposureCompensation());
-		owner.stopsDisplay.setStopStep(owner.cameraController.getExposureCompensationStep());
+		owner.stopsDisplay.setMaxValue(owner.cameraController.getMaxExposureCompensation());
+		owner.stopsDisplay.setMinValue(owner.cameraController.getMinExposureCompensation());
+		owner.stopsDisplay.setStep(owner.cameraController.getExposureCompensationStep());
 		
 		// The first refresh fills the labels and also calls settings.onAction, so settings must be
 		// set before the panel is shown.

@@ -40,7 +40,7 @@ public final class BracketingSettings extends PopupPanel implements View.OnClick
 		stopsSlider.setText( String.format(Locale.ENGLISH, "%.1f", cameraController.getBracketingStep() * cameraController.getExposureCompensationStep() ));
 		
 		// Updated bracketing display
-		stopsDisplay.setCurrentStops(cameraController.getExposureCompensation());
+		stopsDisplay.setValue(cameraController.getExposureCompensation());
 		stopsDisplay.setShotCount(cameraController.getBracketingShots());
 		stopsDisplay.setStepCount(cameraController.getBracketingStep());
 		stopsDisplay.invalidate();

@@ -27,7 +27,7 @@ final class ManualExposureLayout implements PanelInitializer {
 		ad.setRange(owner.camera.getExposureRange());
 		if(owner.camera.getExposure() != null ) {
 			SampleReading exposure = owner.camera.getExposure();
-			ad.setSelectedExposure(exposure);
+			ad.setValue(exposure);
 			// Opening the panel with an existing exposure reapplies it. That switches the mode to
 			// 5 and calls settings.onAction, so settings must be set before show.
 			owner.onExposureSelected(exposure);

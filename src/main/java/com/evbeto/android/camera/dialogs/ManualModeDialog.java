@@ -9,15 +9,15 @@ import com.evbeto.android.corecamera.CameraCapabilities;
 import com.evbeto.android.corecamera.panel.PopupPanel;
 import com.evbeto.android.corecamera.stats.ReadingSample;
 import com.evbeto.android.corecamera.stats.SampleReading;
-import com.evbeto.android.corecamera.ui.OnApertureSelectedListener;
-import com.evbeto.android.corecamera.ui.OnExposureSelectedListener;
+import com.evbeto.android.corecamera.ui.ApertureSelectionListener;
+import com.evbeto.android.corecamera.ui.ExposureSelectionListener;
 
 /**
  * Popup for manual exposure; it remembers the last exposure and aperture, so picking one keeps the
  * other.
  */
 public final class ManualModeDialog extends PopupPanel implements View.OnClickListener,
-        OnApertureSelectedListener, OnExposureSelectedListener {
+        ApertureSelectionListener, ExposureSelectionListener {
 
     private ActionCallback callback;
     CameraCapabilities camera;

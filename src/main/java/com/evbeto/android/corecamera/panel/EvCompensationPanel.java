@@ -67,10 +67,10 @@ public final class EvCompensationPanel extends PopupPanel implements
 		int id = view.getId();
 		if (id == R.id.cDecrease) {
 			boolean success = cameraController.setExposureCompensation(--newValue, true);
-			evSlider.setHighlightState(success ? HighlightState.DECREASED : HighlightState.NONE);
+			evSlider.slide(success ? HighlightState.DECREASED : HighlightState.NONE);
 		} else if (id == R.id.cIncrease) {
 			boolean success = cameraController.setExposureCompensation(++newValue, true);
-			evSlider.setHighlightState(success ? HighlightState.INCREASED : HighlightState.NONE);
+			evSlider.slide(success ? HighlightState.INCREASED : HighlightState.NONE);
 		}
 
 		refreshEv();
