@@ -407,8 +407,30 @@ public final class R {
         public static final int cFocusModeTap = 0x7f0e0124;
         public static final int cISO = 0x7f0e0009;
         public static final int cIncrease = 0x7f0e00fd;
+        public static final int cIso100 = 0x7f0e0149;
+        public static final int cIso10000 = 0x7f0e0150;
+        public static final int cIso1600 = 0x7f0e014d;
+        public static final int cIso200 = 0x7f0e014a;
+        public static final int cIso3200 = 0x7f0e014e;
+        public static final int cIso400 = 0x7f0e014b;
+        public static final int cIso50 = 0x7f0e0148;
+        public static final int cIso6400 = 0x7f0e014f;
+        public static final int cIso800 = 0x7f0e014c;
+        public static final int cIsoAuto = 0x7f0e0147;
         public static final int cMeteringMode = 0x7f0e000a;
+        public static final int cMeteringModeCenter = 0x7f0e0155;
+        public static final int cMeteringModeMatrix = 0x7f0e0154;
+        public static final int cMeteringModeSpot = 0x7f0e0156;
+        public static final int cMeteringModeTouch = 0x7f0e0157;
+        public static final int cResetImageParameters = 0x7f0e0135;
+        public static final int cSetImageParameters = 0x7f0e0136;
         public static final int cWhiteBalance = 0x7f0e000f;
+        public static final int cWhiteBalanceAuto = 0x7f0e016e;
+        public static final int cWhiteBalanceCloudy = 0x7f0e016f;
+        public static final int cWhiteBalanceFluorescent = 0x7f0e0171;
+        public static final int cWhiteBalanceIncandescent = 0x7f0e0173;
+        public static final int cWhiteBalanceSunny = 0x7f0e0170;
+        public static final int cWhiteBalanceWarmFluorescent = 0x7f0e0172;
         public static final int coCameraOverlay = 0x7f0e0010;
         public static final int hdHistogramDisplay = 0x7f0e0012;
         public static final int iFocusRect = 0x7f0e0015;
@@ -416,18 +438,25 @@ public final class R {
         public static final int iMeterRect = 0x7f0e0017;
         public static final int lISO = 0x7f0e001d;
         public static final int lIndicators = 0x7f0e001e;
+        public static final int lIsoScroller = 0x7f0e0145;
         public static final int layoutParameterDisplay = 0x7f0e0020;
         public static final int layoutRelative = 0x7f0e0021;
+        public static final int sContrast = 0x7f0e012a;
         public static final int sPreview = 0x7f0e0025;
+        public static final int sSaturation = 0x7f0e012e;
+        public static final int sSharpness = 0x7f0e0132;
         public static final int sdCompensationDisplay = 0x7f0e00fe;
         public static final int sdStopsDisplay = 0x7f0e0026;
         public static final int tAperture = 0x7f0e0028;
         public static final int tBattery = 0x7f0e0029;
         public static final int tBottomBar = 0x7f0e002a;
         public static final int tBufferStatus = 0x7f0e002b;
+        public static final int tContrast = 0x7f0e012b;
         public static final int tCurrentEV = 0x7f0e00fc;
         public static final int tExposureTime = 0x7f0e002e;
         public static final int tISO = 0x7f0e002f;
+        public static final int tSaturation = 0x7f0e012f;
+        public static final int tSharpness = 0x7f0e0133;
         public static final int zdZoomDisplay = 0x7f0e0031;
     }
 
@@ -435,7 +464,10 @@ public final class R {
         public static final int settings_ev = 0x7f03003f;
         public static final int settings_flash = 0x7f030042;
         public static final int settings_focus = 0x7f030044;
+        public static final int settings_image_parameters = 0x7f030045;
         public static final int settings_iso = 0x7f030047;
+        public static final int settings_metering_mode = 0x7f030049;
+        public static final int settings_white_balance = 0x7f03004d;
     }
 
     public static final class string {
@@ -447,6 +479,7 @@ public final class R {
     }
 
     public static final class style {
+        public static final int Animations_GrowFromCenter2 = 0x7f090001;
         public static final int Animations_GrowRight = 0x7f090002;
         public static final int Animations_GrowUp = 0x7f090003;
     }
