@@ -186,7 +186,7 @@ public final class CameraUtils	{
 	
     public static void showAbout(Context context)	{
         AboutDialog ctx = new AboutDialog(context);
-        ctx.show();
+        ctx.populate();
     }
     
     /**

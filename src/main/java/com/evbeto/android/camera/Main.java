@@ -54,7 +54,7 @@ import com.evbeto.android.corecamera.helpers.GalleryOpener;
 import com.evbeto.android.corecamera.helpers.InfoDialogBuilder;
 import com.evbeto.android.corecamera.panel.EvCompensationPanel;
 import com.evbeto.android.corecamera.panel.IsoPanel;
-import com.evbeto.android.corecamera.panel.MeteringModePanel;
+import com.evbeto.android.corecamera.panels.MeteringPanel;
 import com.evbeto.android.corecamera.panel.PanelListener;
 import com.evbeto.android.corecamera.storage.FileHandle;
 import com.evbeto.android.corecamera.storage.FileHandleList;
@@ -429,8 +429,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         com.b.c.a_2.a(btnEV).c(angle);
         com.b.c.a_2.a(btnSwitchToVideoV).c(angle);
 
-        if (getCameraSelector() != null)
-            getCameraSelector().setBoxDrawableRotation(angle);
+        if (getSwitchEffectOverlay() != null)
+            getSwitchEffectOverlay().setBoxDrawableRotation(angle);
 
         rotateControls(angle);
 
@@ -936,12 +936,12 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                         100));
 
         // Reveal the camera selector if needed
-        if (getCameraSelector() != null
+        if (getSwitchEffectOverlay() != null
                 && !context.getSharedPreferences("camera_fv5_other_preferences", Context.MODE_PRIVATE)
                 .getBoolean("first_time", true)
                 && !InfoDialogBuilder.wasDismissed(this, "dnsa-selfie-info")) {
 
-            getCameraSelector().reveal();
+            getSwitchEffectOverlay().reveal();
 
             new InfoDialogBuilder(this, "dnsa-selfie-info")
                     .setMessage(R.string.switch_to_selfie_camera_info)
@@ -1314,9 +1314,9 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
             EvCompensationPanel evPanel = new EvCompensationPanel(this, settings);
             evPanel.setUpdater(updater)
-                    .setPanelListener(this)
-                    .setAnchor(v)
-                    .show();
+                    .setListener(this)
+                    .setAnchorView(v)
+                    .populate();
         } else if (id == R.id.cISO) {
             // The notice is only informational. The ISO panel opens even when ISO is not
             // supported.
@@ -1331,26 +1331,26 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             IsoPanel isoPanel = new IsoPanel(this, settings);
 
             isoPanel.setUpdater(listener)
-                    .setPanelListener(this)
-                    .setAnchor(v)
-                    .show();
+                    .setListener(this)
+                    .setAnchorView(v)
+                    .populate();
         } else if (id == R.id.cMeteringMode) {
             ResetListener listener = new ResetListener(this);
 
-            MeteringModePanel meteringPanel = new MeteringModePanel(this, settings);
+            MeteringPanel meteringPanel = new MeteringPanel(this, settings);
 
             meteringPanel
                     .setUpdater(listener)
-                    .setPanelListener(this)
-                    .setAnchor(v)
-                    .show();
+                    .setListener(this)
+                    .setAnchorView(v)
+                    .populate();
         } else if (id == R.id.cShootingMode) {
             ShootingModeDialog panel = new ShootingModeDialog(this, settings);
 
-            panel.withListener(new ModeEventListener(this))
-                    .setPanelListener(this)
-                    .setAnchor(v)
-                    .show();
+            panel.listener(new ModeEventListener(this))
+                    .setListener(this)
+                    .setAnchorView(v)
+                    .populate();
         } else if (id == R.id.cMode) {
             FocusStateListener listener = new FocusStateListener(this);
 
@@ -1368,9 +1368,9 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 default:
                     new ProgramModeDialog(this, settings)
                             .setCallback(listener)
-                            .setPanelListener(this)
-                            .setAnchor(v)
-                            .show();
+                            .setListener(this)
+                            .setAnchorView(v)
+                            .populate();
                     break;
             }
         } else if (id == R.id.cPreferences) {
@@ -1436,7 +1436,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         setContentLayout(R.layout.main);
 
-        getSwitchLayout().setSwitchEventListener(new CameraSwitchListener(this));
+        getSwitchEffectOverlay().setSwitchEventListener(new CameraSwitchListener(this));
 
         this.startCameraThread();
 

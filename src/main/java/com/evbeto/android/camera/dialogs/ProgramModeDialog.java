@@ -31,7 +31,7 @@ public final class ProgramModeDialog extends PopupPanel implements View.OnClickL
             new ExposureSettings(context, camera)
                     .setSettings(new BasicDialogCallback(action))
                     .align(Alignments.forPanel())
-                    .setAnchor((View) null)
+                    .setAnchorView((View) null)
                     .populate();
             return;
         }
@@ -39,7 +39,7 @@ public final class ProgramModeDialog extends PopupPanel implements View.OnClickL
         new ManualExposureSettings(context, camera)
                 .setSettings(new ProgramDialogCallback(action))
                 .align(Alignments.forPanel())
-                .setAnchor((View) null)
+                .setAnchorView((View) null)
                 .populate();
     }
 

@@ -19,7 +19,7 @@ final class EvViewBinder implements PanelInitializer {
     }
 
     @Override
-    public final void bindViews(final View panelView) {
+    public final void initialize(final View panelView) {
         final HighlightImageButton cDecrease = (HighlightImageButton) panelView.findViewById(R.id.cDecrease);
         cDecrease.setOnClickListener(panel.self);
         cDecrease.setOnTouchListener(new HighlightTouchListener(panel.self));

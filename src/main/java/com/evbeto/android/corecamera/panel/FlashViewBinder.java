@@ -16,7 +16,7 @@ final class FlashViewBinder implements PanelInitializer {
     }
 
     @Override
-    public final void bindViews(final View panelView) {
+    public final void initialize(final View panelView) {
         final HighlightImageButton cFlashAuto = (HighlightImageButton) panelView.findViewById(R.id.cFlashAuto);
         final HighlightImageButton cFlashOn = (HighlightImageButton) panelView.findViewById(R.id.cFlashOn);
         final HighlightImageButton cFlashOff = (HighlightImageButton) panelView.findViewById(R.id.cFlashOff);

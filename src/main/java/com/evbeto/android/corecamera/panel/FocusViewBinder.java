@@ -17,7 +17,7 @@ final class FocusViewBinder implements PanelInitializer {
     }
 
     @Override
-    public final void bindViews(final View panelView) {
+    public final void initialize(final View panelView) {
         final HighlightImageButton cFocusModeAuto = (HighlightImageButton) panelView.findViewById(R.id.cFocusModeAuto);
         final HighlightImageButton cFocusModeManual = (HighlightImageButton) panelView.findViewById(R.id.cFocusModeManual);
         final HighlightImageButton cFocusModeMacro = (HighlightImageButton) panelView.findViewById(R.id.cFocusModeMacro);

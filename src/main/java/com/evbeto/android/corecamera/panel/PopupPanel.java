@@ -47,6 +47,7 @@ public abstract class PopupPanel implements BackPressListener {
 	private int                  childAnimIndex = 0;
 	private boolean              animationEnabled = true;
 	private View                 anchorView;
+	private int                  alignment = 0;
 
 	public abstract void populate();
 
@@ -84,6 +85,14 @@ public abstract class PopupPanel implements BackPressListener {
 	}
 
 	/**
+	 * Shows the panel at this gravity instead of the one its populate() passes to show.
+	 */
+	public final PopupPanel align(int gravity) {
+		this.alignment = gravity;
+		return this;
+	}
+
+	/**
 	 * Inflates layoutId, binds its views, sizes the popup and shows it at gravity. Any exception
 	 * is printed, and the panel then stays not shown.
 	 */
@@ -94,7 +103,7 @@ public abstract class PopupPanel implements BackPressListener {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			panelView = inflater.inflate(layoutId, null);
-			initializer.bindViews(panelView);
+			initializer.initialize(panelView);
 			// Applies the last sticky orientation before measuring. Because shown is still false
 			// here, buttons are rotated without animation.
 			onEvent((ValueHolder) EventBus.getDefault().getStickyEvent(ValueHolder.class));
@@ -130,9 +139,9 @@ public abstract class PopupPanel implements BackPressListener {
 				}
 			}
 			popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			popup.showAtLocation(panelView, gravity, 0, 0);
+			popup.showAtLocation(panelView, alignment != 0 ? alignment : gravity, 0, 0);
 
-			if (DeviceUtils.isLollipopOrLater())
+			if (DeviceUtils.isAtLeastApi21())
 				animateChildrenIn(panelView);
 			// Set after showAtLocation. RevealEndListener checks this flag, so the opened callback
 			// is skipped if the panel was dismissed during the reveal.
@@ -255,7 +264,7 @@ public abstract class PopupPanel implements BackPressListener {
 	 */
 	private boolean animateReveal(final int style, final boolean in, final Runnable onEnd) {
 		
-		if (!DeviceUtils.isLollipopOrLater())
+		if (!DeviceUtils.isAtLeastApi21())
 			return false;
 		
 		if (style != R.style.Animations_GrowUp 

@@ -1,0 +1,22 @@
+package com.evbeto.android.corecamera.panel;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Runs onEnd when the closing reveal of the panel finishes.
+ */
+final class AnimationEndListener extends AnimatorListenerAdapter {
+    final PopupPanel panel;
+    final Runnable onEnd;
+
+    AnimationEndListener(final PopupPanel panelPopup, final Runnable onEnd) {
+        this.panel = panelPopup;
+        this.onEnd = onEnd;
+    }
+
+    @Override
+    public final void onAnimationEnd(final Animator animation) {
+        onEnd.run();
+    }
+}
