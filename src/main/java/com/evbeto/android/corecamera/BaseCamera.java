@@ -1125,8 +1125,8 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             sdStopsDisplay.setMaxValue(capabilities.getMaxExposureCompensation());
             sdStopsDisplay.setStep(capabilities.getExposureCompensationStep());
             sdStopsDisplay.setValue(capabilities.getExposureCompensation());
-            sdStopsDisplay.setHighlightStart(capabilities.getLowerExposureLimit());
-            sdStopsDisplay.setHighlightEnd(capabilities.getUpperExposureLimit());
+            sdStopsDisplay.setHighlightStart(capabilities.getEvHighlightStart());
+            sdStopsDisplay.setHighlightEnd(capabilities.getEvHighlightEnd());
             sdStopsDisplay.invalidate();
         }
     }

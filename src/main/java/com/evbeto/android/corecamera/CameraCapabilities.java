@@ -11,6 +11,8 @@ import com.evbeto.android.camera.camera2.params.Camera2Parameters;
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraCompat;
 import com.evbeto.android.camera.compat.CameraParameters;
+import com.evbeto.android.camera.compat.ErrorCallback;
+import com.evbeto.android.camera.compat.FaceData;
 import com.evbeto.android.camera.compat.MeteringArea;
 import com.evbeto.android.camera.compat.RecordingControl;
 import com.evbeto.android.camera.compat.Resolution;
@@ -61,6 +63,7 @@ public final class CameraCapabilities {
     private int colorChannels;
     private boolean focusLocked;
     private boolean aeLocked;
+    private int focusAreaIndex;
     private int focusTapX = -1;
     private int focusTapY = -1;
     private final RepeatCounter intervalometer = new RepeatCounter();
@@ -335,6 +338,15 @@ public final class CameraCapabilities {
         setExposureCompensation(value, true);
     }
 
+    /** The span of compensation steps that the current exposure mode can apply: all of them. */
+    public int getEvHighlightStart() {
+        return getMinExposureCompensation();
+    }
+
+    public int getEvHighlightEnd() {
+        return getMaxExposureCompensation();
+    }
+
     // ---- shutter speed and aperture ----
 
     /** Full-stop shutter speeds in seconds. */
@@ -595,12 +607,41 @@ public final class CameraCapabilities {
         if (!isFocusModeSupported(mode)) {
             return;
         }
+        if ((mode == 2) != (focusMode == 2)) {
+            focusOnFaces(mode == 2);
+        }
         focusMode = mode;
         parameters.setAfMode(FOCUS_MODES[mode]);
         if (mode != 3 && supportsFocusAreas()) {
             parameters.setMeteringAreasAf(null);
         }
         apply();
+    }
+
+    /** Which of the detected faces focus mode 2 focuses on. */
+    public void setFocusAreaIndex(int index) {
+        focusAreaIndex = index;
+    }
+
+    private void focusOnFaces(boolean enabled) {
+        try {
+            if (enabled) {
+                bridge.setErrorCallback(new ErrorCallback() {
+                    @Override
+                    public void onAreas(FaceData[] faces) {
+                        if (focusMode == 2 && faces.length > focusAreaIndex && supportsFocusAreas()) {
+                            parameters.setMeteringAreasAf(Collections.singletonList(new MeteringArea(faces[focusAreaIndex].bounds, 1000)));
+                            apply();
+                        }
+                    }
+                });
+                bridge.startAreaDetection();
+            } else {
+                bridge.stopAreaDetection();
+            }
+        } catch (RuntimeException e) {
+            // The device can't detect faces, or was not detecting them.
+        }
     }
 
     public boolean isFocusLocked() {
@@ -711,7 +752,61 @@ public final class CameraCapabilities {
     public void stopZoom() {
     }
 
+    // ---- image parameters ----
+
+    /** Levels 0 to 10, 5 being the device's default, spread over the device's own range. */
+    private int imageLevel(String key) {
+        return prefs.getInt(getNamespacedKey(key), 5);
+    }
+
+    private void setImageLevel(String key, int level) {
+        prefs.edit().putInt(getNamespacedKey(key), level).apply();
+        String max = parameters.getParameter("max-" + key);
+        if (max != null && parameters.getParameter(key) != null) {
+            parameters.setParameter(key, String.valueOf(Integer.parseInt(max) * level / 10));
+            apply();
+        }
+    }
+
+    public int getContrast() {
+        return imageLevel("contrast");
+    }
+
+    public void setContrast(int level) {
+        setImageLevel("contrast", level);
+    }
+
+    public int getSaturation() {
+        return imageLevel("saturation");
+    }
+
+    public void setSaturation(int level) {
+        setImageLevel("saturation", level);
+    }
+
+    public int getSharpness() {
+        return imageLevel("sharpness");
+    }
+
+    public void setSharpness(int level) {
+        setImageLevel("sharpness", level);
+    }
+
     // ---- display ----
+
+    /** The angle the controls turn to for orientation index 0 (0), 1 (90), 2 (270) or 3 (180). */
+    public static float getRotationForOrientation(int orientationIndex) {
+        switch (orientationIndex) {
+            case 1:
+                return -90;
+            case 2:
+                return 90;
+            case 3:
+                return 180;
+            default:
+                return 0;
+        }
+    }
 
     public int getColorChannels() {
         return colorChannels;

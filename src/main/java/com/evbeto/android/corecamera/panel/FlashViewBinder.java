@@ -74,10 +74,10 @@ final class FlashViewBinder implements PanelInitializer {
         if (!panel.cameraController.isFlashModeSupported(6))
 				cFlashRedEyeFix.setVisibility(View.GONE);
         
-        // In capture mode 3, the auto, on and red-eye buttons are hidden even when supported. This
+        // In exposure mode 3, the auto, on and red-eye buttons are hidden even when supported. This
         // runs after the support checks, so it overrides them, and the current mode may still be
         // highlighted on a hidden button.
-        if (panel.cameraController.getCaptureMode() == 3) {
+        if (panel.cameraController.getExposureMode() == 3) {
         		cFlashAuto.setVisibility(View.GONE);
 	 		cFlashOn.setVisibility(View.GONE);
 	 		cFlashRedEye.setVisibility(View.GONE);

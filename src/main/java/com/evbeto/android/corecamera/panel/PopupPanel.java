@@ -166,7 +166,7 @@ public abstract class PopupPanel implements BackPressListener {
 	 */
 	public void onEvent(final com.evbeto.android.corecamera.events.ValueHolder event) {
 		if (panelView != null) {
-			final float rotation = CameraCapabilities.orientationToRotation(event.value);
+			final float rotation = CameraCapabilities.getRotationForOrientation(event.value);
 			
 			float fixedRotation = rotation;
 			WindowManager windowManager = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE));
