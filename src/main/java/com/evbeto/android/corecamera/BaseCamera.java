@@ -34,10 +34,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.support.v4.content.res.ResourcesCompat;
+
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraCompat;
 import com.evbeto.android.camera.compat.CameraParameters;
-import com.evbeto.android.camera.compat.DeviceUtils;
 import com.evbeto.android.camera.compat.FocusCallback;
 import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.camera.compat.camera2.Camera2Factory;
@@ -359,12 +360,12 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
     @Override
     public void onPanelShown() {
-        onStateChanged(3);
+        showStatus(3);
     }
 
     @Override
     public void onPanelHidden() {
-        onStateChanged(0);
+        showStatus(0);
     }
 
     /**
@@ -396,7 +397,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         if (CameraCompat.getCompatMode() == 8)
             icon = R.drawable.ic_camera_front;
 
-        Drawable drawable = com.d.a.a_2.a(getResources(), icon);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), icon, null);
         switchEffectOverlay.setBoxDrawable(drawable);
         // The overlay is disabled when getNextCameraId reports no other camera (-1).
         switchEffectOverlay.setEnabled(CameraCompat.getNextCameraId(this) != -1);
@@ -652,7 +653,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
      * can finish its controls.
      */
     protected void updateButtons() {
-        if (cameraBridge.getParameters().getSupportedWhiteBalance() == null) {
+        if (cameraBridge.getParameters().getAwbModes() == null) {
             View cWhiteBalance = (View) findViewById(R.id.cWhiteBalance);
 
             if (cWhiteBalance != null) {
@@ -662,7 +663,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
         View cFlash = (View) findViewById(R.id.cFlash);
         if (cFlash != null) {
-            if (cameraBridge.getParameters().getSupportedFlashModes() == null) {
+            if (cameraBridge.getParameters().getFlashModes() == null) {
                 cFlash.setVisibility(View.GONE);
             } else {
                 cFlash.setVisibility(View.VISIBLE);
@@ -785,14 +786,14 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                     // exposure mode 3 shows its duration in seconds
                     if (capabilities.getExposureMode() == 3) {
                         // The bulb time is divided by 1000 for seconds, so 2500 shows as 2.5''.
-                        float exposure = (capabilities.getBulbTime()) / 1000f;
+                        float exposure = (capabilities.getExposureTime()) / 1000f;
                         // An explicit locale keeps the decimal point fixed, since applyLanguage
                         // may change the default locale.
                         tExposure.setText(String.format(Locale.US, "%.1f''", exposure));
                         tExposure.setVisibility(View.VISIBLE);
                     } else if (capabilities.getExposureMode() == 5 || capabilities.getExposureMode() == 7) {
                         tExposure
-                                .setText(capabilities.getFixedShutterSpeed().format());
+                                .setText(capabilities.getShutterSpeed().format());
                         tExposure.setVisibility(View.VISIBLE);
                     } else {
                         if (r.getMinValue() == -1.0) {
@@ -895,7 +896,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                     capabilities.getExposureMode() != 2
                             && capabilities.getExposureMode() != 4
                             && capabilities.getExposureMode() != 1
-                            && CameraCapabilities.supportsIso());
+                            && CameraCapabilities.isIsoSupported());
         }
 
         ValueRange vr = new ValueRange(-2,
@@ -1167,10 +1168,10 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     }
 
     protected void setUpCameraListeners() {
-        capabilities.setOnAutoFocusListener(new AutoFocusListener(this));
-        capabilities.setOnExposureListener(new ExposureListener(this));
-        capabilities.setOnWhiteBalanceListener(new WhiteBalanceListener(this));
-        capabilities.setOnIsoListener(new IsoListener(this));
+        capabilities.setOnAutoFocusListener(new FocusUpdateListener(this));
+        capabilities.setOnExposureListener(new EvUpdateListener(this));
+        capabilities.setOnWhiteBalanceListener(new WhiteBalanceUpdateListener(this));
+        capabilities.setOnIsoListener(new IsoUpdateListener(this));
         capabilities.setOnPreviewSizeListener(new PreviewSizeListener(this));
         volumeKeyController = new VolumeKeyController(context, capabilities);
         volumeKeyController.setStepListener(new VolumeListener(this));
@@ -1188,7 +1189,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         }
     }
 
-    protected void onStateChanged(int newState) {
+    protected void showStatus(int newState) {
 
     }
 
@@ -1394,7 +1395,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 preview.getHolder().setFixedSize(bestPreviewSize.width,
                         bestPreviewSize.height);
                 CameraParameters p = cameraBridge.getParameters();
-                p.setPreviewSize(bestPreviewSize.width, bestPreviewSize.height);
+                p.setCaptureSize(bestPreviewSize.width, bestPreviewSize.height);
                 cameraBridge.setParameters(p);
                 // previewWidth and previewHeight change only after setParameters returns, so a
                 // failure keeps the old size that surfaceChanged compares against.
@@ -1429,6 +1430,47 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
     protected void onSurfaceFirstFrame() {
 
+    }
+
+    /** A tap on the preview focuses there, and the subclass decides what else a tap does. */
+    final void handleSingleTap(MotionEvent event) {
+        handleFocusTouchEvent(this, event);
+        onFocusTap((int) event.getX(), (int) event.getY());
+    }
+
+    /** Stops the focus rectangle's animation once autofocus has answered. */
+    final void stopFocusIndicator() {
+        View focusRect = findViewById(R.id.iFocusRect);
+        if (focusRect != null) {
+            focusRect.clearAnimation();
+        }
+    }
+
+    protected void onFocusCompleted(boolean autofocused) {
+    }
+
+    protected void onPictureSize(int width, int height) {
+    }
+
+    protected void onEvChanged() {
+    }
+
+    protected void onIsoChanged() {
+    }
+
+    protected void onMeteringModeChanged() {
+    }
+
+    protected void onWhiteBalanceChanged() {
+    }
+
+    protected void onProgramModeChanged() {
+    }
+
+    protected void onFocusModeChanged() {
+    }
+
+    protected void onFlashModeChanged() {
     }
 
     protected void onCameraPrepared() {
@@ -1534,7 +1576,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     }
 
     public void onEvent(CameraEvent event) {
-        onStateChanged(event.type);
+        showStatus(event.type);
     }
 
     @Override
@@ -1728,7 +1770,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         // While the camera is busy the change is only recorded. startCamera applies it on the next
         // open.
         if (key.equals("set_image_parameters")) {
-            if (DeviceUtils.isCameraBusy()) {
+            if (!cameraReady) {
                 imageParamsChanged = true;
             } else {
                 showImageParameters();
@@ -1835,6 +1877,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 updateFocusCallback();
                 cameraBridge.startPreview();
                 previewRunning = true;
+                onPreviewStarted();
                 if (capabilities.getFocusMode() == 3) {
                     repositionFocusRect();
                 }
@@ -1877,6 +1920,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
     BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 
+    boolean meteringPointSet;
     protected float lastTouchX;
     protected float lastTouchY;
     protected float maxScale;

@@ -12,6 +12,7 @@ import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraCompat;
 import com.evbeto.android.camera.compat.CameraParameters;
 import com.evbeto.android.camera.compat.ErrorCallback;
+import com.evbeto.android.camera.compat.ExposureSettings;
 import com.evbeto.android.camera.compat.FaceData;
 import com.evbeto.android.camera.compat.MeteringArea;
 import com.evbeto.android.camera.compat.RecordingControl;
@@ -67,6 +68,13 @@ public final class CameraCapabilities {
     private int focusTapX = -1;
     private int focusTapY = -1;
     private final RepeatCounter intervalometer = new RepeatCounter();
+    private int exposureTime = 1000;
+    private boolean focusFailuresIgnored;
+    private ActionCallback autoFocusListener;
+    private ActionCallback exposureListener;
+    private ActionCallback whiteBalanceListener;
+    private ActionCallback isoListener;
+    private ActionCallback previewSizeListener;
 
     public CameraCapabilities(Context context, CameraBridge bridge) {
         this.context = context;
@@ -153,6 +161,34 @@ public final class CameraCapabilities {
         if (instance == this) {
             instance = null;
         }
+    }
+
+    // ---- listeners: told when a setting changed ----
+
+    private static void tell(ActionCallback listener) {
+        if (listener != null) {
+            listener.onAction();
+        }
+    }
+
+    public void setOnAutoFocusListener(ActionCallback listener) {
+        autoFocusListener = listener;
+    }
+
+    public void setOnExposureListener(ActionCallback listener) {
+        exposureListener = listener;
+    }
+
+    public void setOnWhiteBalanceListener(ActionCallback listener) {
+        whiteBalanceListener = listener;
+    }
+
+    public void setOnIsoListener(ActionCallback listener) {
+        isoListener = listener;
+    }
+
+    public void setOnPreviewSizeListener(ActionCallback listener) {
+        previewSizeListener = listener;
     }
 
     // ---- device ----
@@ -331,6 +367,7 @@ public final class CameraCapabilities {
         if (applyNow) {
             apply();
         }
+        tell(exposureListener);
         return true;
     }
 
@@ -458,6 +495,15 @@ public final class CameraCapabilities {
         stepAperture(1);
     }
 
+    /** The exposure time of exposure mode 3, in milliseconds. */
+    public int getExposureTime() {
+        return exposureTime;
+    }
+
+    public void setExposureTime(int milliseconds) {
+        exposureTime = milliseconds;
+    }
+
     // ---- ISO ----
 
     public static boolean isIsoSupported() {
@@ -475,6 +521,7 @@ public final class CameraCapabilities {
             parameters.setParameter("iso", value > 0 ? String.valueOf(value) : "auto");
             apply();
         }
+        tell(isoListener);
     }
 
     public void increaseIso() {
@@ -500,6 +547,7 @@ public final class CameraCapabilities {
             parameters.setAwbMode(whiteBalance);
             apply();
         }
+        tell(whiteBalanceListener);
     }
 
     public void nextWhiteBalance() {
@@ -616,6 +664,7 @@ public final class CameraCapabilities {
             parameters.setMeteringAreasAf(null);
         }
         apply();
+        tell(autoFocusListener);
     }
 
     /** Which of the detected faces focus mode 2 focuses on. */
@@ -642,6 +691,31 @@ public final class CameraCapabilities {
         } catch (RuntimeException e) {
             // The device can't detect faces, or was not detecting them.
         }
+    }
+
+    /** Sets the lens's focus distance in manual focus, 0 near to 1 far, on the camera2 API. */
+    public void setFocusDistance(float distance) {
+        if (parameters instanceof ExposureSettings) {
+            ((ExposureSettings) parameters).setFocusDistance(distance);
+            apply();
+        }
+    }
+
+    /**
+     * A failed autofocus counts as failed, but continuous focus keeps adjusting the lens, so its
+     * answer is accepted.
+     */
+    public boolean checkFocusResult(boolean success) {
+        return success || focusMode == 5;
+    }
+
+    /** From now on a capture goes ahead although the focus failed. */
+    public void ignoreFocusFailures() {
+        focusFailuresIgnored = true;
+    }
+
+    public boolean isCaptureOnFocusFailure() {
+        return focusFailuresIgnored;
     }
 
     public boolean isFocusLocked() {
@@ -834,6 +908,11 @@ public final class CameraCapabilities {
 
     public RepeatCounter getIntervalometer() {
         return intervalometer;
+    }
+
+    /** Taps on the preview wait while a timed sequence of shots runs. */
+    public boolean isBusy() {
+        return intervalometer.isRunning();
     }
 
     // ---- files ----

@@ -25,7 +25,7 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
     public final boolean onSingleTapUp(MotionEvent e) {
         // The tap is always reported, but it is handled and consumed only while capabilities are
         // not busy.
-        BaseCamera.onTapGesture();
+        BaseCamera.placeholder();
 
         if(!this.camera.capabilities.isBusy()) {
             this.camera.handleSingleTap(e);
@@ -37,14 +37,14 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
-        BaseCamera.onSingleTapGesture();
-        BaseCamera.onTapGesture();
+        BaseCamera.placeholder();
+        BaseCamera.placeholder();
         return false;
     }
 
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
-        BaseCamera.onDoubleTapGesture();
+        BaseCamera.placeholder();
         // The AE and AWB locks toggle together, and only when both are supported. AWB copies the
         // new AE state so the two never diverge.
         if(this.camera.capabilities.isAeLockSupported() && this.camera.capabilities.isAwbLockSupported()) {
@@ -60,11 +60,11 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public final void onLongPress(MotionEvent e) {
-        BaseCamera.onLongPressGesture();
+        BaseCamera.placeholder();
         if (this.camera.capabilities.isTouchMeteringSupported()) {
             // Touch coordinates are truncated to int, and meteringPointSet is raised after the
             // point is set.
-            this.camera.setMeteringPoint((int)e.getX(), (int)e.getY(), true);
+            this.camera.showMeterRect((int)e.getX(), (int)e.getY(), true);
             this.camera.meteringPointSet = true;
         } else {
             CameraToast.makeText(this.camera.context, R.string.touch_metering_is_not_supported, 0).show();

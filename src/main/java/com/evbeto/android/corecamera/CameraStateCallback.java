@@ -18,16 +18,16 @@ final class CameraStateCallback implements PreviewCallback {
     public final void onAutoFocus(boolean success) {
         this.camera.stopFocusIndicator();
         // The raw result is passed through checkFocusResult first. Focus state 1 means success and
-        // 2 means failure. The in-progress flag is cleared before onAutoFocusResult runs, so that
+        // 2 means failure. The in-progress flag is cleared before onFocusCompleted runs, so that
         // handler sees no focus pending.
         success = this.camera.capabilities.checkFocusResult(success);
         if (success)
-            this.camera.setFocusState(1);
+            this.camera.onFocusStateChanged(1);
         else
-            this.camera.setFocusState(2);
+            this.camera.onFocusStateChanged(2);
         
-        this.camera.autoFocusInProgress = false;
-        this.camera.onAutoFocusResult(success);
+        this.camera.previewCallbackSet = false;
+        this.camera.onFocusCompleted(success);
     }
 
 }

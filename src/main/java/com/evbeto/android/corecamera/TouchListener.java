@@ -1,0 +1,44 @@
+package com.evbeto.android.corecamera;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touches on the preview: two fingers pinch the zoom a step at a time, one finger goes to the
+ * gesture detector (tap to focus, double tap to lock, long press to meter).
+ */
+final class TouchListener implements View.OnTouchListener {
+    /** How far the fingers must spread or close, as a ratio, for one zoom step. */
+    private static final float STEP = 1.15f;
+
+    final BaseCamera camera;
+
+    TouchListener(BaseCamera camera) {
+        this.camera = camera;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getPointerCount() < 2) {
+            return camera.gestureDetector.onTouchEvent(event);
+        }
+        float spacing = CameraUtils.getPinchSpacing(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+            camera.lastTouchX = spacing;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && camera.lastTouchX > 0
+                && camera.capabilities != null) {
+            camera.maxScale = camera.lastTouchX * STEP;
+            camera.minScale = camera.lastTouchX / STEP;
+            if (spacing > camera.maxScale) {
+                camera.capabilities.zoomIn();
+            } else if (spacing < camera.minScale) {
+                camera.capabilities.zoomOut();
+            } else {
+                return true;
+            }
+            camera.lastTouchX = spacing;
+            camera.updateZoomDisplay();
+        }
+        return true;
+    }
+}
