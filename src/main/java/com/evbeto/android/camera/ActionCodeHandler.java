@@ -18,7 +18,7 @@ final class ActionCodeHandler implements AdjustListener {
                 activity.onShutterPressed();
                 break;
             case 101:
-                activity.onCaptureRequest();
+                activity.onShutterFallback();
                 break;
             case 102:
                 Main.toggleExposureLock(activity);

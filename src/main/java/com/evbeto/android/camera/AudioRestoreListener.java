@@ -2,6 +2,7 @@ package com.evbeto.android.camera;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.view.animation.AnimationUtils;
 
 import com.evbeto.android.camera.compat.ShutterCallback;
 
@@ -16,19 +17,19 @@ final class AudioRestoreListener implements ShutterCallback {
     @Override
     public final void onShutter() {
         if (!main.bufferOnly) {
-            main.soundPlayer.playShutterSound();
+            main.feedbackPlayer.playShutterSound();
         }
         // The system stream is unmuted on every shutter; the ringer mode is restored only when the
         // sound player is off, or in buffer-only mode, as saveCapturedImage silenced it then.
         final boolean bufferOnly = main.bufferOnly;
         final AudioManager audioManager = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-        if (!main.soundPlayer.isEnabled() || bufferOnly) {
+        if (!main.feedbackPlayer.isEnabled() || bufferOnly) {
             audioManager.setRingerMode(main.savedRingerMode);
         }
         // Both shutter sound and animation are skipped for buffer-only captures.
         if (!main.bufferOnly) {
-            main.previewView.startShutterAnimation();
+            main.previewView.startAnimation(AnimationUtils.loadAnimation(main, R.anim.shot_end));
         }
     }
 }

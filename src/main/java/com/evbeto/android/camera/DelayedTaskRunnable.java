@@ -11,6 +11,6 @@ final class DelayedTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Keeps main reachable until this runnable runs or is removed.
-        Main.access$3000(main);
+        main.saveCapturedImage(false);
     }
 }

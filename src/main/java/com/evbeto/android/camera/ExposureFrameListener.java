@@ -12,7 +12,7 @@ final class ExposureFrameListener implements com.evbeto.android.device.compat.Ex
     @Override
     public final void onExposureFrame(int iso, long duration, float faceBrightness) {
         // A duration of 20,000,000 gives 1000 / 20 = 50. A zero duration gives Infinity.
-        activity.postValue(new ValueRange(
+        activity.updateParameterDisplay(new ValueRange(
                 -2,
                 iso,
                 1000.0 / (duration / 1e6),

@@ -12,6 +12,6 @@ final class ExposureReadingListener implements JobResultListener {
 	@Override
 	public void onJobResult(ValueRange range) {
 		if(range.getValue() > 0.0) if(CameraCapabilities.getMeasuredValue() == 0.0) CameraCapabilities.setMeasuredValue(range.getValue());
-		this.main.handleExposureReading(range);
+		this.main.updateParameterDisplay(range);
 	}
 }

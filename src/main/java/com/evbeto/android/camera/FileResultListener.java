@@ -28,7 +28,7 @@ final class FileResultListener implements FileSavedListener {
                 activity.setResult(-1, captureIntent);
                 activity.finish();
             } else {
-                Bitmap image = BitmapUtils.loadBitmap(uriString);
+                Bitmap image = CameraUtils.loadBitmap(uriString);
                 activity.setResult(-1, new Intent("inline-data").putExtra("data", image));
                 activity.finish();
             }

@@ -90,7 +90,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         }
     }
 
-    private void refreshGalleryButton() {
+    void refreshGalleryButton() {
         findViewById(R.id.cGallery).refreshDrawableState();
 
         // The hint is shown once per activity instance, and only for image capture requests.
@@ -147,9 +147,9 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 // The toast names the resulting format: file format 0 is JPEG and anything else is
                 // PNG, with DNG added when RAW is on.
                 String format = enabled
-                        ? settings.getFileFormat() == 0 ? getString(R.string.format_jpeg_dng)
+                        ? capabilities.getFileFormat() == 0 ? getString(R.string.format_jpeg_dng)
                         : getString(R.string.format_png_dng)
-                        : settings.getFileFormat() == 0 ? getString(R.string.format_jpeg) : getString(R.string.format_png);
+                        : capabilities.getFileFormat() == 0 ? getString(R.string.format_jpeg) : getString(R.string.format_png);
                 CameraToast.makeText(context, format, Toast.LENGTH_SHORT).show();
             }
 
@@ -160,15 +160,15 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     private void requestCapture() {
-        // Java precedence reads this as (not focused and the focus mode is neither 2 nor 6) or
-        // focusing. An ongoing focus always defers the capture. Modes 2 and 6 never trigger
+        // Java precedence reads this as (not focusLocked and the focus mode is neither 2 nor 6) or
+        // previewCallbackSet. An ongoing focus always defers the capture. Modes 2 and 6 never trigger
         // autofocus here.
-        if (!focused && settings.getFocusMode() != 2 && settings.getFocusMode() != 6 || focusing) {
+        if (!focusLocked && capabilities.getFocusMode() != 2 && capabilities.getFocusMode() != 6 || previewCallbackSet) {
             // The capture lock is held from here until onFocusCompleted or onFocusSkipped. That is
             // why finishCapture has to bypass it.
-            captureLock.setEnabled(false);
+            observableFlag.setEnabled(false);
             captureRequested = true;
-            startAutoFocus();
+            requestMetering();
         } else {
             this.startCapture(false);
         }
@@ -179,8 +179,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      */
     final void unlockAeAwb() {
         if (aelAwblFix) {
-            settings.unlockAutoExposure();
-            settings.unlockAutoWhiteBalance();
+            capabilities.unlockAutoExposure();
+            capabilities.unlockAutoWhiteBalance();
         }
     }
 
@@ -202,7 +202,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * Otherwise the picture is taken right away.
      */
     final void tryCapture() {
-        if (settings.shouldFocusAfterDelay()) {
+        if (capabilities.shouldFocusAfterDelay()) {
             requestCapture();
         } else {
             this.saveCapturedImage(false);
@@ -210,15 +210,14 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     final void startDelayedCapture() {
-        if (settings.isDelayEnabled()) {
-            new Handler().postDelayed(new DelayedCaptureRunnable(this), settings.getDelayMillis());
+        if (capabilities.isDelayEnabled()) {
+            new Handler().postDelayed(new MainRefreshTask(this), capabilities.getDelayMillis());
         } else {
             tryCapture();
         }
     }
 
     Context context = this;
-    boolean focusLocked = false;
     private boolean shutterPending = false;
 
     ExposureController sessionStorage = null;
@@ -262,7 +261,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         // First check if there are some conflicts...
         Log.e("CFV5", "getNewFilename: " + System.currentTimeMillis());
-        FileHandleList handles = settings.getStorageFolder().listFiles();
+        FileHandleList handles = capabilities.getStorageFolder().listFiles();
         Log.e("CFV5", "getNewFilename: " + System.currentTimeMillis());
 
         int j = 0;
@@ -270,21 +269,21 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         do {
             // Date scheme: the first try uses the bare date name. Each clash adds a four digit
             // suffix, so the second try is <date>_0001 and the third is <date>_0002.
-            if (settings.getFileNamingScheme() == -2) {
-                basename = settings.getDateFileName();
+            if (capabilities.getFileNamingScheme() == -2) {
+                basename = capabilities.getDateFileName();
 
                 if (j > 0)
                     basename = basename + String.format("_%04d", j);
 
-                switch (settings.getFileFormat()) {
+                switch (capabilities.getFileFormat()) {
                     case 1:
-                        if (settings.useLowercaseExtension())
+                        if (capabilities.useLowercaseExtension())
                             basename = String.format("%s.png", basename);
                         else
                             basename = String.format("%s.PNG", basename);
                         break;
                     default:
-                        if (settings.useLowercaseExtension())
+                        if (capabilities.useLowercaseExtension())
                             basename = String.format("%s.jpg", basename);
                         else
                             basename = String.format("%s.JPG", basename);
@@ -295,15 +294,15 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             } else {
                 // Counter schemes use up one counter value on every try, clashes included. A name
                 // that is already taken therefore moves the counter past it for good.
-                int number = settings.getFileCounter();
-                settings.incrementFileCounter();
+                int number = capabilities.getFileCounter();
+                capabilities.incrementFileCounter();
 
                 String formatString;
                 // %04d pads to at least four digits. For example, counter 7 with scheme 2 gives
                 // IMG_0007.JPG, and counter 12345 gives DSC_12345.JPG.
-                switch (settings.getFileNamingScheme()) {
+                switch (capabilities.getFileNamingScheme()) {
                     case -1:
-                        formatString = settings.getCustomFilePrefix() + "%04d";
+                        formatString = capabilities.getCustomFilePrefix() + "%04d";
                         break;
                     case 1:
                         formatString = "DSC0%04d";
@@ -320,7 +319,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
                 // Counter names always get an uppercase extension, whatever the lowercase setting
                 // says.
-                switch (settings.getFileFormat()) {
+                switch (capabilities.getFileFormat()) {
                     case 1:
                         basename = String.format(formatString + ".PNG", number);
                         break;
@@ -336,7 +335,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         return basename;
     }
 
-    private void updateRotation(final int rotation) {
+    void updateRotation(final int rotation) {
         // -1 means the orientation is unknown, so every control keeps its last rotation.
         if (rotation == -1) {
             return; // don't change from the last set value
@@ -448,9 +447,9 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         // rotation was set before.
         if ((lastOrientationIndex == -1)
                 || (orientationLock.getUiOrientation() == Orientation.PORTRAIT))
-            setUiRotation(0);
+            setDisplayRotation(0);
         else if ((orientationIndex == 0) || (orientationIndex == 3))
-            setUiRotation(orientation);
+            setDisplayRotation(orientation);
 
         // This must stay last, so that the -1 checks above still see the state from before this
         // call.
@@ -464,14 +463,14 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     private boolean startCapture(boolean bypassAefSystem) {
         boolean captureStarted = false;
 
-        if (captureLock.isEnabled() || bypassAefSystem) {
-            captureLock.setEnabled(false);
+        if (observableFlag.isEnabled() || bypassAefSystem) {
+            observableFlag.setEnabled(false);
 
             // Program mode 3 is a long exposure. It is built from preview frames at a separate
             // resolution and not taken through takePicture.
-            if (settings.getProgramMode() == 3)
+            if (capabilities.getExposureMode() == 3)
             {
-                cameraDevice.setFocusCallback((FocusCallback) null);
+                cameraBridge.setFocusCallback((FocusCallback) null);
 
                 showStatus(1);
 
@@ -479,49 +478,49 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 // exposure resolution.
                 liveviewSize = CameraCapabilities.getCurrentPreviewResolution();
 
-                Resolution sizeResolution = settings.getLongExposureResolution();
-                cameraDevice.stopPreview();
+                Resolution sizeResolution = capabilities.getLiveviewResolution();
+                cameraBridge.stopPreview();
 
-                settings.setPreviewResolution(sizeResolution);
-                cameraDevice.startPreview();
-                soundPlayer.stop();
+                capabilities.setPreviewResolution(sizeResolution);
+                cameraBridge.startPreview();
+                feedbackPlayer.stop();
                 // Three bytes per pixel. For example, 640x480 needs 921600 bytes. The preview has
                 // to be stopped and restarted at the new size before the buffer is queued.
                 byte[] buffer = new byte[sizeResolution.width * sizeResolution.height * 3];
-                cameraDevice.addCallbackBuffer(buffer);
+                cameraBridge.addCallbackBuffer(buffer);
 
-                cameraDevice.setPreviewCallbackWithBuffer(new LongExposureCapture(this));
+                cameraBridge.setPreviewCallbackWithBuffer(new LongExposureCapture(this));
 
                 // Shooting mode 1 is switched to mode 4 for the long exposure. sequenceMode
                 // records that the switch was made.
-                if (settings.getShootingMode() == 1) {
+                if (capabilities.getShootingMode() == 1) {
                     sequenceMode = true;
-                    settings.setShootingMode(4);
+                    capabilities.setShootingMode(4);
                 } else {
                     sequenceMode = false;
                 }
 
                 captureStarted = true;
-            } else if (readyToCapture && !focusing) {
-                readyToCapture = false;
+            } else if (cameraReady && !previewCallbackSet) {
+                cameraReady = false;
 
                 if (!CameraCompat.isLegacyDevice(this))
-                    cameraDevice.setFocusCallback((FocusCallback) null);
+                    cameraBridge.setFocusCallback((FocusCallback) null);
                 else
-                    setPreviewCallbackEnabled(false);
+                    cameraBridge.setFocusCallback((FocusCallback) null);
 
                 // Zoom sequences only run in program mode 0. A delay in front of the first frame
                 // is only applied when the delay setting is on.
-                if (settings.isZoomSequenceEnabled() && settings.getProgramMode() == 0) {
+                if (capabilities.isZoomSequenceEnabled() && capabilities.getExposureMode() == 0) {
                     showStatus(1);
 
-                    delayedCapture = new ZoomSequencer(settings);
+                    delayedCapture = new ZoomSequencer(capabilities);
                     delayedCapture.zoomIn();
 
-                    if (settings.isDelayEnabled())
+                    if (capabilities.isDelayEnabled())
                         new Handler().postDelayed(
                                 new DelayedTaskRunnable(this),
-                                settings.getDelayMillis());
+                                capabilities.getDelayMillis());
                     else
                         saveCapturedImage(false);
                 } else
@@ -540,7 +539,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         if (this.saving)
             return;
 
-        int remaining = settings.getRemainingPictures();
+        int remaining = capabilities.getRemainingPictures();
         // Buffer-only captures go ahead even when storage is full or missing. Otherwise a
         // remaining count of 0 or -1 shows the matching dialog, and any other negative count does
         // nothing.
@@ -551,23 +550,23 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             // silent only when the sound player is off or the capture is buffer-only.
             am.setStreamMute(AudioManager.STREAM_SYSTEM, true);
 
-            if (!soundPlayer.isEnabled() || bufferOnly) {
+            if (!feedbackPlayer.isEnabled() || bufferOnly) {
                 savedRingerMode = am.getRingerMode();
                 am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
             }
 
             if (!bufferOnly) {
-                settings.setCaptureOrientation(displayRotation);
+                capabilities.setCaptureOrientation(displayRotation);
 
-                if (locationProvider != null) {
-                    if (locationProvider.hasLocation()) {
+                if (locationTracker != null) {
+                    if (locationTracker.hasLocation()) {
                         // The fix time is divided by 1000 before being stored as GPS data.
-                        long shutterTime = locationProvider.getFixTime() / 1000;
+                        long shutterTime = locationTracker.getFixTime() / 1000;
 
                         CameraCapabilities.setGpsData(
-                                locationProvider.getLatitude(),
-                                locationProvider.getLongitude(),
-                                locationProvider.getAltitude(),
+                                locationTracker.getLatitude(),
+                                locationTracker.getLongitude(),
+                                locationTracker.getAltitude(),
                                 shutterTime);
                     } else
                         CameraCapabilities.clearGpsData();
@@ -578,17 +577,17 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 pendingFilename = nextFilename();
 
                 if (CameraCapabilities.isRawCaptureEnabled()) {
-                    FileHandle dngFolder = settings.getStorageFolder();
+                    FileHandle dngFolder = capabilities.getStorageFolder();
                     // The DNG name reuses the base name without its last four characters, the dot
                     // and the extension. For example, IMG_0007.JPG becomes IMG_0007.dng. A name of
                     // four characters or fewer keeps all of them.
                     String dngFileName = pendingFilename == null ? null
                             : pendingFilename.length() <= 4
                             ? String.format("%s.%s", pendingFilename,
-                            settings.useLowercaseExtension() ? "dng" : "DNG")
+                            capabilities.useLowercaseExtension() ? "dng" : "DNG")
                             : String.format("%s.%s",
                             pendingFilename.substring(0, pendingFilename.length() - 4),
-                            settings.useLowercaseExtension() ? "dng" : "DNG");
+                            capabilities.useLowercaseExtension() ? "dng" : "DNG");
 
                     String dngPath = dngFolder.createFile("image/x-adobe-dng", dngFileName).getUri().toString();
                     CameraCapabilities.setDngPath(dngPath);
@@ -603,19 +602,19 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 saving = true;
 
                 // fix to save photos in raw on Oneplus One devices
-                if (settings.getShootingMode() != 3) {
+                if (capabilities.getShootingMode() != 3) {
                     // Only applies to the OnePlus "a0001" and only outside shooting mode 3.
                     // restoreOnePlusRawAndJpeg turns it back off under the same conditions.
                     if (CameraCapabilities.isManufacturer("oneplus") &&
                             CameraCapabilities.isModel("a0001")) { // check also the device is a oneplus one
-                        final CameraParameters params = cameraDevice.getParameters();
-                        params.set("raw-and-jpeg", "1");
-                        cameraDevice.setParameters(params);
+                        final CameraParameters params = cameraBridge.getParameters();
+                        params.setParameter("raw-and-jpeg", "1");
+                        cameraBridge.setParameters(params);
                     }
                 }
 
                 // Take picture
-                cameraDevice.takePicture(cameraCallback, captureCallback);
+                cameraBridge.takePicture(cameraCallback, captureCallback);
             }
         } else if (remaining == 0)
             new InfoDialogBuilder(this, "e-not-enough-storage")
@@ -632,11 +631,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * would stay set to 1.
      */
     final void restoreOnePlusRawAndJpeg() {
-        if (settings.getShootingMode() != 3 && CameraCapabilities.isManufacturer("oneplus")
+        if (capabilities.getShootingMode() != 3 && CameraCapabilities.isManufacturer("oneplus")
                 && CameraCapabilities.isModel("a0001")) {
-            final CameraParameters params = cameraDevice.getParameters();
-            params.set("raw-and-jpeg", "0");
-            cameraDevice.setParameters(params);
+            final CameraParameters params = cameraBridge.getParameters();
+            params.setParameter("raw-and-jpeg", "0");
+            cameraBridge.setParameters(params);
         }
     }
 
@@ -652,8 +651,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     public final void onShutterCancelled() {
         keyHeld = false;
 
-        if (!focusing)
-            this.onFocusState(0);
+        if (!previewCallbackSet)
+            this.onFocusStateChanged(0);
     }
 
     @Override
@@ -662,18 +661,13 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         // In continuous shooting, releasing the shutter does nothing. The capture already started
         // in onShutterHeld. If focus is still running, the capture is left for onFocusCompleted.
-        if (!settings.isContinuousShooting()) {
-            if (focusing) {
+        if (!capabilities.isContinuousShooting()) {
+            if (previewCallbackSet) {
                 captureRequested = true;
             } else {
                 this.onShutterPressed();
             }
         }
-    }
-
-    @Override
-    protected final void onControlsChanged() {
-        this.updateControlsLayout();
     }
 
     boolean keyHeld = false;
@@ -685,7 +679,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         int icon = R.drawable.program_auto;
 
         // Any mode not listed keeps the auto icon.
-        switch (settings.getProgramMode()) {
+        switch (capabilities.getExposureMode()) {
             case 0:
                 icon = R.drawable.program_auto;
                 break;
@@ -711,7 +705,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         // Modes 1, 2, 4 and 5 disable the EV, metering and stops controls. Every other mode,
         // including 0, 3, 6 and 7, leaves them on. White balance also stays on in white balance
         // mode 5.
-        switch (settings.getProgramMode()) {
+        switch (capabilities.getExposureMode()) {
             case 1:
             case 2:
             case 4:
@@ -722,17 +716,141 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 manual = true;
         }
 
-        updateExposureDisplay();
+        updateExposureTimeDisplay();
         com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((ImageButton) findViewById(R.id.cEv)), manual);
-        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((ImageButton) findViewById(R.id.cWhiteBalance)), manual || settings.isWhiteBalanceMode(5));
+        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((ImageButton) findViewById(R.id.cWhiteBalance)), manual || capabilities.isWhiteBalanceMode(5));
         com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((ImageButton) findViewById(R.id.cMeteringMode)), manual);
 
         com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((StopsDisplay) findViewById(R.id.sdStopsDisplay)), manual);
 
     }
 
+    /** The shooting-mode button shows the self-timer. */
+    final void updateShootingModeButton() {
+        ImageButton button = (ImageButton) findViewById(R.id.cShootingMode);
+        if (button != null) {
+            switch (capabilities.getSelfTimerSeconds()) {
+                case 2:
+                    button.setImageResource(R.drawable.selftimer_2_composite);
+                    break;
+                case 5:
+                    button.setImageResource(R.drawable.selftimer_5_composite);
+                    break;
+                case 10:
+                    button.setImageResource(R.drawable.selftimer_10_composite);
+                    break;
+                default:
+                    button.setImageResource(R.drawable.selftimer_off_composite);
+                    break;
+            }
+        }
+    }
+
+    /** With tap to shoot, the tap that focuses also takes the picture once focused. */
+    @Override
+    public final void onFocusTap(int x, int y) {
+        if (capabilities.isTapToShoot() && observableFlag.isEnabled()) {
+            onShutterFallback();
+        }
+    }
+
+    final ShutterButton getShutterButton() {
+        return (ShutterButton) findViewById(R.id.cCapture);
+    }
+
+    /** The legacy camera stops its preview to take a picture; this starts it again. */
+    final void restartPreview() {
+        cameraBridge.startPreview();
+        previewRunning = true;
+        cameraReady = true;
+    }
+
+    /** Takes the next burst picture while the shutter is still held. */
+    final void updateAfterCapture() {
+        restartPreview();
+        startCapture(true);
+    }
+
+    /** Lets a capture start again after a setting changed. */
+    final void resetCaptureState() {
+        captureRequested = false;
+        cameraReady = true;
+    }
+
+    /** The long exposure is over: the shutter is free again. */
+    final void resetBusyState() {
+        observableFlag.setEnabled(true);
+        showStatus(0);
+    }
+
+    /** Leaving touch metering also hides its rectangle. */
+    final void clearCameraState() {
+        if (capabilities.getMeteringMode() != 3) {
+            hideMeterRect();
+        }
+    }
+
+    final void applyDefaultSettings() {
+        updateMeteringButton();
+    }
+
+    /** Shows every setting of the capabilities on the screen. */
+    final void updateSettingsUi() {
+        updateExposureTimeDisplay();
+        updateFocusButton();
+        updateWhiteBalanceButton();
+        updateMeteringButton();
+        updateModeButtons();
+        updateIsoButton();
+        updateFlashButton();
+        updateShootingModeButton();
+        updateStopsDisplay();
+    }
+
+    static void toggleExposureLock(Main main) {
+        main.capabilities.setAeLocked(!main.capabilities.isAeLocked());
+    }
+
+    static void toggleAwbLock(Main main) {
+        main.capabilities.setAwbLocked(!main.capabilities.isAwbLocked());
+    }
+
+    static void toggleFocusLock(Main main) {
+        main.capabilities.setFocusLocked(!main.capabilities.isFocusLocked());
+    }
+
+    /** Steps to the next flash mode that the device has. */
+    static void toggleFlashMode(Main main) {
+        for (int i = 1; i <= 7; i++) {
+            int mode = (main.capabilities.getFlashMode() + i) % 7;
+            if (main.capabilities.isFlashModeSupported(mode)) {
+                main.capabilities.setFlashMode(mode);
+                break;
+            }
+        }
+        main.updateFlashButton();
+    }
+
+    /**
+     * Locks (or unlocks) the exposure, and with the flags also the white balance and the focus.
+     * Returns whether the exposure lock is supported.
+     */
+    static boolean captureWithFlags(Main main, boolean lock, boolean whiteBalance, boolean focus) {
+        if (!main.capabilities.isAeLockSupported()) {
+            return false;
+        }
+        main.capabilities.setAeLocked(lock);
+        if (whiteBalance && main.capabilities.isAwbLockSupported()) {
+            main.capabilities.setAwbLocked(lock);
+        }
+        if (focus) {
+            main.capabilities.setFocusLocked(lock);
+        }
+        return true;
+    }
+
     public final void startIntervalometer() {
-        RepeatCounter repeater = settings.getRepeatCounter();
+        RepeatCounter repeater = capabilities.getIntervalometer();
 
         IntervalometerToolbar toolbar = new IntervalometerToolbar(context, repeater);
         toolbar.setListener(new ExposureModeListener(this, repeater));
@@ -752,54 +870,54 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     @Override
-    public final void onResumeCamera() {
-        super.onResumeCamera();
+    public final void onStopsTouchStarted() {
+        super.onStopsTouchStarted();
         this.showStatus(2);
     }
 
     @Override
-    public final void onPauseCamera() {
-        super.onPauseCamera();
+    public final void onStopsTouchFinished() {
+        super.onStopsTouchFinished();
         this.showStatus(0);
     }
 
     @Override
-    public final void onFocusRectangleOnly() {
+    public final void onPanelShown() {
         this.showStatus(3);
     }
 
     @Override
-    public final void onStatusReset() {
+    public final void onPanelHidden() {
         this.showStatus(0);
     }
 
     @Override
-    protected final void onPreviewReady() {
-        super.onPreviewReady();
-        this.updateRotation(settings.getDeviceOrientation());
+    protected final void onPreviewStarted() {
+        super.onPreviewStarted();
+        this.updateRotation(capabilities.getDeviceOrientation());
     }
 
     @Override
-    public final void onFocusState(int state) {
+    public final void onFocusStateChanged(int state) {
         final ImageView focusRect = (ImageView) findViewById(R.id.iFocusRect);
 
-        // States other than 0, 1 and 2 leave both the rectangle and focused unchanged.
+        // States other than 0, 1 and 2 leave both the rectangle and focusLocked unchanged.
         switch (state) {
             case 0:
                 focusRect.setImageResource(R.drawable.focus_rect_unfocused);
-                focused = false;
+                focusLocked = false;
                 break;
             case 1:
                 focusRect.setImageResource(R.drawable.focus_rect_focused);
-                focused = true;
-                if (soundPlayer != null)
-                    soundPlayer.play(0);
+                focusLocked = true;
+                if (feedbackPlayer != null)
+                    feedbackPlayer.play(0);
                 break;
             case 2:
                 focusRect.setImageResource(R.drawable.focus_rect_error);
-                focused = false;
-                if (soundPlayer != null)
-                    soundPlayer.play(4);
+                focusLocked = false;
+                if (feedbackPlayer != null)
+                    feedbackPlayer.play(4);
                 break;
         }
     }
@@ -828,23 +946,22 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             iPictureResolution.setVisibility(View.VISIBLE);
             iPictureResolution.bringToFront();
         }
-        updateRotation(settings.getDeviceOrientation());
+        updateRotation(capabilities.getDeviceOrientation());
     }
 
-    @Override
     public final void onStorageMounted(boolean mounted) {
         // When storage is unmounted, the storage location is reset before the refresh, so the
         // refresh does not go to the missing location.
         if (mounted) {
             com.evbeto.android.corecamera.CameraUtils.setScanMedia(context, false);
-            if (settings != null) {
-                settings.refreshStorage();
+            if (capabilities != null) {
+                capabilities.refreshStorage();
             }
         } else {
             com.evbeto.android.corecamera.CameraUtils.setScanMedia(context, true);
-            if (settings != null) {
-                settings.resetStorageLocation();
-                settings.refreshStorage();
+            if (capabilities != null) {
+                capabilities.resetStorageLocation();
+                capabilities.refreshStorage();
             }
         }
     }
@@ -859,7 +976,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             double ss = rawExif.getExposureTime();
             int iso = rawExif.getOrientation();
             ValueRange valueRange = new ValueRange(0, iso, ss, fnumber);
-            setExposureValues(valueRange);
+            updateParameterDisplay(valueRange);
         } catch (ImageReadException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -868,11 +985,10 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     @Override
-    protected final void onCameraSetup() {
-        super.onCameraSetup();
+    public final void initUi() {
 
-        settings.setSettingVisibilityListener(new SettingVisibilityListener(this));
-        remoteControl.setVolumeListener(new ActionCodeHandler(this));
+        capabilities.setSettingVisibilityListener(new SettingVisibilityListener(this));
+        volumeKeyController.setVolumeListener(new ActionCodeHandler(this));
 
         // Set the layout according to shared preferences
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -880,11 +996,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         aelAwblFix = prefs.getBoolean("ael_awbl_fix", false);
         requestImageParameters = prefs.getBoolean("request_image_parameters", false);
 
-        this.updateExposureDisplay();
-        this.updateControlsLayout();
-        this.updateFocusModeButton();
+        this.updateExposureTimeDisplay();
+        this.updatePreferenceVisibility();
+        this.updateFocusButton();
         this.updateWhiteBalanceButton();
-        this.updateMeteringModeButton();
+        this.updateMeteringButton();
         this.updateModeButtons();
         this.updateIsoButton();
         this.updateFlashButton();
@@ -914,16 +1030,16 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         this.updateRotation(uiRotation);
 
-        if (cameraDevice instanceof ExtendedCameraDevice) {
-            final ExtendedCameraDevice extendedDevice = (ExtendedCameraDevice) cameraDevice;
+        if (cameraBridge instanceof ExtendedCameraDevice) {
+            final ExtendedCameraDevice extendedDevice = (ExtendedCameraDevice) cameraBridge;
 
             extendedDevice.setFrameListener(new ExposureFrameListener(this));
         }
 
         // Simulate a mode change from 0 to the current mode
-        int newMode = settings.getProgramMode();
-        settings.setProgramMode(0);
-        settings.setProgramMode(newMode);
+        int newMode = capabilities.getExposureMode();
+        capabilities.setExposureMode(0);
+        capabilities.setExposureMode(newMode);
 
         // Run animation
         findViewById(R.id.cPreferences).startAnimation(
@@ -965,7 +1081,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * captures directly.
      */
     public final void onShutterRelease(boolean longPress) {
-        if (!captureLock.isEnabled())
+        if (!observableFlag.isEnabled())
             return;
 
         if (longPress)
@@ -979,7 +1095,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     @Override
-    protected final void showStartupDialogs() {
+    protected final void onFirstSurfaceChanged() {
         SharedPreferences firstTimePreferences = context.getSharedPreferences(
                 "camera_fv5_other_preferences", Context.MODE_PRIVATE);
 
@@ -1048,12 +1164,12 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         // focus failure is allowed. A refused capture gives the lock back here, since
         // requestCapture took it.
         if (captureRequested) {
-            if (settings.isCaptureOnFocusFailure()
-                    || (!settings.isCaptureOnFocusFailure() && autofocused)) {
+            if (capabilities.isCaptureOnFocusFailure()
+                    || (!capabilities.isCaptureOnFocusFailure() && autofocused)) {
                 // A shutter held through the focus and then released goes through the normal press
                 // path, which applies the self timer. In continuous shooting, finishCapture is
                 // used instead.
-                if (shutterPending && !settings.isContinuousShooting()) {
+                if (shutterPending && !capabilities.isContinuousShooting()) {
                     // Check if shutter pending, to take a picture directly if
                     // possible
                     this.onShutterPressed();
@@ -1068,10 +1184,10 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                                 new FocusFailureListener(this))
                         .setNegativeButton(android.R.string.cancel, null).show();
 
-                captureLock.setEnabled(true);
+                observableFlag.setEnabled(true);
             }
         } else {
-            captureLock.setEnabled(true);
+            observableFlag.setEnabled(true);
 
             this.tryQuickSave();
 
@@ -1103,8 +1219,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      */
 
     @Override
-    protected final void bindControls() {
-        super.bindControls();
+    protected final void bindClickListeners() {
+        super.bindClickListeners();
 
         View button = null;
 
@@ -1201,9 +1317,9 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * A self timer of 1 second or more starts a countdown. Otherwise the shutter acts at once.
      */
     public final void onShutterPressed() {
-        if (settings.getSelfTimerSeconds() > 0) {
+        if (capabilities.getSelfTimerSeconds() > 0) {
             this.showStatus(1);
-            new SelfTimerCountdown(this, settings.getSelfTimerSeconds()).start();
+            new SelfTimerCountdown(this, capabilities.getSelfTimerSeconds()).start();
         } else
             this.onShutterFallback();
     }
@@ -1211,7 +1327,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     public final void onShutterFallback() {
         // Focus before capture only applies when focusing on the shutter is on and focus is not
         // manual.
-        if (settings.isFocusOnShutter() && !settings.isManualFocus()) {
+        if (capabilities.isFocusOnShutter() && !capabilities.isManualFocus()) {
             this.requestCapture();
         } else {
             this.startCapture(false);
@@ -1222,11 +1338,10 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         return this.startCapture(false);
     }
 
-    @Override
     public final void updateBufferStatus() {
-        if (cameraDevice != null) {
+        if (cameraBridge != null) {
             TextView bufferStatusText = (TextView) findViewById(R.id.tBufferStatus);
-            int remaining = settings.getRemainingPictures();
+            int remaining = capabilities.getRemainingPictures();
             // For example, "(12)+3", "(FULL)+0", or "(-E-)+1" when the count is -1. %01d adds no
             // padding, so a pending count of 15 prints as +15.
             String statusText = remaining != -1 ? (remaining > 0 ? String
@@ -1241,11 +1356,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     @Override
-    protected final void onFocusSkipped() {
+    protected final void onFocusBusy() {
         if (captureRequested) {
             finishCapture();
         } else {
-            captureLock.setEnabled(true);
+            observableFlag.setEnabled(true);
         }
 
         // During a zoom sequence the request is kept, so the following frames still count as
@@ -1255,56 +1370,55 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         }
     }
 
-    @Override
     protected final void onCaptureFinished() {
         unlockAeAwb();
     }
 
     @Override
-    protected final void onFocusStarted() {
-        if (settings.isCaptureAfterFocus()) {
+    protected final void onFocusTouched() {
+        if (capabilities.isTapToShoot()) {
             captureRequested = true;
         }
     }
 
     @Override
-    public final void loadGridPreferences() {
+    protected final void applyOverlaySettings() {
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
 
         // Integer.valueOf throws NumberFormatException if a stored string is not a number.
         int thickness = Integer.valueOf(preferences.getString("grid_thickness",
                 "-1"));
-        gridOverlay.setGridThickness(thickness);
+        cameraOverlay.setGridThickness(thickness);
 
         int grid = Integer.valueOf(preferences.getString("grid", "0"));
-        gridOverlay.setGrid(grid);
+        cameraOverlay.setGrid(grid);
 
         int cropGuides = Integer.valueOf(preferences.getString("crop_guides",
                 "0"));
-        gridOverlay.setCropGuides(cropGuides);
+        cameraOverlay.setCropGuides(cropGuides);
     }
 
     final void nextGrid() {
-        int grid = gridOverlay.getGrid() + 1;
+        int grid = cameraOverlay.getGrid() + 1;
         // The grid index runs 0..9 and wraps at both ends.
-        gridOverlay.setGrid(grid > 9 ? 0 : grid);
+        cameraOverlay.setGrid(grid > 9 ? 0 : grid);
     }
 
     final void previousGrid() {
-        int grid = gridOverlay.getGrid() - 1;
-        gridOverlay.setGrid(grid < 0 ? 9 : grid);
+        int grid = cameraOverlay.getGrid() - 1;
+        cameraOverlay.setGrid(grid < 0 ? 9 : grid);
     }
 
     final void nextCropGuides() {
-        int cropGuides = gridOverlay.getCropGuides() + 1;
+        int cropGuides = cameraOverlay.getCropGuides() + 1;
         // The crop guide index runs 0..8 and wraps at both ends.
-        gridOverlay.setCropGuides(cropGuides > 8 ? 0 : cropGuides);
+        cameraOverlay.setCropGuides(cropGuides > 8 ? 0 : cropGuides);
     }
 
     final void previousCropGuides() {
-        int cropGuides = gridOverlay.getCropGuides() - 1;
-        gridOverlay.setCropGuides(cropGuides < 0 ? 8 : cropGuides);
+        int cropGuides = cameraOverlay.getCropGuides() - 1;
+        cameraOverlay.setCropGuides(cropGuides < 0 ? 8 : cropGuides);
     }
 
     @Override
@@ -1316,7 +1430,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         } else if (id == R.id.cEv) {
             PostCaptureListener updater = new PostCaptureListener(this);
 
-            EvCompensationPanel evPanel = new EvCompensationPanel(this, settings);
+            EvCompensationPanel evPanel = new EvCompensationPanel(this, capabilities);
             evPanel.setUpdater(updater)
                     .setListener(this)
                     .setAnchorView(v)
@@ -1332,7 +1446,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
             CaptureModeListener listener = new CaptureModeListener(this);
 
-            IsoPanel isoPanel = new IsoPanel(this, settings);
+            IsoPanel isoPanel = new IsoPanel(this, capabilities);
 
             isoPanel.setUpdater(listener)
                     .setListener(this)
@@ -1341,7 +1455,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         } else if (id == R.id.cMeteringMode) {
             ResetListener listener = new ResetListener(this);
 
-            MeteringPanel meteringPanel = new MeteringPanel(this, settings);
+            MeteringPanel meteringPanel = new MeteringPanel(this, capabilities);
 
             meteringPanel
                     .setUpdater(listener)
@@ -1349,7 +1463,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     .setAnchorView(v)
                     .populate();
         } else if (id == R.id.cShootingMode) {
-            ShootingModeDialog panel = new ShootingModeDialog(this, settings);
+            ShootingModeDialog panel = new ShootingModeDialog(this, capabilities);
 
             panel.listener(new ModeEventListener(this))
                     .setListener(this)
@@ -1359,7 +1473,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             FocusStateListener listener = new FocusStateListener(this);
 
             // Modes 1 to 5 open the static program dialog. All other modes get the anchored panel.
-            switch (settings.getProgramMode()) {
+            switch (capabilities.getExposureMode()) {
                 case 1:
                 case 2:
                 case 3:
@@ -1370,7 +1484,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                             listener);
                     break;
                 default:
-                    new ProgramModeDialog(this, settings)
+                    new ProgramModeDialog(this, capabilities)
                             .setCallback(listener)
                             .setListener(this)
                             .setAnchorView(v)
@@ -1438,16 +1552,14 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         orientationLock = new CameraPreferences(this);
         updateOrientationLock();
 
-        setContentLayout(R.layout.main);
+        setLayout(R.layout.main);
+        initPreview();
+        addSwitchEffectOverlay();
 
         getSwitchEffectOverlay().setSwitchEventListener(new CameraSwitchListener(this));
 
-        this.startCameraThread();
-
-        this.schedulePreviewReady();
-
         // No focus rectangle by default
-        this.onFocusState(0);
+        this.onFocusStateChanged(0);
 
         // Create orientation listener and enable it if possible
         final OrientationListener orientationListener = new OrientationListener(this, this);
@@ -1463,13 +1575,12 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         imageSaver.setResultListener(new ExposureReadingListener(this));
         imageSaver.setFileListener(new FileResultListener(this));
 
-        captureLock.setListener(new IgnoringIntListener(this));
+        observableFlag.setListener(new IgnoringIntListener(this));
 
         lastUri = com.evbeto.android.corecamera.CameraUtils.getLastUri(context);
         refreshGalleryButton();
 
         this.setOverlayVisible(false);
-        this.setupGestures();
 
         // For image capture requests, EXTRA_OUTPUT becomes the target URI. Without extras or an
         // output, the picture goes to the normal storage folder.
@@ -1509,10 +1620,10 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     protected void onDestroy() {
         super.onDestroy();
 
-        if (isTimeLapseActive())
-            stopTimeLapse();
+        if (capabilities != null && capabilities.getIntervalometer().isRunning())
+            capabilities.getIntervalometer().cancel();
 
-        releaseCamera();
+        stopCamera();
     }
 
     @Override
@@ -1521,24 +1632,24 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         // super.onResume, once the camera has been prepared.
         imageSaver.unregister();
 
-        if (locationProvider != null)
-            locationProvider.stopUpdates();
+        if (locationTracker != null)
+            locationTracker.stopUpdates();
 
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        this.prepareCamera();
+        this.startCamera();
 
         super.onResume();
 
         imageSaver.register();
 
-        restoreSelfTimer();
+        updateShootingModeButton();
 
-        if (locationProvider != null)
-            locationProvider.startUpdates();
+        if (locationTracker != null)
+            locationTracker.startUpdates();
     }
 
     @Override
@@ -1557,9 +1668,9 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             this.updateBufferStatus();
 
             if (key.equals("image_resolution"))
-                this.updateRotation(settings.getDeviceOrientation());
+                this.updateRotation(capabilities.getDeviceOrientation());
         } else if (key.equals("liveview_resolution")) {
-            Resolution liveviewResolution = settings.getLiveviewResolution();
+            Resolution liveviewResolution = capabilities.getLiveviewResolution();
             this.onPictureSize(liveviewResolution.width, liveviewResolution.height);
         } else if (key.equals("last_uri")) {
             lastUri = com.evbeto.android.corecamera.CameraUtils.getLastUri(context);
@@ -1588,11 +1699,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         super.onStop();
 
         // Settings are saved only while a camera device exists.
-        if (cameraDevice != null) {
-            settings.save();
+        if (cameraBridge != null) {
+            capabilities.saveSettings();
         }
 
-        releaseCamera();
+        stopCamera();
     }
 
     /**
@@ -1614,14 +1725,14 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         if (!shown)
             CameraCapabilities.askForCollaboration();
 
-        boolean promptForRestart = CameraCapabilities.getController() instanceof CameraController
-                && ((CameraController) CameraCapabilities.getController()).getRestartCount() > 0;
+        boolean promptForRestart = CameraCapabilities.getCamera() instanceof CameraController
+                && ((CameraController) CameraCapabilities.getCamera()).getRestartCount() > 0;
 
         return !promptForRestart;
     }
 
     @Override
-    protected final void onCameraReleased() {
+    protected final void onBeforeClose() {
         imageSaver.unregister();
     }
 
@@ -1636,8 +1747,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             PhotoJob job = new PhotoJob();
             job.jpegData = data;
             job.encoding = 0;
-            job.quality = settings.getJpegQuality();
-            job.xmpMode = settings.getXmpMode();
+            job.quality = capabilities.getJpegQuality();
+            job.xmpMode = capabilities.getXmpMode();
 
             // A preview with a caller-supplied output URI goes to that URI instead of the storage
             // folder.
@@ -1649,7 +1760,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                         nextFilename();
 
                 // Get the target folder
-                FileHandle handle = settings.getStorageFolder();
+                FileHandle handle = capabilities.getStorageFolder();
 
                 // Check if the folder is ready to accept files, if not
                 // revert back to the default folder
@@ -1662,7 +1773,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     CameraToast.makeText(this, R.string.the_selected_storage_folder_is_not_writable_reverting_to_default_storage_folder,
                             Toast.LENGTH_LONG).show();
 
-                    handle = settings.getStorageFolder();
+                    handle = capabilities.getStorageFolder();
                 }
 
                 job.fileName = filename;
@@ -1670,16 +1781,16 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             }
 
             if (CameraCapabilities.supportsExifOrientation())
-                job.orientation = settings.getExifOrientation(displayRotation);
+                job.orientation = capabilities.getExifOrientation(displayRotation);
 
-            job.format = settings.getFileFormat();
+            job.format = capabilities.getFileFormat();
             // -1 turns off the review while pictures keep coming: repeats left, zoom sequence or
             // continuous shooting.
-            job.reviewSeconds = settings.getRepeatCounter().hasRemaining()
-                    || settings.isZoomSequenceEnabled()
-                    || settings.isContinuousShooting()
+            job.reviewSeconds = capabilities.getIntervalometer().hasRemaining()
+                    || capabilities.isZoomSequenceEnabled()
+                    || capabilities.isContinuousShooting()
                     ? -1
-                    : settings.getReviewSeconds();
+                    : capabilities.getReviewSeconds();
 
             job.exifMode = orientationLock.getMetadataMode();
             job.useContentUri = preview;
@@ -1692,12 +1803,12 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     public final void updateExposureTimeDisplay() {
-        if (settings.getProgramMode() == 3) {
-            setExposureValues(new ValueRange(0, -2, settings.getLongExposureTime(), -2.0));
+        if (capabilities.getExposureMode() == 3) {
+            updateParameterDisplay(new ValueRange(0, -2, capabilities.getLongExposureTime(), -2.0));
         } else {
             // Exposure time from the shutter speed denominator, for example 250 gives 1/250 =
             // 0.004 s.
-            setExposureValues(new ValueRange(0, -2, 1.0 / settings.getShutterSpeed().denominator, -2.0));
+            updateParameterDisplay(new ValueRange(0, -2, 1.0 / capabilities.getShutterSpeed().value, -2.0));
         }
     }
 
@@ -1768,14 +1879,14 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     public final void onShutterHeld() {
         keyHeld = true;
 
-        if (!settings.isManualFocus()) {
-            if (!focused && settings.getFocusMode() != 2 && settings.getFocusMode() != 6) {
+        if (!capabilities.isManualFocus()) {
+            if (!focusLocked && capabilities.getFocusMode() != 2 && capabilities.getFocusMode() != 6) {
                 shutterPending = true;
-                startAutoFocus();
+                requestMetering();
             }
         }
 
-        if (settings.isContinuousShooting())
+        if (capabilities.isContinuousShooting())
             this.onShutterPressed();
     }
 

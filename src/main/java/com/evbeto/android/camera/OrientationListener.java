@@ -15,6 +15,6 @@ final class OrientationListener extends OrientationEventListener {
     @Override
     public final void onOrientationChanged(final int n) {
         // n can be ORIENTATION_UNKNOWN (-1); it is forwarded unchanged.
-        Main.access$5300(main, n);
+        main.updateRotation(n);
     }
 }

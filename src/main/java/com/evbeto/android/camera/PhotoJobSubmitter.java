@@ -121,6 +121,11 @@ public final class PhotoJobSubmitter {
         return true;
     }
 
+    /** A picture was taken: its job follows, so the buffer status is shown again. */
+    public final void notifyCaptured() {
+        progressListener.onAction();
+    }
+
     public final void unregister() {
         if (registered) {
             EventBus.getDefault().unregister(this);

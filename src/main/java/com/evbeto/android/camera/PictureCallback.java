@@ -23,12 +23,12 @@ final class PictureCallback implements com.evbeto.android.camera.compat.PictureC
         // Repeats the shutter-time audio restore, here guarded against a null service.
         if (audioManager != null) {
             audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-            if (!main.soundPlayer.isEnabled() || bufferOnly) {
+            if (!main.feedbackPlayer.isEnabled() || bufferOnly) {
                 audioManager.setRingerMode(main.savedRingerMode);
             }
         }
         main.unlockAeAwb();
-        Main.access$3900(main);
+        main.restoreOnePlusRawAndJpeg();
         // A null array skips all saving, preview restarts and the raw-preference reload.
         if (array != null) {
             // Buffer-only frames go to onRawFrame and bypass the sequence and burst handling
@@ -38,49 +38,49 @@ final class PictureCallback implements com.evbeto.android.camera.compat.PictureC
                 if (main.imageSaver != null) {
                     main.imageSaver.notifyCaptured();
                 }
-                Main.access$4200(main);
+                main.bufferOnly = false;
             } else {
                 main.saveJpegData(array, main.isImageCaptureIntent);
                 if (main.imageSaver != null) {
                     main.imageSaver.notifyCaptured();
                 }
-                Main.access$4500(main);
-                main.onFocusState(0);
+                main.refreshGalleryButton();
+                main.onFocusStateChanged(0);
                 // Delayed sequences continue only outside image-capture intents; each unfinished
                 // step returns early, before the raw-preference reload.
                 if (main.delayedCapture != null && !main.isImageCaptureIntent) {
                     if (!main.delayedCapture.isFinished()) {
-                        main.delayedCapture.next();
-                        Main.access$4700(main);
-                        Main.access$4800(main);
+                        main.delayedCapture.zoomIn();
+                        main.saving = false;
+                        main.saveCapturedImage(false);
                         return;
                     }
-                    main.delayedCapture.finish();
-                    Main.access$4900(main);
+                    main.delayedCapture.restoreZoom();
+                    main.delayedCapture = null;
                     main.restartPreview();
-                    main.controls.setEnabled(true);
+                    main.observableFlag.setEnabled(true);
                     if (!main.capabilities.getIntervalometer().isRunning()) {
                         main.showStatus(0);
                     }
                 } else if (main.keyHeld && main.capabilities.isBurstMode()) {
                     // Burst mode: take the next picture shortly while the key is held
-                    Main.access$4700(main);
+                    main.saving = false;
                     // Returns before the raw-preference reload; new Handler() binds to the current
                     // thread's Looper.
                     new Handler().postDelayed(new MainUpdateTask(this), 10L);
                     return;
                 } else {
                     main.restartPreview();
-                    main.controls.setEnabled(true);
+                    main.observableFlag.setEnabled(true);
                 }
             }
             // Pending raw preference changes are applied only after a capture has been fully
             // handled.
             if (main.rawChangePending) {
                 main.loadRawPreferences();
-                Main.access$7000(main);
+                main.rawChangePending = false;
             }
-            Main.access$4700(main);
+            main.saving = false;
         }
     }
 }

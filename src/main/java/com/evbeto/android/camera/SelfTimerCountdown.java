@@ -26,9 +26,9 @@ final class SelfTimerCountdown extends CountDownTimer {
         CameraToast.makeText(main.context, String.format(" %d ", new Object[] { seconds })).show();
         // Above 2500 ms sound 9 plays; in the last 2.5 seconds, sound 10.
         if (millisUntilFinished > 2500L) {
-            main.soundPlayer.play(9);
+            main.feedbackPlayer.play(9);
             return;
         }
-        main.soundPlayer.play(10);
+        main.feedbackPlayer.play(10);
     }
 }

@@ -93,8 +93,8 @@ public final class XmpExifWriter {
 		if (field != null)
 		{
 			try {
-				// The value is inverted, so 0.008 s gives 125; a 0 gives Infinity.
-				exposureTime = (1.0 / field.getDoubleValue());
+				// The exposure time in seconds, such as 0.008.
+				exposureTime = field.getDoubleValue();
 			} catch (ImageReadException e) {
 				e.printStackTrace();
 			}

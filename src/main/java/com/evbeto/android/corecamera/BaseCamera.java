@@ -455,6 +455,8 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             return false;
         if (cameraStarted)
             return true;
+        if (!canStartCamera())
+            return false;
         try {
             // camera type 9 opens the next available camera
             if (cameraType == 9) {
@@ -1443,6 +1445,27 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         View focusRect = findViewById(R.id.iFocusRect);
         if (focusRect != null) {
             focusRect.clearAnimation();
+        }
+    }
+
+    /** A subclass may keep the camera closed, for example while pictures still develop. */
+    protected boolean canStartCamera() {
+        return true;
+    }
+
+    /** Shows or hides the camera switch overlay. */
+    protected final void setOverlayVisible(boolean visible) {
+        if (switchEffectOverlay != null) {
+            switchEffectOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        onOverlayToggled(visible);
+    }
+
+    /** Turns the indicators with the controls. */
+    protected final void rotateControls(float angle) {
+        View indicators = findViewById(R.id.lIndicators);
+        if (indicators != null) {
+            ViewPropertyAnimator.animate(indicators).rotation(angle);
         }
     }
 

@@ -17,6 +17,7 @@ import com.evbeto.android.camera.compat.FaceData;
 import com.evbeto.android.camera.compat.MeteringArea;
 import com.evbeto.android.camera.compat.RecordingControl;
 import com.evbeto.android.camera.compat.Resolution;
+import com.evbeto.android.camera.compat.legacy.LegacyCameraWrapper;
 import com.evbeto.android.corecamera.stats.SampleReading;
 import com.evbeto.android.corecamera.storage.FileHandle;
 
@@ -64,11 +65,17 @@ public final class CameraCapabilities {
     private int colorChannels;
     private boolean focusLocked;
     private boolean aeLocked;
+    private boolean awbLocked;
     private int focusAreaIndex;
     private int focusTapX = -1;
     private int focusTapY = -1;
     private final RepeatCounter intervalometer = new RepeatCounter();
     private int exposureTime = 1000;
+    private int selfTimer;
+    private int shootingMode;
+    private boolean tapToShoot;
+    private int captureOrientation = -1;
+    private VisibilityChangeListener visibilityListener;
     private boolean focusFailuresIgnored;
     private ActionCallback autoFocusListener;
     private ActionCallback exposureListener;
@@ -191,6 +198,10 @@ public final class CameraCapabilities {
         previewSizeListener = listener;
     }
 
+    public void setSettingVisibilityListener(VisibilityChangeListener listener) {
+        visibilityListener = listener;
+    }
+
     // ---- device ----
 
     public static boolean isModel(String model) {
@@ -231,8 +242,78 @@ public final class CameraCapabilities {
         measuredValue = value;
     }
 
+    /** Quick buffer-only shots to read the exposure back are taken on the legacy API. */
+    public static boolean supportsImageParameterRequest() {
+        return instance != null && instance.bridge instanceof LegacyCameraWrapper;
+    }
+
+    /** The app writes the orientation into the EXIF data itself. */
+    public static boolean supportsExifOrientation() {
+        return true;
+    }
+
+    /** This build runs no collaboration programme, so there is nothing to ask. */
+    public static void askForCollaboration() {
+    }
+
     public static String getCameraInformation() {
         return instance == null ? "" : instance.parameters.dump();
+    }
+
+    // ---- RAW and GPS: written into the parameters that the device reads at capture ----
+
+    private static void applyToDevice() {
+        if (instance != null) {
+            instance.apply();
+        }
+    }
+
+    public static boolean isRawSupported() {
+        return instance != null && instance.parameters.getBooleanParameter("camera2-raw-supported") == 1;
+    }
+
+    public static boolean isRawCaptureEnabled() {
+        return instance != null && instance.parameters.getBooleanParameter("camera2-raw-capture") == 1;
+    }
+
+    public static void setRawCapture(boolean enabled) {
+        if (isRawSupported()) {
+            instance.parameters.setBooleanParameter("camera2-raw-capture", enabled ? 1 : 0);
+            applyToDevice();
+        }
+    }
+
+    public static void setRawCompression(boolean enabled) {
+        if (isRawSupported()) {
+            instance.parameters.setBooleanParameter("camera2-raw-compression", enabled ? 1 : 0);
+            applyToDevice();
+        }
+    }
+
+    /** Where the DNG of the next capture goes. */
+    public static void setDngPath(String path) {
+        if (instance != null) {
+            instance.parameters.setParameter("camera2-raw-filename", path);
+            applyToDevice();
+        }
+    }
+
+    /** The location of the next pictures; the time is in seconds. */
+    public static void setGpsData(double latitude, double longitude, double altitude, long time) {
+        if (instance != null) {
+            instance.parameters.setGpsLatitude(latitude);
+            instance.parameters.setGpsLongitude(longitude);
+            instance.parameters.setGpsAltitude(altitude);
+            instance.parameters.setGpsTimestamp(time);
+            applyToDevice();
+        }
+    }
+
+    public static void clearGpsData() {
+        if (instance != null) {
+            instance.parameters.clearGpsLocation();
+            applyToDevice();
+        }
     }
 
     // ---- sizes ----
@@ -296,6 +377,18 @@ public final class CameraCapabilities {
             }
         }
         return best;
+    }
+
+    /** The preview size chosen for the live view and the long exposure, else the current one. */
+    public Resolution getLiveviewResolution() {
+        Resolution chosen = parseResolution(prefs.getString(getNamespacedKey("liveview_resolution"), null));
+        return chosen != null ? chosen : parameters.getCaptureSize();
+    }
+
+    public void setPreviewResolution(Resolution size) {
+        parameters.setCaptureSize(size.width, size.height);
+        apply();
+        tell(previewSizeListener);
     }
 
     public Resolution getPictureSize() {
@@ -394,8 +487,8 @@ public final class CameraCapabilities {
     private SampleReading aperture;
 
     /**
-     * The shutter speeds (value in seconds) that the device can set by hand: the camera2 sensor's
-     * exposure range; none on the legacy API.
+     * The shutter speeds that the device can set by hand: the camera2 sensor's exposure range;
+     * none on the legacy API. Each value is the reciprocal of the time, 250 for 1/250 s.
      */
     private List<SampleReading> shutterSpeeds() {
         List<SampleReading> speeds = new ArrayList<SampleReading>();
@@ -404,7 +497,7 @@ public final class CameraCapabilities {
             for (double seconds : SHUTTER_SECONDS) {
                 long ns = (long) (seconds * 1e9);
                 if (ns >= camera2.getMinExposureTime() && ns <= camera2.getMaxExposureTime()) {
-                    speeds.add(new SampleReading(seconds, ""));
+                    speeds.add(new SampleReading(1 / seconds, ""));
                 }
             }
         }
@@ -431,7 +524,7 @@ public final class CameraCapabilities {
         shutterSpeed = speed;
         if (speed != null && parameters instanceof RecordingControl) {
             ((RecordingControl) parameters).setAeOff();
-            ((RecordingControl) parameters).setExposureTime((long) (speed.value * 1e9));
+            ((RecordingControl) parameters).setExposureTime((long) (1e9 / speed.value));
             apply();
         }
     }
@@ -502,6 +595,24 @@ public final class CameraCapabilities {
 
     public void setExposureTime(int milliseconds) {
         exposureTime = milliseconds;
+    }
+
+    /** The exposure time of exposure mode 3, in seconds. */
+    public double getLongExposureTime() {
+        return exposureTime / 1000.0;
+    }
+
+    /** Whether the exposure mode is the given one, in which white balance stays adjustable. */
+    public boolean isWhiteBalanceMode(int mode) {
+        return exposureMode == mode;
+    }
+
+    public void unlockAutoExposure() {
+        setAeLocked(false);
+    }
+
+    public void unlockAutoWhiteBalance() {
+        setAwbLocked(false);
     }
 
     // ---- ISO ----
@@ -626,7 +737,12 @@ public final class CameraCapabilities {
         apply();
     }
 
+    public boolean isAwbLocked() {
+        return awbLocked;
+    }
+
     public void setAwbLocked(boolean locked) {
+        awbLocked = locked;
         parameters.setAwbLock(locked);
         apply();
     }
@@ -716,6 +832,24 @@ public final class CameraCapabilities {
 
     public boolean isCaptureOnFocusFailure() {
         return focusFailuresIgnored;
+    }
+
+    public boolean isManualFocus() {
+        return focusMode == 6;
+    }
+
+    /** The shutter focuses before it captures, unless the setting turns that off. */
+    public boolean isFocusOnShutter() {
+        return prefs.getBoolean("focus_on_shutter", true);
+    }
+
+    /** A tap on the preview focuses there and then takes the picture. */
+    public boolean isTapToShoot() {
+        return tapToShoot;
+    }
+
+    public void setTapToShoot(boolean enabled) {
+        tapToShoot = enabled;
     }
 
     public boolean isFocusLocked() {
@@ -908,6 +1042,91 @@ public final class CameraCapabilities {
 
     public RepeatCounter getIntervalometer() {
         return intervalometer;
+    }
+
+    // ---- shooting ----
+
+    /** 0 single shots, 1 continuous (burst while the shutter is held), 4 a sequence of frames. */
+    public int getShootingMode() {
+        return shootingMode;
+    }
+
+    public void setShootingMode(int mode) {
+        shootingMode = mode;
+    }
+
+    public boolean isBurstMode() {
+        return shootingMode == 1;
+    }
+
+    public void setBurstMode(boolean enabled) {
+        shootingMode = enabled ? 1 : 0;
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged("burst_mode", enabled);
+        }
+    }
+
+    public boolean isContinuousShooting() {
+        return isBurstMode();
+    }
+
+    /** The self-timer in milliseconds: 0, 2000, 5000 or 10000. */
+    public int getSelfTimer() {
+        return selfTimer;
+    }
+
+    public void setSelfTimer(int milliseconds) {
+        selfTimer = milliseconds;
+    }
+
+    public int getSelfTimerSeconds() {
+        return selfTimer / 1000;
+    }
+
+    /** A wait before each capture, from the settings. */
+    public long getDelayMillis() {
+        return intPreference("capture_delay", "0");
+    }
+
+    public boolean isDelayEnabled() {
+        return getDelayMillis() > 0;
+    }
+
+    /** After the wait the shutter focuses again, unless the setting says otherwise. */
+    public boolean shouldFocusAfterDelay() {
+        return prefs.getBoolean("focus_after_delay", true);
+    }
+
+    /** Zoom sequences take one picture at each zoom step. */
+    public boolean isZoomSequenceEnabled() {
+        return prefs.getBoolean("zoom_sequence", false);
+    }
+
+    /** Seconds the review screen shows a new picture; 0 shows none. */
+    public int getReviewSeconds() {
+        return intPreference("review_seconds", "0");
+    }
+
+    /** XMP sidecars: 0 with PNG pictures only, 1 always, 2 never. */
+    public int getXmpMode() {
+        return intPreference("xmp_mode", "0");
+    }
+
+    /** The rotation of the next pictures, which the device also writes. */
+    public void setCaptureOrientation(int degrees) {
+        captureOrientation = degrees;
+        parameters.setJpegOrientation(degrees);
+        apply();
+    }
+
+    /** The rotation of the last capture, -1 before any. */
+    public int getDeviceOrientation() {
+        return captureOrientation;
+    }
+
+    /** The rotation that the EXIF data of a picture taken at this rotation gets. */
+    public int getExifOrientation(int degrees) {
+        return degrees;
     }
 
     /** Taps on the preview wait while a timed sequence of shots runs. */
