@@ -930,4 +930,153 @@ public final class CameraCapabilities {
     /** The storage is read anew on every getRemainingPictures. */
     public void refreshStorage() {
     }
+
+    // ---- issue 8: program and shooting modes ----
+
+    /**
+     * Modes 0 (auto) and 3 (a long exposure stacked from preview frames in software) work
+     * everywhere; 5 needs the manual shutter speeds, 6 more than one aperture, 7 both. The presets
+     * 1 (short), 2 (long) and 4 (long extra) have nothing that applies them to a device, so none
+     * supports them.
+     */
+    public boolean isExposureModeSupported(int mode) {
+        switch (mode) {
+            case 0:
+            case 3:
+                return true;
+            case 5:
+                return !shutterSpeeds().isEmpty();
+            case 6:
+                return apertures().size() > 1;
+            case 7:
+                return isExposureModeSupported(5) && isExposureModeSupported(6);
+            default:
+                return false;
+        }
+    }
+
+    /** The shutter speeds (value in seconds, the longest the maximum), or null without any. */
+    public com.evbeto.android.corecamera.stats.ReadingSet getExposureRange() {
+        List<SampleReading> speeds = shutterSpeeds();
+        return speeds.isEmpty() ? null
+                : new com.evbeto.android.corecamera.stats.ReadingSet(speeds.toArray(new SampleReading[0]));
+    }
+
+    /** The f-numbers (the largest aperture the minimum), or null without any. */
+    public com.evbeto.android.corecamera.stats.ReadingSet getApertureRange() {
+        List<SampleReading> values = apertures();
+        return values.isEmpty() ? null
+                : new com.evbeto.android.corecamera.stats.ReadingSet(values.toArray(new SampleReading[0]));
+    }
+
+    /** The f-numbers the aperture dial offers: the lens's, as in getApertureRange. */
+    public com.evbeto.android.corecamera.stats.ReadingSet getApertureValues() {
+        return getApertureRange();
+    }
+
+    /** Mode 7: both go to the device. */
+    public void setExposureAndAperture(SampleReading exposure, SampleReading aperture) {
+        setShutterSpeed(exposure);
+        setAperture(aperture);
+    }
+
+    /** The length of a mode 3 exposure in milliseconds. */
+    public int getExposureTime() {
+        return intSetting("exposure_time", 1000);
+    }
+
+    public void setExposureTime(int ms) {
+        prefs.edit().putInt(getNamespacedKey("exposure_time"), ms).apply();
+    }
+
+    /** Shots in a bracket: 0 (off), 1, 3, 5 and so on. */
+    public int getBracketingShots() {
+        return intSetting("bracketing_shots", 0);
+    }
+
+    /** Compensation steps between two shots of a bracket; by default one stop. */
+    public int getBracketingStep() {
+        float step = getExposureCompensationStep();
+        return intSetting("bracketing_step", step > 0 ? Math.max(1, Math.round(1 / step)) : 1);
+    }
+
+    /**
+     * Keeps the count when it is 0 or odd and the outer shots, centred on no compensation, stay
+     * within the device's compensation range; returns false and keeps the old count otherwise.
+     */
+    public boolean setBracketingShots(int shots) {
+        if (!isBracketValid(shots, getBracketingStep())) {
+            return false;
+        }
+        prefs.edit().putInt(getNamespacedKey("bracketing_shots"), shots).apply();
+        return true;
+    }
+
+    /** Keeps the step when it is at least 1 and the bracket still fits; returns false otherwise. */
+    public boolean setBracketingStep(int step) {
+        if (step < 1 || !isBracketValid(Math.max(3, getBracketingShots()), step)) {
+            return false;
+        }
+        prefs.edit().putInt(getNamespacedKey("bracketing_step"), step).apply();
+        return true;
+    }
+
+    private boolean isBracketValid(int shots, int step) {
+        int reach = (shots - 1) / 2 * step;
+        return shots >= 0 && (shots == 0 || shots % 2 == 1)
+                && reach <= getMaxExposureCompensation() && -reach >= getMinExposureCompensation();
+    }
+
+    /** The self-timer delay in milliseconds: 0 (off), 2000, 5000 or 10000. */
+    public int getSelfTimer() {
+        return prefs.getInt("self_timer", 0);
+    }
+
+    public void setSelfTimer(int ms) {
+        prefs.edit().putInt("self_timer", ms).apply();
+    }
+
+    /** The device's video stabilization, which also steadies the preview. */
+    public boolean isStabilizationSupported() {
+        return parameters.isVideoStabilizationSupported();
+    }
+
+    public boolean isStabilizationEnabled() {
+        return prefs.getBoolean(getNamespacedKey("image_stabilization"), false);
+    }
+
+    public void setStabilizationEnabled(boolean enabled) {
+        prefs.edit().putBoolean(getNamespacedKey("image_stabilization"), enabled).apply();
+        if (isStabilizationSupported()) {
+            parameters.setVideoStabilization(enabled);
+            apply();
+        }
+    }
+
+    /** Burst: pictures follow each other while the shutter is held. */
+    public boolean isBurstMode() {
+        return prefs.getBoolean("burst_mode", false);
+    }
+
+    public void setBurstMode(boolean enabled) {
+        prefs.edit().putBoolean("burst_mode", enabled).apply();
+    }
+
+    /** Tap to shoot: a tap on the viewfinder focuses there and takes a picture. */
+    public boolean isTapToShoot() {
+        return prefs.getBoolean("tap_to_shoot", false);
+    }
+
+    public void setTapToShoot(boolean enabled) {
+        prefs.edit().putBoolean("tap_to_shoot", enabled).apply();
+    }
+
+    /** The zoom indexes a zoom sequence steps through, one per shot: every step of the device. */
+    public int[] getZoomSteps() {
+        int[] steps = new int[(parameters.isZoomSupported() ? parameters.getMaxZoomIndex() : 0) + 1];
+        for (int i = 0; i < steps.length; i++) {
+            steps[i] = i;
+        }
+        return steps;
+    }
 }
