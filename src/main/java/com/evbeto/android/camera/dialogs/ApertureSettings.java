@@ -8,7 +8,7 @@ import com.evbeto.android.camera.R;
 import com.evbeto.android.corecamera.ActionCallback;
 import com.evbeto.android.corecamera.CameraCapabilities;
 import com.evbeto.android.corecamera.panel.PopupPanel;
-import com.evbeto.android.corecamera.stats.ReadingSample;
+import com.evbeto.android.corecamera.stats.SampleReading;
 import com.evbeto.android.corecamera.ui.ApertureSelectionListener;
 
 /**
@@ -39,7 +39,7 @@ public final class ApertureSettings extends PopupPanel implements View.OnClickLi
 	}
 
 	@Override
-	public final void onApertureSelected(ReadingSample s) {
+	public final void onApertureSelected(SampleReading s) {
 		// Mode 6 is set before the aperture is applied.
 		camera.setExposureMode(6);
 		camera.setAperture(s);
@@ -56,10 +56,10 @@ public final class ApertureSettings extends PopupPanel implements View.OnClickLi
 		if(id == R.id.cApertureLargest) {
 			// Largest and Smallest go through onApertureSelected, so onAction runs twice for these
 			// clicks: once there and once below.
-			onApertureSelected((ReadingSample) camera.getApertureRange().getLargest());
+			onApertureSelected(camera.getApertureRange().getMinimumSample());
 		} else
 		if(id == R.id.cApertureSmallest) {
-			onApertureSelected((ReadingSample) camera.getApertureRange().getSmallest());
+			onApertureSelected(camera.getApertureRange().getMaximumSample());
 		}
 		
 		settings.onAction();

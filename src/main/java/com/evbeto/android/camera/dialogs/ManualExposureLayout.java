@@ -25,8 +25,8 @@ final class ManualExposureLayout implements PanelInitializer {
 		// Sets up the exposure display from the camera's exposure range.
 		ExposureDisplay ad = (ExposureDisplay) v.findViewById(R.id.edExposureDisplay);
 		ad.setRange(owner.camera.getExposureRange());
-		if(owner.camera.getExposure() != null ) {
-			SampleReading exposure = owner.camera.getExposure();
+		if(owner.camera.getShutterSpeed() != null ) {
+			SampleReading exposure = owner.camera.getShutterSpeed();
 			ad.setValue(exposure);
 			// Opening the panel with an existing exposure reapplies it. That switches the mode to
 			// 5 and calls settings.onAction, so settings must be set before show.

@@ -39,7 +39,7 @@ public final class ManualExposureSettings extends PopupPanel implements View.OnC
 	public final void onExposureSelected(SampleReading s) {
 		// Mode 5 is set before the exposure is applied.
 		camera.setExposureMode(5);
-		camera.setExposure(s);
+		camera.setShutterSpeed(s);
 		settings.onAction();
 	}
 
@@ -53,10 +53,10 @@ public final class ManualExposureSettings extends PopupPanel implements View.OnC
 		if(id == R.id.cExposureLongest) {
 			// Longest and Shortest go through onExposureSelected, so onAction runs twice for these
 			// clicks.
-			onExposureSelected(camera.getExposureRange().getLongest());
+			onExposureSelected(camera.getExposureRange().getMaximumSample());
 		} else
 		if(id == R.id.cExposureShortest) {
-			onExposureSelected(camera.getExposureRange().getShortest());
+			onExposureSelected(camera.getExposureRange().getMinimumSample());
 		}
 		
 		settings.onAction();

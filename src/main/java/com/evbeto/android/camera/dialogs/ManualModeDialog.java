@@ -7,7 +7,6 @@ import com.evbeto.android.camera.R;
 import com.evbeto.android.corecamera.ActionCallback;
 import com.evbeto.android.corecamera.CameraCapabilities;
 import com.evbeto.android.corecamera.panel.PopupPanel;
-import com.evbeto.android.corecamera.stats.ReadingSample;
 import com.evbeto.android.corecamera.stats.SampleReading;
 import com.evbeto.android.corecamera.ui.ApertureSelectionListener;
 import com.evbeto.android.corecamera.ui.ExposureSelectionListener;
@@ -23,7 +22,7 @@ public final class ManualModeDialog extends PopupPanel implements View.OnClickLi
     CameraCapabilities camera;
     ManualModeDialog self;
     private SampleReading exposure;
-    private ReadingSample aperture;
+    private SampleReading aperture;
 
     public ManualModeDialog(Context context, CameraCapabilities cameraCapabilities) {
         super(context, cameraCapabilities);
@@ -32,7 +31,7 @@ public final class ManualModeDialog extends PopupPanel implements View.OnClickLi
         this.aperture = null;
         this.camera = cameraCapabilities;
         // Starts from the camera's current values; either may be null, which means not chosen yet.
-        this.exposure = this.camera.getExposure();
+        this.exposure = this.camera.getShutterSpeed();
         this.aperture = this.camera.getAperture();
     }
 
@@ -50,7 +49,7 @@ public final class ManualModeDialog extends PopupPanel implements View.OnClickLi
     }
 
     @Override
-    public final void onApertureSelected(ReadingSample aperture) {
+    public final void onApertureSelected(SampleReading aperture) {
         this.aperture = aperture;
         // With no exposure known, only the aperture is applied under mode 6; otherwise both go out
         // together under mode 7.
@@ -71,7 +70,7 @@ public final class ManualModeDialog extends PopupPanel implements View.OnClickLi
         // Mirrors the aperture path: mode 5 alone, or mode 7 once an aperture is known.
         if (this.aperture == null) {
             this.camera.setExposureMode(5);
-            this.camera.setExposure(this.exposure);
+            this.camera.setShutterSpeed(this.exposure);
         } else {
             this.camera.setExposureMode(7);
             this.camera.setExposureAndAperture(this.exposure, this.aperture);
@@ -88,13 +87,13 @@ public final class ManualModeDialog extends PopupPanel implements View.OnClickLi
             this.camera.setExposureMode(0);
         } else if (id == R.id.cExposureLongest) {
             // Range ends go through the same select methods, so the mode rule above applies.
-            this.onExposureSelected(this.camera.getExposureRange().longest());
+            this.onExposureSelected(this.camera.getExposureRange().getMaximumSample());
         } else if (id == R.id.cExposureShortest) {
-            this.onExposureSelected(this.camera.getExposureRange().shortest());
+            this.onExposureSelected(this.camera.getExposureRange().getMinimumSample());
         } else if (id == R.id.cApertureLargest) {
-            this.onApertureSelected((ReadingSample) this.camera.getApertureRange().largest());
+            this.onApertureSelected(this.camera.getApertureRange().getMinimumSample());
         } else if (id == R.id.cApertureSmallest) {
-            this.onApertureSelected((ReadingSample) this.camera.getApertureRange().smallest());
+            this.onApertureSelected(this.camera.getApertureRange().getMaximumSample());
         }
 
         this.callback.onAction();

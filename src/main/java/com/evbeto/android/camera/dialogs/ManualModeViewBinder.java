@@ -30,13 +30,13 @@ final class ManualModeViewBinder implements PanelInitializer {
         ExposureDisplay exposureDisplay = (ExposureDisplay)view.findViewById(R.id.edExposureDisplay);
         exposureDisplay.setRange(this.owner.camera.getExposureRange());
         // setValue is called only when the camera already has a value; a null is never passed in.
-        if (this.owner.camera.getExposure() != null) {
-            exposureDisplay.setValue(this.owner.camera.getExposure());
+        if (this.owner.camera.getShutterSpeed() != null) {
+            exposureDisplay.setValue(this.owner.camera.getShutterSpeed());
         }
 
         ApertureDisplay apertureDisplay = (ApertureDisplay)view.findViewById(R.id.adApertureDisplay);
         // Steps and range are given before the value.
-        apertureDisplay.setValues(this.owner.camera.getApertureSteps());
+        apertureDisplay.setValues(this.owner.camera.getApertureValues());
         apertureDisplay.setRange(this.owner.camera.getApertureRange());
         if (this.owner.camera.getAperture() != null) {
             apertureDisplay.setValue(this.owner.camera.getAperture());
