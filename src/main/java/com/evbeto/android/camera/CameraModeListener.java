@@ -19,7 +19,7 @@ final class CameraModeListener implements StateListener {
 		switch(mode) {
 		case 0:
 			this.modeCallback.updateStatus(); 
-			this.main.showStatus(this.settings.isRepeating());
+			this.main.onShutterRelease(this.settings.isRepeating());
 			break;
 		case 1:
 			this.modeCallback.hide();

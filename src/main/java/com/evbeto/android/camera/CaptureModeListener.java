@@ -17,16 +17,16 @@ final class CaptureModeListener implements ActionCallback {
         // Mode handling runs only when CameraCompat reports no support; otherwise only the
         // settings UI refreshes and a quick save is tried.
         if (!CameraCompat.isSupported(main.context)) {
-            // With a manual value of -1, mode 0 is chosen and nothing is restored.
-            if (main.capabilities.getManualValue() == -1) {
+            // With ISO -1 (auto), mode 0 is chosen and nothing is restored.
+            if (main.capabilities.getIso() == -1) {
                 main.capabilities.setExposureMode(0);
             } else {
                 // Switching the mode resets these values, so keep and restore them
-                final int manualValue = main.capabilities.getManualValue();
+                final int manualValue = main.capabilities.getIso();
                 final SampleReading shutterSpeed = main.capabilities.getShutterSpeed();
                 main.capabilities.setExposureMode(5);
                 main.capabilities.setShutterSpeed(shutterSpeed);
-                main.capabilities.setManualValue(manualValue);
+                main.capabilities.setIso(manualValue);
             }
             main.updateModeButtons();
         }

@@ -38,13 +38,13 @@ final class FocusStateListener implements ActionCallback {
             }
             case 3:
             case 5: {
-                // ISO mode 0 becomes 3 and 2 becomes 1; other ISO modes stay, and only a change
-                // calls onExposureModeChanged.
-                if (main.capabilities.getIsoMode() == 0) {
-                    main.capabilities.setIsoMode(3);
+                // Flash auto (0) becomes off (3) and on (2) becomes slow sync (1); other flash modes
+                // stay, and only a change calls onExposureModeChanged.
+                if (main.capabilities.getFlashMode() == 0) {
+                    main.capabilities.setFlashMode(3);
                     main.onExposureModeChanged();
-                } else if (main.capabilities.getIsoMode() == 2) {
-                    main.capabilities.setIsoMode(1);
+                } else if (main.capabilities.getFlashMode() == 2) {
+                    main.capabilities.setFlashMode(1);
                     main.onExposureModeChanged();
                 }
                 // Modes 3 and 5 set no value range and skip the quick save; exposure info is sent
@@ -54,10 +54,10 @@ final class FocusStateListener implements ActionCallback {
             }
             case 6: {
                 ValueRange valuerange;
-                // Without an ISO reading, the same -2.0 as modes 0, 1, 2 and 4 is used. Modes 6
+                // Without an aperture, the same -2.0 as modes 0, 1, 2 and 4 is used. Modes 6
                 // and 7 never quick-save.
-                if (main.capabilities.getIso() != null) {
-                    valuerange = new ValueRange(0, -2, -1.0, main.capabilities.getIso().value);
+                if (main.capabilities.getAperture() != null) {
+                    valuerange = new ValueRange(0, -2, -1.0, main.capabilities.getAperture().value);
                 } else {
                     valuerange = new ValueRange(0, -2, -1.0, -2.0);
                 }
@@ -74,10 +74,10 @@ final class FocusStateListener implements ActionCallback {
                     n3 = 1.0 / main.capabilities.getShutterSpeed().value;
                 }
                 double value2;
-                if (main.capabilities.getIso() == null) {
+                if (main.capabilities.getAperture() == null) {
                     value2 = -1.0;
                 } else {
-                    value2 = main.capabilities.getIso().value;
+                    value2 = main.capabilities.getAperture().value;
                 }
                 main.setValueRange(new ValueRange(0, -2, n3, value2));
                 break;

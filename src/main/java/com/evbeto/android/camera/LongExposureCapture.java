@@ -22,15 +22,16 @@ public final class LongExposureCapture implements FocusCallback {
         if (activity.sessionStorage == null) {
             // Runs only while sessionStorage is null, so a second instance never replaces a
             // running exposure.
-            Resolution sensorSize = CameraCapabilities.getSensorResolution();
+            // The film takes the size of the frames: the preview resolution Main set for the exposure.
+            Resolution frameSize = CameraCapabilities.getCurrentPreviewResolution();
             try {
                 activity.sessionStorage = new ExposureController(
-                        activity.cameraCapabilities.getPreviewFormat(),
-                        sensorSize.width,
-                        sensorSize.height);
+                        activity.cameraCapabilities.getExposureTime(),
+                        frameSize.width,
+                        frameSize.height);
                 activity.sessionStorage.setListener(new LongExposureFinishListener(this, main));
-                // Holds 3 bytes per sensor pixel, so a 4000x3000 sensor needs 36,000,000 bytes.
-                activity.sessionStorage.film.output = new byte[sensorSize.width * sensorSize.height * 3];
+                // Holds 3 bytes per frame pixel, so a 640x480 frame needs 921,600 bytes.
+                activity.sessionStorage.film.output = new byte[frameSize.width * frameSize.height * 3];
                 activity.shutterOverlay.startShutterAnimationIn();
                 activity.sessionStorage.start();
             } catch (Exception e) {
@@ -43,10 +44,10 @@ public final class LongExposureCapture implements FocusCallback {
                 // Clearing the session lets a later LongExposureCapture try again.
                 activity.sessionStorage = null;
                 activity.cameraPanel.hide();
-                activity.cameraCapabilities.setPreviewSize(activity.liveviewSize);
-                activity.updateRotation(activity.cameraCapabilities.getDisplayRotation());
+                activity.cameraCapabilities.setPreviewResolution(activity.liveviewSize);
+                activity.updateRotation(activity.cameraCapabilities.getDeviceOrientation());
                 activity.cameraPanel.unlock();
-                if (!activity.cameraCapabilities.getFeatures().isSupported()) {
+                if (!activity.cameraCapabilities.getIntervalometer().isRunning()) {
                     activity.showStatus(0);
                 }
 
@@ -66,8 +67,10 @@ public final class LongExposureCapture implements FocusCallback {
         System.arraycopy(yuv, 0, activity.sessionStorage.film.output, 0, yuv.length);
         activity.sessionStorage.film.accumulate();
         if (activity.sequenceMode) {
-            activity.cameraCapabilities.setCaptureStep(3);
-            activity.cameraCapabilities.setCaptureStep(1);
+            // Slow sync lit the start of the exposure with the torch: once a frame holds it, the
+            // flash goes off and back to slow sync.
+            activity.cameraCapabilities.setFlashMode(3);
+            activity.cameraCapabilities.setFlashMode(1);
         }
         // Counts accumulated frames. The finish listener encodes a JPEG only when this is above
         // zero.

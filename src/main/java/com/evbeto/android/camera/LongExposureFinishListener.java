@@ -34,10 +34,10 @@ final class LongExposureFinishListener implements ExposureListener {
         exposure.activity.sessionStorage = null;
 
         exposure.activity.cameraPanel.hide();
-        exposure.activity.cameraCapabilities.setPreviewSize(exposure.activity.liveviewSize);
-        exposure.activity.updateRotation(exposure.activity.cameraCapabilities.getDisplayRotation());
+        exposure.activity.cameraCapabilities.setPreviewResolution(exposure.activity.liveviewSize);
+        exposure.activity.updateRotation(exposure.activity.cameraCapabilities.getDeviceOrientation());
         exposure.activity.cameraPanel.unlock();
-        if (!exposure.activity.cameraCapabilities.getFeatures().isSupported()) {
+        if (!exposure.activity.cameraCapabilities.getIntervalometer().isRunning()) {
             exposure.activity.showStatus(0);
         }
         exposure.activity.panel.setEnabled(true);

@@ -19,7 +19,7 @@ final class ModeEventListener implements StateListener {
                 break;
             }
             case 2: {
-                main.showCameraPicker();
+                main.startIntervalometer();
                 break;
             }
             default: {
