@@ -14,12 +14,14 @@ final class IntervalTick implements Runnable {
 
     @Override
     public final void run() {
-        // Paused ticks do not advance the count but keep scheduling. On finish or cancel the
-        // counter stops running, reports 1 and clears cancelled so it can be restarted.
+        // The count is the shots already taken: it is advanced before the check, so a maximum of
+        // 2 gives the shot at restart and one more. Paused ticks do not advance the count but
+        // keep scheduling. On finish or cancel the counter stops running, reports 1 and clears
+        // cancelled so it can be restarted.
+        if(!this.owner.paused && !this.owner.cancelled) {
+            this.owner.increment();
+        }
         if(!this.owner.isFinished() && !this.owner.cancelled) {
-            if(!this.owner.paused) {
-                this.owner.increment();
-            }
             this.owner.scheduleNext();
         } else {
             this.owner.running = false;
