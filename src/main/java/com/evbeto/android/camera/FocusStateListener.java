@@ -19,7 +19,7 @@ final class FocusStateListener implements ActionCallback {
     public final void onAction() {
         switch (main.capabilities.getExposureMode()) {
             case 0: {
-                main.setValueRange(new ValueRange(0, -2, -1.0, -2.0));
+                main.updateParameterDisplay(new ValueRange(0, -2, -1.0, -2.0));
                 main.tryQuickSave();
                 break;
             }
@@ -30,38 +30,38 @@ final class FocusStateListener implements ActionCallback {
                 // exposure mode is reset.
                 if (main.capabilities.getMeteringMode() == 2) {
                     main.capabilities.setMeteringMode(0);
-                    main.resetExposureMode();
+                    main.updateMeteringButton();
                 }
-                main.setValueRange(new ValueRange(0, -2, -1.0, -2.0));
+                main.updateParameterDisplay(new ValueRange(0, -2, -1.0, -2.0));
                 main.tryQuickSave();
                 break;
             }
             case 3:
             case 5: {
-                // ISO mode 0 becomes 3 and 2 becomes 1; other ISO modes stay, and only a change
-                // calls onExposureModeChanged.
-                if (main.capabilities.getIsoMode() == 0) {
-                    main.capabilities.setIsoMode(3);
-                    main.onExposureModeChanged();
-                } else if (main.capabilities.getIsoMode() == 2) {
-                    main.capabilities.setIsoMode(1);
-                    main.onExposureModeChanged();
+                // Flash auto (0) becomes off (3) and on (2) becomes slow sync (1); other flash modes
+                // stay, and only a change calls onExposureModeChanged.
+                if (main.capabilities.getFlashMode() == 0) {
+                    main.capabilities.setFlashMode(3);
+                    main.updateFlashButton();
+                } else if (main.capabilities.getFlashMode() == 2) {
+                    main.capabilities.setFlashMode(1);
+                    main.updateFlashButton();
                 }
                 // Modes 3 and 5 set no value range and skip the quick save; exposure info is sent
                 // instead.
-                main.sendExposureInfo();
+                main.updateExposureTimeDisplay();
                 break;
             }
             case 6: {
                 ValueRange valuerange;
-                // Without an ISO reading, the same -2.0 as modes 0, 1, 2 and 4 is used. Modes 6
+                // Without an aperture, the same -2.0 as modes 0, 1, 2 and 4 is used. Modes 6
                 // and 7 never quick-save.
-                if (main.capabilities.getIso() != null) {
-                    valuerange = new ValueRange(0, -2, -1.0, main.capabilities.getIso().value);
+                if (main.capabilities.getAperture() != null) {
+                    valuerange = new ValueRange(0, -2, -1.0, main.capabilities.getAperture().value);
                 } else {
                     valuerange = new ValueRange(0, -2, -1.0, -2.0);
                 }
-                main.setValueRange(valuerange);
+                main.updateParameterDisplay(valuerange);
                 break;
             }
             case 7: {
@@ -74,12 +74,12 @@ final class FocusStateListener implements ActionCallback {
                     n3 = 1.0 / main.capabilities.getShutterSpeed().value;
                 }
                 double value2;
-                if (main.capabilities.getIso() == null) {
+                if (main.capabilities.getAperture() == null) {
                     value2 = -1.0;
                 } else {
-                    value2 = main.capabilities.getIso().value;
+                    value2 = main.capabilities.getAperture().value;
                 }
-                main.setValueRange(new ValueRange(0, -2, n3, value2));
+                main.updateParameterDisplay(new ValueRange(0, -2, n3, value2));
                 break;
             }
             default: {

@@ -22,35 +22,34 @@ public final class LongExposureCapture implements FocusCallback {
         if (activity.sessionStorage == null) {
             // Runs only while sessionStorage is null, so a second instance never replaces a
             // running exposure.
-            Resolution sensorSize = CameraCapabilities.getSensorResolution();
+            // The film takes the size of the frames: the preview resolution Main set for the exposure.
+            Resolution frameSize = CameraCapabilities.getCurrentPreviewResolution();
             try {
                 activity.sessionStorage = new ExposureController(
-                        activity.cameraCapabilities.getPreviewFormat(),
-                        sensorSize.width,
-                        sensorSize.height);
+                        activity.capabilities.getExposureTime(),
+                        frameSize.width,
+                        frameSize.height);
                 activity.sessionStorage.setListener(new LongExposureFinishListener(this, main));
-                // Holds 3 bytes per sensor pixel, so a 4000x3000 sensor needs 36,000,000 bytes.
-                activity.sessionStorage.film.output = new byte[sensorSize.width * sensorSize.height * 3];
-                activity.shutterOverlay.startShutterAnimationIn();
+                // Holds 3 bytes per frame pixel, so a 640x480 frame needs 921,600 bytes.
+                activity.sessionStorage.film.output = new byte[frameSize.width * frameSize.height * 3];
+                activity.previewView.startAnimation(AnimationUtils.loadAnimation(activity.context, R.anim.fade_out));
                 activity.sessionStorage.start();
             } catch (Exception e) {
                 // If it fails, return to the normal liveview mode
-                activity.shutterView.startAnimation(
+                activity.previewView.startAnimation(
                         AnimationUtils.loadAnimation(activity.context, R.anim.shot_end));
                 // Same teardown as LongExposureFinishListener: clear the busy state and restore
                 // the liveview preview size, rotation and panels.
                 activity.resetBusyState();
                 // Clearing the session lets a later LongExposureCapture try again.
                 activity.sessionStorage = null;
-                activity.cameraPanel.hide();
-                activity.cameraCapabilities.setPreviewSize(activity.liveviewSize);
-                activity.updateRotation(activity.cameraCapabilities.getDisplayRotation());
-                activity.cameraPanel.unlock();
-                if (!activity.cameraCapabilities.getFeatures().isSupported()) {
+                activity.capabilities.setPreviewResolution(activity.liveviewSize);
+                activity.updateRotation(activity.capabilities.getDeviceOrientation());
+                if (!activity.capabilities.getIntervalometer().isRunning()) {
                     activity.showStatus(0);
                 }
 
-                activity.panel.setEnabled(true);
+                activity.observableFlag.setEnabled(true);
                 // The UI is already restored above, so the dialog's button only dismisses it.
                 new AlertDialog.Builder(activity.context)
                         .setMessage(R.string.not_enough_memory_to_create_the_exposure_try_lowering_the_resolution)
@@ -66,12 +65,13 @@ public final class LongExposureCapture implements FocusCallback {
         System.arraycopy(yuv, 0, activity.sessionStorage.film.output, 0, yuv.length);
         activity.sessionStorage.film.accumulate();
         if (activity.sequenceMode) {
-            activity.cameraCapabilities.setCaptureStep(3);
-            activity.cameraCapabilities.setCaptureStep(1);
+            // Slow sync lit the start of the exposure with the torch: once a frame holds it, the
+            // flash goes off and back to slow sync.
+            activity.capabilities.setFlashMode(3);
+            activity.capabilities.setFlashMode(1);
         }
         // Counts accumulated frames. The finish listener encodes a JPEG only when this is above
         // zero.
         activity.sessionStorage.pending++;
-        activity.cameraPanel.addFrame(yuv);
     }
 }

@@ -1,5 +1,6 @@
 package com.evbeto.android.camera;
 
+import android.view.animation.AnimationUtils;
 import com.evbeto.android.camera.exposure.ExposureListener;
 import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 
@@ -17,14 +18,13 @@ final class LongExposureFinishListener implements ExposureListener {
 
     @Override
     public final void onExposure() {
-        exposure.activity.shutterOverlay.startShutterAnimationOut();
+        exposure.activity.previewView.startAnimation(AnimationUtils.loadAnimation(exposure.activity.context, R.anim.fade_in));
         exposure.activity.resetBusyState();
-        exposure.activity.busyIndicator.hide();
 
         // With no accumulated frame there is nothing to encode, so the user is told the exposure
         // did not finish.
         if (exposure.activity.sessionStorage.pending > 0) {
-            exposure.activity.onLongExposureResult(exposure.activity.sessionStorage.film.encodeJpeg());
+            exposure.activity.saveImageBytes(exposure.activity.sessionStorage.film.encodeJpeg());
         } else {
             new InfoDialogBuilder(exposure.activity.context, "long-exposure-not-finished").setMessage(R.string.long_exposure_not_finished_message).prepare()
                     .setPositiveButton(android.R.string.ok, null).show();
@@ -32,14 +32,11 @@ final class LongExposureFinishListener implements ExposureListener {
 
         // Cleared only after encodeJpeg, which reads this session's film.
         exposure.activity.sessionStorage = null;
-
-        exposure.activity.cameraPanel.hide();
-        exposure.activity.cameraCapabilities.setPreviewSize(exposure.activity.liveviewSize);
-        exposure.activity.updateRotation(exposure.activity.cameraCapabilities.getDisplayRotation());
-        exposure.activity.cameraPanel.unlock();
-        if (!exposure.activity.cameraCapabilities.getFeatures().isSupported()) {
+        exposure.activity.capabilities.setPreviewResolution(exposure.activity.liveviewSize);
+        exposure.activity.updateRotation(exposure.activity.capabilities.getDeviceOrientation());
+        if (!exposure.activity.capabilities.getIntervalometer().isRunning()) {
             exposure.activity.showStatus(0);
         }
-        exposure.activity.panel.setEnabled(true);
+        exposure.activity.observableFlag.setEnabled(true);
     }
 }

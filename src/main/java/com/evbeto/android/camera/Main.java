@@ -771,10 +771,15 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         startCapture(true);
     }
 
-    /** Lets a capture start again after a setting changed. */
+    /** Shows the compensation and the bracket on the stops display after either changed. */
     final void resetCaptureState() {
-        captureRequested = false;
-        cameraReady = true;
+        updateStopsDisplay();
+        StopsDisplay stops = (StopsDisplay) findViewById(R.id.sdStopsDisplay);
+        if (stops != null) {
+            stops.setShotCount(capabilities.getBracketingShots());
+            stops.setStepCount(capabilities.getBracketingStep());
+            stops.invalidate();
+        }
     }
 
     /** The long exposure is over: the shutter is free again. */
