@@ -1049,6 +1049,7 @@ public final class R {
         public static final int cannot_set_such_a_long_exposure_time = 0x7f080008;
         public static final int cinema_fv_5_on_google_play = 0x7f080009;
         public static final int cinema_fv_5_was_not_found_on_the_phone_do_you_want_to_use_another_camera_application = 0x7f08000a;
+        public static final int counter_options = 0x7f080039;
         public static final int dnsa_kitkat_storage_information_message = 0x7f08000b;
         public static final int do_you_want_to_do_this_always = 0x7f08000c;
         public static final int done = 0x7f08000d;
@@ -1075,6 +1076,7 @@ public final class R {
         public static final int photo_not_taken_focus_failure_message = 0x7f080022;
         public static final int photos_will_now_be_taken_even_without_focus_confirmation = 0x7f080023;
         public static final int raw_requires_android_5 = 0x7f080024;
+        public static final int reset_counter = 0x7f08003a;
         public static final int self_test = 0x7f080025;
         public static final int send_via_email = 0x7f080026;
         public static final int set_intervalometer_seconds_between_shots = 0x7f080027;

@@ -375,6 +375,7 @@ public final class R {
     public static final class anim {
         public static final int dialog_animation_in = 0x7f040000;
         public static final int fade_in = 0x7f040001;
+        public static final int fade_out = 0x7f040002;
         public static final int focus_tap = 0x7f040006;
         public static final int meter_area = 0x7f040007;
     }
@@ -438,6 +439,7 @@ public final class R {
         public static final int iLocationFix = 0x7f0e0016;
         public static final int iMeterRect = 0x7f0e0017;
         public static final int lISO = 0x7f0e001d;
+        public static final int lPreferenceTabs = 0x7f0e00e3;
         public static final int lIndicators = 0x7f0e001e;
         public static final int lIsoScroller = 0x7f0e0145;
         public static final int layoutParameterDisplay = 0x7f0e0020;
@@ -464,6 +466,7 @@ public final class R {
 
     public static final class layout {
         public static final int do_not_show_again_dialog = 0x7f03001a;
+        public static final int preferences = 0x7f030036;
         public static final int settings_ev = 0x7f03003f;
         public static final int settings_flash = 0x7f030042;
         public static final int settings_focus = 0x7f030044;
@@ -485,9 +488,11 @@ public final class R {
 
     public static final class string {
         public static final int ae_l_awb_l_is_not_supported = 0x7f080000;
+        public static final int counter_options = 0x7f080039;
         public static final int double_back_key_message = 0x7f08000e;
         public static final int error_opening_camera_driver_a_device_restart_might_me_required = 0x7f080012;
         public static final int manual_focus_information = 0x7f08001c;
+        public static final int reset_counter = 0x7f08003a;
         public static final int touch_metering_is_not_supported = 0x7f080036;
     }
 
