@@ -1,7 +1,5 @@
 package com.evbeto.android.camera;
 
-import com.evbeto.android.corecamera.stats.ReadingSample;
-
 final class BurstTestThread extends Thread {
 final TestRunner runner;
 
@@ -12,13 +10,13 @@ BurstTestThread(TestRunner runner) {
 @Override
 public final void run() {
 	// Without burst support, only the finish dialog is shown.
-	if (runner.activity.getCamera().isBurstSupported())
+	if (runner.activity.getCapabilities().isBurstSupported())
 	{
 	    runner.activity.showStatus(1);
-	    runner.activity.getCamera().setBurstInterval(1.0F);
-	    if (runner.activity.getCamera().hasCapability(6))
+	    runner.activity.getCapabilities().setBurstInterval(1.0F);
+	    if (runner.activity.getCapabilities().isExposureModeSupported(6))
 	    {
-	    	runner.activity.getCamera().setReadingSample((ReadingSample)runner.activity.getCamera().getSampleList().getCurrent());
+	    	runner.activity.getCapabilities().setAperture(runner.activity.getCapabilities().getAperture());
 	    }
 	    
 		// Posts captures, waiting for idle status between them, until isBurstInProgress turns
@@ -32,7 +30,7 @@ public final void run() {
 	                e.printStackTrace();
 	            }
 		    } while (!runner.activity.getCaptureStatus().isIdle());
-		} while (runner.activity.getCamera().isBurstInProgress());
+		} while (runner.activity.getCapabilities().isBurstInProgress());
 	    
 	    runner.activity.showStatus(0);
 	}        

@@ -1,5 +1,6 @@
 package com.evbeto.android.camera;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -225,9 +226,16 @@ public final class CameraUtils	{
         return result;
     }
     
+	/**
+	 * Without a store app to open the page, nothing happens.
+	 */
 	public static void openMarketPage(Context ctx) {
-		ctx.startActivity(new Intent(
-				Intent.ACTION_VIEW,
-				Uri.parse(String.format("market://details?id=%s", "com.example.camera.prp"))));
+		try {
+			ctx.startActivity(new Intent(
+					Intent.ACTION_VIEW,
+					Uri.parse(String.format("market://details?id=%s", "com.evbeto.android.camera.prp"))));
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 }

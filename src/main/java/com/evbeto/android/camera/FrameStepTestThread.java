@@ -1,6 +1,6 @@
 package com.evbeto.android.camera;
 
-import com.evbeto.android.corecamera.stats.ReadingSample;
+import com.evbeto.android.corecamera.stats.SampleReading;
 
 final class FrameStepTestThread extends Thread {
 final TestRunner runner;
@@ -15,7 +15,7 @@ public final void run() {
     // 25 captures, each with a ReadingSample labelled by its index; the next starts only after
     // capture status is idle, polled every 500 ms.
     for (int i = 0; i < 25; i++) {
-        runner.activity.getCamera().setReadingSample(new ReadingSample(0.0D, String.valueOf(i)));
+        runner.activity.getCapabilities().setAperture(new SampleReading(0.0D, String.valueOf(i)));
         runner.activity.runOnUiThread(new RefreshRunnable(this));
         do {
             try {

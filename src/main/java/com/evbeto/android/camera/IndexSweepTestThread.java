@@ -12,8 +12,8 @@ public final void run() {
     runner.activity.showStatus(1);
     // One capture per zoom index, min to max inclusive; waits 2 s after each zoom change, then
     // polls for idle every 500 ms.
-    for (int i = runner.activity.getCamera().getMinZoom(); i <= runner.activity.getCamera().getMaxZoom(); i++) {
-        runner.activity.getCamera().setZoom(i, true);
+    for (int i = runner.activity.getCapabilities().getMinZoom(); i <= runner.activity.getCapabilities().getMaxZoom(); i++) {
+        runner.activity.getCapabilities().setZoom(i, true);
         try {
             sleep(2000L);
         } catch (InterruptedException e)	{

@@ -15,7 +15,7 @@ public final void run() {
     // 60 captures, each with a SampleReading of 1.0 labelled by its index; waits for idle status,
     // polled every 500 ms, before the next.
     for (int i = 0; i < 60; i++) {
-        runner.activity.getCamera().setSampleReading(new SampleReading(1.0D, String.valueOf(i)));
+        runner.activity.getCapabilities().setShutterSpeed(new SampleReading(1.0D, String.valueOf(i)));
         runner.activity.runOnUiThread(new RefreshRunnable3(this));
         do {
             try {

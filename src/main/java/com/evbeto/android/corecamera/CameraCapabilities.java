@@ -930,4 +930,58 @@ public final class CameraCapabilities {
     /** The storage is read anew on every getRemainingPictures. */
     public void refreshStorage() {
     }
+
+    // ---- issue 9: settings screens ----
+
+    /** RAW needs the raw capture controller of the legacy API, or a camera2 device that lists RAW. */
+    public static boolean isRawSupported() {
+        return instance != null && (instance.bridge instanceof com.evbeto.android.rawcapture.RawCaptureController
+                || (instance.parameters instanceof Camera2Parameters && ((Camera2Parameters) instance.parameters).isRawSupported()));
+    }
+
+    /** 16:10 or wider. */
+    private static boolean isWidescreen(Resolution size) {
+        return size.width * 10 >= size.height * 16;
+    }
+
+    private static List<Resolution> previewSizes(boolean widescreenOnly) {
+        List<Resolution> sizes = new ArrayList<Resolution>();
+        for (Resolution size : getPreviewSizes()) {
+            if (!widescreenOnly || isWidescreen(size)) {
+                sizes.add(size);
+            }
+        }
+        return sizes;
+    }
+
+    /** The live view sizes as "WxH", all of them or only the widescreen ones. */
+    public static String[] getPreviewSizeValues(boolean widescreenOnly) {
+        return sizeValues(previewSizes(widescreenOnly));
+    }
+
+    public static String[] getPreviewSizeDescriptions(boolean widescreenOnly) {
+        return sizeDescriptions(previewSizes(widescreenOnly));
+    }
+
+    /** Without a widescreen preview size the widescreen viewfinder has nothing to show. */
+    public static boolean isWidescreenViewfinderDisabled() {
+        return previewSizes(true).isEmpty();
+    }
+
+    /**
+     * The live view size and the widescreen viewfinder are preview sizes of the legacy API; the
+     * camera2 bridge takes its frames at the capture size.
+     */
+    public static boolean supportsViewfinderSettings(Context context) {
+        return CameraCompat.isLegacyDevice(context);
+    }
+
+    /**
+     * Whether a capture reports the image parameters (exposure time, ISO) back: camera2 always
+     * does in its results, the legacy API where its parameters carry the exposure time.
+     */
+    public static boolean supportsImageParameterRequest() {
+        return instance != null && (instance.parameters instanceof Camera2Parameters
+                || instance.parameters.getParameter("exposure-time") != null);
+    }
 }

@@ -29,7 +29,7 @@ public final class HelpPagerAdapter extends FragmentPagerAdapter {
 		layouts.add(R.layout.help_parameters);
 		layouts.add(R.layout.help_zoom);
 		
-		if (CameraCapabilities.isRawCaptureSupported()) layouts.add(R.layout.help_raw);
+		if (CameraCapabilities.isRawSupported()) layouts.add(R.layout.help_raw);
 		
 		layouts.add(R.layout.help_config);
 

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences.Editor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -99,7 +100,7 @@ public class CameraPreferences extends PreferenceActivity implements OnPreferenc
 	        // Handle image parameters (disable if camera does not report them)
 	        CheckBoxPreference cpi = (CheckBoxPreference) findPreference("request_image_parameters");
 	        // Removed from its category rather than disabled, so it is not shown at all.
-	        if (!CameraCapabilities.reportsImageParameters()) {
+	        if (!CameraCapabilities.supportsImageParameterRequest()) {
 	        	PreferenceCategory category1 = (PreferenceCategory) ((PreferenceScreen)findPreference("viewfinder")).findPreference("viewfinder_overlays");
 	        	category1.removePreference(cpi);
 	        }
@@ -115,7 +116,7 @@ public class CameraPreferences extends PreferenceActivity implements OnPreferenc
 	        
 	        // Handle raw capturing
 	        cpi = (CheckBoxPreference) findPreference("raw_capture");
-	        if (!CameraCapabilities.isRawCaptureSupported()) {
+	        if (!CameraCapabilities.isRawSupported()) {
 	        	PreferenceScreen screen = (PreferenceScreen)findPreference("photo_encoding_settings");
 	        	screen.removePreference(cpi);
 	        }
@@ -186,7 +187,7 @@ public class CameraPreferences extends PreferenceActivity implements OnPreferenc
 						getPreferenceManager().getSharedPreferences().edit().putString("storage_location", "1").commit();
 					} else {
 						// Save preference and show it
-						getPreferenceManager().getSharedPreferences().edit().putString("storage_custom_folder", selection).commit();
+						getPreferenceManager().getSharedPreferences().edit().putString("storage_custom_folder", Uri.fromFile(directory).toString()).commit();
 						((PathPreference)findPreference("storage_custom_folder")).setDisplayedPath(selection);
 					}
 				}

@@ -13,7 +13,6 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
 import android.support.v4.provider.DocumentFile;
 
-import com.evbeto.android.camera.compat.CameraCompat;
 import com.evbeto.android.camera.compat.DeviceUtils;
 import com.evbeto.android.rawcapture.RawCaptureController;
 import com.evbeto.android.camera.R;
@@ -102,7 +101,7 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 			lps = (ListPreference) findPreference(CameraCapabilities.getNamespacedKey("liveview_resolution"));
 			// The live view size is removed when viewfinder settings are unsupported or the camera
 			// is a RawCaptureController. Otherwise its entries come from the preview sizes.
-			if(!CameraCompat.supportsViewfinderSettings(this) || CameraCapabilities.getCamera() instanceof RawCaptureController) {
+			if(!CameraCapabilities.supportsViewfinderSettings(this) || CameraCapabilities.getCamera() instanceof RawCaptureController) {
 				
 				   ((PreferenceScreen)findPreference("general_camera_settings")).removePreference(lps);
 				
@@ -145,11 +144,11 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 			// gives the device or pre-Lollipop reason, and the purchase entry is dropped. With raw
 			// supported on the lite version, it is disabled but the purchase entry stays, with a
 			// market listener.
-			if (CameraCapabilities.isRawCaptureSupported() && !LicenseUtils.isLiteVersion(this)) {
+			if (CameraCapabilities.isRawSupported() && !LicenseUtils.isLiteVersion(this)) {
 				removePreferenceByKey("buy_pro_raw");
 			} else {
 				rawPreference.setEnabled(false);
-				if (!CameraCapabilities.isRawCaptureSupported()) {
+				if (!CameraCapabilities.isRawSupported()) {
 					if (DeviceUtils.isAtLeastApi21()) {
 						rawPreference.setSummary(R.string.this_device_does_not_support_raw_capture);	
 					} else {
@@ -169,7 +168,7 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 		} else if (category.equals(viewfinderCategoryKey)) {
 			// Handle image parameters (disable if camera does not report them)
 			CheckBoxPreference cpi = (CheckBoxPreference) findPreference("request_image_parameters");
-			if (!CameraCapabilities.reportsImageParameters()) {
+			if (!CameraCapabilities.supportsImageParameterRequest()) {
 				PreferenceCategory category1 = (PreferenceCategory) ((PreferenceScreen)findPreference("viewfinder")).findPreference("viewfinder_overlays");
 				category1.removePreference(cpi);
 			}
@@ -178,7 +177,7 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 			cpi = (CheckBoxPreference) findPreference("widescreen_viewfinder");
 			// Also disabled and unchecked when viewfinder settings are unsupported, so the stored
 			// value becomes false.
-			if (CameraCapabilities.isWidescreenViewfinderDisabled() || !CameraCompat.supportsViewfinderSettings(this)) {
+			if (CameraCapabilities.isWidescreenViewfinderDisabled() || !CameraCapabilities.supportsViewfinderSettings(this)) {
 				cpi.setEnabled(false);
 				cpi.setChecked(false);
 			}
