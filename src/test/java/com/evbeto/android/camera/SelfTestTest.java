@@ -1,0 +1,80 @@
+package com.evbeto.android.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.preference.Preference;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.evbeto.android.camera.preferences.CameraPreferences;
+import com.evbeto.android.corecamera.CameraCapabilities;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Self test in the settings: Main asks for a code and runs the test that it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfTestTest {
+    private Main main;
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String latestMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Clicks Self test in the settings and types the code into the dialog that Main opens. */
+    private void typeSelfTestCode(String code) {
+        main = Robolectric.setupActivity(com.evbeto.android.camera.prp.Main.class);
+        CameraPreferences settings = Robolectric.setupActivity(CameraPreferences.class);
+        ListView list = settings.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Preference && "self_test".equals(((Preference) item).getKey())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(settings.isFinishing());
+        idle(100);
+
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(prompt).getView()).setText(code);
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+    }
+
+    @Test
+    public void anUnknownCodeSaysSo() {
+        typeSelfTestCode("focus");
+
+        assertEquals(main.getString(R.string.the_test_code_does_not_belong_to_any_test), latestMessage());
+    }
+
+    @Test
+    public void theZoomSweepTakesOnePicturePerZoomStepAndEnds() throws InterruptedException {
+        typeSelfTestCode("ev");
+
+        String finished = main.getString(R.string.the_test_has_finished);
+        long end = System.currentTimeMillis() + 60000;
+        while (!finished.equals(latestMessage()) && System.currentTimeMillis() < end) {
+            idle(100);
+            Thread.sleep(100);
+        }
+        assertEquals(finished, latestMessage());
+        assertEquals(CameraCapabilities.getMaxZoom() + 1,
+                main.getCapabilities().getStorageFolder().getFile().list().length);
+    }
+}
