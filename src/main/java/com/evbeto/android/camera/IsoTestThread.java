@@ -35,13 +35,13 @@ public final void run()
                 i++;
                 break;
             }
-      runner.activity.getCamera();
+      runner.activity.getCapabilities();
       CameraParameters parameters = CameraCapabilities.getInstance().getParameters();
             try
             {
                 // A rejected key or value is only logged; the capture below still runs.
-                parameters.set(isoKeys[i], isoValues[j]);
-                runner.activity.getCamera();
+                parameters.setParameter(isoKeys[i], isoValues[j]);
+                runner.activity.getCapabilities();
                 CameraCapabilities.getInstance().setParameters(parameters);
             }
             catch (Exception e)
@@ -65,7 +65,7 @@ public final void run()
                 catch (InterruptedException e)	{
                     e.printStackTrace();
                 }
-            while (!runner.activity.getCaptureStatus().isIdle());
+            while (!runner.activity.getObservableFlag().isEnabled());
             j++;
         }
     }

@@ -1088,6 +1088,20 @@ public final class CameraCapabilities {
         return degrees;
     }
 
+    /** Shots in a row are taken by the app itself, so every camera can take them. */
+    public boolean isBurstSupported() {
+        return true;
+    }
+
+    /** The time between the shots of a timed sequence. */
+    public void setBurstInterval(float seconds) {
+        intervalometer.setIntervalSeconds(Math.round(seconds));
+    }
+
+    public boolean isBurstInProgress() {
+        return intervalometer.isRunning();
+    }
+
     /** Taps on the preview wait while a timed sequence of shots runs. */
     public boolean isBusy() {
         return intervalometer.isRunning();
@@ -1212,7 +1226,7 @@ public final class CameraCapabilities {
         }
     }
 
-    /** The shutter speeds (value in seconds, the longest the maximum), or null without any. */
+    /** The shutter speeds (reciprocal values: the longest is the minimum), or null without any. */
     public com.evbeto.android.corecamera.stats.ReadingSet getExposureRange() {
         List<SampleReading> speeds = shutterSpeeds();
         return speeds.isEmpty() ? null
@@ -1338,5 +1352,44 @@ public final class CameraCapabilities {
             steps[i] = i;
         }
         return steps;
+    }
+
+    // ---- issue 9: settings screens ----
+
+    /** 16:10 or wider. */
+    private static boolean isWidescreen(Resolution size) {
+        return size.width * 10 >= size.height * 16;
+    }
+
+    private static List<Resolution> previewSizes(boolean widescreenOnly) {
+        List<Resolution> sizes = new ArrayList<Resolution>();
+        for (Resolution size : getPreviewSizes()) {
+            if (!widescreenOnly || isWidescreen(size)) {
+                sizes.add(size);
+            }
+        }
+        return sizes;
+    }
+
+    /** The live view sizes as "WxH", all of them or only the widescreen ones. */
+    public static String[] getPreviewSizeValues(boolean widescreenOnly) {
+        return sizeValues(previewSizes(widescreenOnly));
+    }
+
+    public static String[] getPreviewSizeDescriptions(boolean widescreenOnly) {
+        return sizeDescriptions(previewSizes(widescreenOnly));
+    }
+
+    /** Without a widescreen preview size the widescreen viewfinder has nothing to show. */
+    public static boolean isWidescreenViewfinderDisabled() {
+        return previewSizes(true).isEmpty();
+    }
+
+    /**
+     * The live view size and the widescreen viewfinder are preview sizes of the legacy API; the
+     * camera2 bridge takes its frames at the capture size.
+     */
+    public static boolean supportsViewfinderSettings(Context context) {
+        return CameraCompat.isLegacyDevice(context);
     }
 }
