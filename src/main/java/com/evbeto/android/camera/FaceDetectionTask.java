@@ -26,7 +26,7 @@ final class FaceDetectionTask implements Runnable {
         FaceDetector.Face[] faces = new FaceDetector.Face[BitmapHolder.sampleSize];
         // FaceDetector only accepts RGB_565 bitmaps, so any other config is converted first.
         if (request.bitmap.getConfig() != Bitmap.Config.RGB_565) {
-            request.bitmap = BitmapHolder.convertConfig(request.bitmap, Bitmap.Config.RGB_565);
+            request.bitmap = BitmapHolder.copyWithConfig(request.bitmap, Bitmap.Config.RGB_565);
         }
         int total = faceDetector.findFaces(request.bitmap, faces);
         RegionList rl = new RegionList();

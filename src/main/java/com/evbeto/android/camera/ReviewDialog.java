@@ -85,6 +85,11 @@ public class ReviewDialog extends AppCompatActivity {
 		return true;
 	}
 
+	// the next click starts again from the first face
+	void onLastFaceReached() {
+		selectedFace = 0;
+	}
+
 	public void onEvent(Marker event) {
 		keepOpen = true;
 	}

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.evbeto.android.camera.model.Marker;
 import com.evbeto.android.camera.model.Region;
@@ -37,7 +38,7 @@ public final class ReviewFragment extends Fragment
         final SubsamplingScaleImageView imageView = ((SubsamplingScaleImageView)view.findViewById(R.id.pvPhotoView));
         gestureDetector = new GestureDetector(getActivity(), new ReviewGestureListener(this));
         imageView.setOnTouchListener(new ReviewTouchListener(this));
-        imageView.b();
+        imageView.recycle();
         boolean imageListSizeOk = false;
         String imagePath = null;
         if (getArguments().getString("path") != null)
@@ -56,8 +57,8 @@ public final class ReviewFragment extends Fragment
             if ((decodedImage != null) && (decodedImage.thumbnail != null))
             {
                 Bitmap bitmap = decodedImage.thumbnail;
-                imageView.a(com.davemorrissey.labs.subscaleview.a_2.b(imagePath).a(decodedImage.width,
-                        decodedImage.height), com.davemorrissey.labs.subscaleview.a_2.a(bitmap));
+                imageView.setImage(ImageSource.uri(imagePath).dimensions(decodedImage.width,
+                        decodedImage.height), ImageSource.cachedBitmap(bitmap));
                 // Face detection runs on its own thread, on the scaled bitmap, not the full image.
                 new Thread(new FaceDetectionTask(new BitmapHolder(bitmap))).start();
                 imageListSizeOk = true;
@@ -84,7 +85,7 @@ public final class ReviewFragment extends Fragment
         float centerY = scale * region.bounds.exactCenterY();
         // The smaller zoom keeps both axes visible: a 500x250 region in a 4000x3000 image at scale
         // 4 gives zoomX 2, zoomY 3, so 2.
-        imageView.a(Math.min(zoomX, zoomY), new PointF(centerX, centerY)).c();
+        imageView.animateScaleAndCenter(Math.min(zoomX, zoomY), new PointF(centerX, centerY)).start();
     }
 
     @Override
