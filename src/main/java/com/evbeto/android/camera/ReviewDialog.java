@@ -18,8 +18,6 @@ import com.evbeto.android.camera.model.Marker;
 import com.evbeto.android.camera.model.RegionList;
 import com.evbeto.android.corecamera.storage.FileHandle;
 
-import java.io.File;
-
 public class ReviewDialog extends AppCompatActivity {
 	boolean keepOpen = false;
 	private ShareActionProvider shareProvider = null;
@@ -75,8 +73,7 @@ public class ReviewDialog extends AppCompatActivity {
 				.setType("image/*")
 				.putExtra(
 						Intent.EXTRA_STREAM,
-						Uri.fromFile(new File(this.getIntent().getStringExtra(
-								"path"))));
+						Uri.parse(this.getIntent().getStringExtra("path")));
 
 		if (shareProvider != null)
 			shareProvider.setShareIntent(shareIntent);
