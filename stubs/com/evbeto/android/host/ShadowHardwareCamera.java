@@ -71,6 +71,7 @@ public class ShadowHardwareCamera extends ShadowCamera {
 
     /** Cameras are installed once per test (per application), unless the test added its own first. */
     private static Object defaultCamerasFor;
+    private static boolean focusSucceeds = true;
     /** Parameters objects that already carry the defaults; Robolectric keeps one per camera id per test. */
     private static final Set<Camera.Parameters> SEEDED = Collections.newSetFromMap(new WeakHashMap<>());
 
@@ -85,6 +86,7 @@ public class ShadowHardwareCamera extends ShadowCamera {
             return;
         }
         defaultCamerasFor = application;
+        focusSucceeds = true;
         if (ShadowCamera.getNumberOfCameras() == 0) {
             addCameraInfo(0, cameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, 90));
             addCameraInfo(1, cameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, 270));
@@ -152,6 +154,18 @@ public class ShadowHardwareCamera extends ShadowCamera {
     /** The raw buffers added and not yet used by a picture. */
     public List<byte[]> getRawImageCallbackBuffers() {
         return new ArrayList<>(rawBuffers);
+    }
+
+    /** Whether the autofocus runs of this test find focus; a device fails on a blank or too near scene. */
+    public static void setFocusSucceeds(boolean succeeds) {
+        focusSucceeds = succeeds;
+    }
+
+    /** Focuses as a device does: the result comes a moment later on the camera's looper. */
+    @Implementation
+    protected void autoFocus(Camera.AutoFocusCallback callback) {
+        boolean focused = focusSucceeds;
+        post(() -> callback.onAutoFocus(focused, real));
     }
 
     @Implementation

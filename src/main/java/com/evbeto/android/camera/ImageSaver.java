@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -31,6 +32,7 @@ import org.apache.sanselan.formats.jpeg.exifRewrite.ExifRewriter;
 import org.apache.sanselan.formats.tiff.TiffImageMetadata;
 import org.apache.sanselan.formats.tiff.constants.ExifTagConstants;
 import org.apache.sanselan.formats.tiff.constants.TagInfo;
+import org.apache.sanselan.formats.tiff.constants.TiffFieldTypeConstants;
 import org.apache.sanselan.formats.tiff.write.TiffOutputDirectory;
 import org.apache.sanselan.formats.tiff.write.TiffOutputField;
 import org.apache.sanselan.formats.tiff.write.TiffOutputSet;
@@ -55,6 +57,15 @@ public final class ImageSaver {
     public ImageSaver(PhotoJob photoJob, Context ctx) {
         this(photoJob);
         context = ctx;
+    }
+
+    /**
+     * A text field. Sanselan 0.97's TiffOutputField.create refuses the EXIF text tags, whose data
+     * types it does not match, so the NUL-terminated text is written directly.
+     */
+    private static TiffOutputField asciiField(TagInfo tag, String text) {
+        byte[] bytes = (text + '\0').getBytes(StandardCharsets.US_ASCII);
+        return new TiffOutputField(tag, TiffFieldTypeConstants.FIELD_TYPE_ASCII, bytes.length, bytes);
     }
 
     private static void removeExifTag(TiffOutputSet exif, TagInfo tag) {
@@ -188,10 +199,10 @@ public final class ImageSaver {
                             SimpleDateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.ENGLISH);
                             String now = format.format(new Date());
                             // All three date tags share one timestamp taken at save time.
-                            TiffOutputField exifC = TiffOutputField.create(ExifTagConstants.EXIF_TAG_CREATE_DATE, metadata.byteOrder, now);
-                            TiffOutputField exifD = TiffOutputField.create(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL, metadata.byteOrder, now);
-                            TiffOutputField exifM = TiffOutputField.create(ExifTagConstants.EXIF_TAG_MODIFY_DATE, metadata.byteOrder, now);
-                            TiffOutputField exifMo = TiffOutputField.create(ExifTagConstants.EXIF_TAG_SOFTWARE, metadata.byteOrder, String.format("Camera FV-5 %s", CameraUtils.getVersionName(context)));
+                            TiffOutputField exifC = asciiField(ExifTagConstants.EXIF_TAG_CREATE_DATE, now);
+                            TiffOutputField exifD = asciiField(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL, now);
+                            TiffOutputField exifM = asciiField(ExifTagConstants.EXIF_TAG_MODIFY_DATE, now);
+                            TiffOutputField exifMo = asciiField(ExifTagConstants.EXIF_TAG_SOFTWARE, String.format("Camera FV-5 %s", CameraUtils.getVersionName(context)));
 
                             // Makes sure directory 0 exists before a target directory is chosen.
                             if (metadata.findDirectory(0) == null) {

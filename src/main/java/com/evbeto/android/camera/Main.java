@@ -55,6 +55,7 @@ import com.evbeto.android.corecamera.panel.EvCompensationPanel;
 import com.evbeto.android.corecamera.panel.IsoPanel;
 import com.evbeto.android.corecamera.panels.MeteringPanel;
 import com.evbeto.android.corecamera.panel.PanelListener;
+import com.evbeto.android.corecamera.stats.SampleReading;
 import com.evbeto.android.corecamera.storage.FileHandle;
 import com.evbeto.android.corecamera.storage.FileHandleList;
 import com.evbeto.android.corecamera.ui.ShutterButton;
@@ -728,7 +729,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     /** The shooting-mode button shows the self-timer. */
     final void updateShootingModeButton() {
         ImageButton button = (ImageButton) findViewById(R.id.cShootingMode);
-        if (button != null) {
+        // Before the camera opens there are no settings to show yet.
+        if (button != null && capabilities != null) {
             switch (capabilities.getSelfTimerSeconds()) {
                 case 2:
                     button.setImageResource(R.drawable.selftimer_2_composite);
@@ -1811,9 +1813,10 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         if (capabilities.getExposureMode() == 3) {
             updateParameterDisplay(new ValueRange(0, -2, capabilities.getLongExposureTime(), -2.0));
         } else {
-            // Exposure time from the shutter speed denominator, for example 250 gives 1/250 =
-            // 0.004 s.
-            updateParameterDisplay(new ValueRange(0, -2, 1.0 / capabilities.getShutterSpeed().value, -2.0));
+            // Exposure time from the shutter speed, for example 250 gives 1/250 = 0.004 s. Without
+            // a manual shutter speed the time is unknown, and -1 hides it.
+            SampleReading speed = capabilities.getShutterSpeed();
+            updateParameterDisplay(new ValueRange(0, -2, speed == null ? -1.0 : 1.0 / speed.value, -2.0));
         }
     }
 

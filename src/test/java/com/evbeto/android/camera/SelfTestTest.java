@@ -15,6 +15,11 @@ import com.evbeto.android.corecamera.CameraCapabilities;
 
 import java.time.Duration;
 
+import com.evbeto.android.host.Host;
+
+import android.os.Environment;
+import org.robolectric.shadows.ShadowEnvironment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +42,9 @@ public class SelfTestTest {
     }
 
     /** Clicks Self test in the settings and types the code into the dialog that Main opens. */
-    private void typeSelfTestCode(String code) {
-        main = Robolectric.setupActivity(com.evbeto.android.camera.prp.Main.class);
+    private void typeSelfTestCode(String code) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        main = (Main) Host.start().get();
         CameraPreferences settings = Robolectric.setupActivity(CameraPreferences.class);
         ListView list = settings.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -57,14 +63,14 @@ public class SelfTestTest {
     }
 
     @Test
-    public void anUnknownCodeSaysSo() {
+    public void anUnknownCodeSaysSo() throws Exception {
         typeSelfTestCode("focus");
 
         assertEquals(main.getString(R.string.the_test_code_does_not_belong_to_any_test), latestMessage());
     }
 
     @Test
-    public void theZoomSweepTakesOnePicturePerZoomStepAndEnds() throws InterruptedException {
+    public void theZoomSweepTakesOnePicturePerZoomStepAndEnds() throws Exception {
         typeSelfTestCode("ev");
 
         String finished = main.getString(R.string.the_test_has_finished);
@@ -74,7 +80,8 @@ public class SelfTestTest {
             Thread.sleep(100);
         }
         assertEquals(finished, latestMessage());
+        CaptureTest.develop();
         assertEquals(CameraCapabilities.getMaxZoom() + 1,
-                main.getCapabilities().getStorageFolder().getFile().list().length);
+                main.getCapabilities().getStorageFolder().getFile().list((dir, name) -> name.endsWith(".JPG")).length);
     }
 }
