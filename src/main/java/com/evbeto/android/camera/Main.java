@@ -1326,7 +1326,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     public final void onShutterPressed() {
         if (capabilities.getSelfTimerSeconds() > 0) {
             this.showStatus(1);
-            new SelfTimerCountdown(this, capabilities.getSelfTimerSeconds()).start();
+            new SelfTimerCountdown(this, capabilities.getSelfTimer()).start();
         } else
             this.onShutterFallback();
     }
