@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import java.io.File;
-
 /**
  * Hands a saved picture back to the caller of an image-capture intent. For any other launch it
  * does nothing.
@@ -23,12 +21,12 @@ final class FileResultListener implements FileSavedListener {
         if (activity.isImageCaptureIntent) {
             if (activity.outputUri != null) {
                 Intent captureIntent = new Intent();
-                captureIntent.setData(Uri.fromFile(new File(uriString)));
+                captureIntent.setData(Uri.parse(uriString));
                 // -1 is Activity.RESULT_OK.
                 activity.setResult(-1, captureIntent);
                 activity.finish();
             } else {
-                Bitmap image = CameraUtils.loadBitmap(uriString);
+                Bitmap image = CameraUtils.loadBitmap(Uri.parse(uriString).getPath());
                 activity.setResult(-1, new Intent("inline-data").putExtra("data", image));
                 activity.finish();
             }

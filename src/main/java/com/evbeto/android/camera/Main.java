@@ -1800,7 +1800,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     : capabilities.getReviewSeconds();
 
             job.exifMode = orientationLock.getMetadataMode();
-            job.useContentUri = preview;
+            job.useContentUri = preview && outputUri != null;
 
             if (!imageSaver.submitJob(job))
                 CameraUtils.showStorageNotPresentError(context);
