@@ -1326,7 +1326,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     public final void onShutterPressed() {
         if (capabilities.getSelfTimerSeconds() > 0) {
             this.showStatus(1);
-            new SelfTimerCountdown(this, capabilities.getSelfTimerSeconds()).start();
+            new SelfTimerCountdown(this, capabilities.getSelfTimer()).start();
         } else
             this.onShutterFallback();
     }
@@ -1800,7 +1800,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     : capabilities.getReviewSeconds();
 
             job.exifMode = orientationLock.getMetadataMode();
-            job.useContentUri = preview;
+            job.useContentUri = preview && outputUri != null;
 
             if (!imageSaver.submitJob(job))
                 CameraUtils.showStorageNotPresentError(context);
