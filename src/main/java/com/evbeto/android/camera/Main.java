@@ -1013,6 +1013,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         this.updateFlashButton();
         this.updateShootingModeButton();
         this.loadRawPreferences();
+        this.updateGeotagging();
 
         // Set initial orientation
         lastOrientationIndex = -1;
