@@ -7,6 +7,8 @@
  * buffer given to addRawImageCallbackBuffer when "raw-and-jpeg" is "1". As on a device, the picture
  * callbacks are posted, in order, to the looper of the thread that opened the camera (the main looper
  * in tests), so a test idles that looper to receive them. Registered in robolectric.properties.
+ * Extended for the model with that raw callback ("a0001"): like that device, it also reports its
+ * exposure time in microseconds under "exposure-time", which the app's raw path reads.
  */
 package com.evbeto.android.host;
 
@@ -140,6 +142,9 @@ public class ShadowHardwareCamera extends ShadowCamera {
         if (SEEDED.add(parameters)) {
             for (int i = 0; i < DEFAULT_PARAMETERS.length; i += 2) {
                 parameters.set(DEFAULT_PARAMETERS[i], DEFAULT_PARAMETERS[i + 1]);
+            }
+            if ("a0001".equalsIgnoreCase(Build.MODEL)) {
+                parameters.set("exposure-time", "16667");
             }
         }
         return camera;

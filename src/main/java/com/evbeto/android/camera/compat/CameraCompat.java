@@ -110,10 +110,11 @@ public final class CameraCompat {
     }
 
     /**
-     * No vendor camera extension is known on this build, so the standard paths are used.
+     * The one vendor camera extension known on this build is the raw callback of the OnePlus
+     * model, which openCamera reaches through RawCaptureController.
      */
     public static boolean isExtendedApiAvailable() {
-        return false;
+        return isOnePlus();
     }
 
     public static CameraBridge openExtendedCamera(Context context, int cameraId) {
