@@ -32,13 +32,14 @@ final class PictureCallback implements com.evbeto.android.camera.compat.PictureC
         // A null array skips all saving, preview restarts and the raw-preference reload.
         if (array != null) {
             // Buffer-only frames go to onRawFrame and bypass the sequence and burst handling
-            // below.
+            // below; the preview that the capture stopped starts again.
             if (main.bufferOnly) {
                 main.onRawFrame(array);
                 if (main.imageSaver != null) {
                     main.imageSaver.notifyCaptured();
                 }
                 main.bufferOnly = false;
+                main.restartPreview();
             } else {
                 main.saveJpegData(array, main.isImageCaptureIntent);
                 if (main.imageSaver != null) {
