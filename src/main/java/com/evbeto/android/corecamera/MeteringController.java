@@ -6,8 +6,8 @@ import android.os.Build;
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraParameters;
 import com.evbeto.android.camera.compat.ErrorCallback;
+import com.evbeto.android.camera.compat.FaceData;
 import com.evbeto.android.camera.compat.MeteringArea;
-import com.evbeto.android.camera.compat.ReportedArea;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class MeteringController implements ErrorCallback {
         // nothing there.
         if (Build.VERSION.SDK_INT >= 15) {
             CameraParameters params = this.cameraManager.getParameters();
-            return params.isAutoLockSupported();
+            return "true".equals(params.getParameter("auto-exposure-lock-supported"));
         }
         return false;
     }
@@ -47,7 +47,7 @@ public final class MeteringController implements ErrorCallback {
     public final void setListening(boolean enabled) {
         if (enabled && !this.enabled) {
             try {
-                this.cameraManager.setCallback(this);
+                this.cameraManager.setErrorCallback(this);
                 this.cameraManager.startAreaDetection();
                 this.enabled = true;
             } catch (java.lang.IllegalArgumentException e) {
@@ -60,7 +60,7 @@ public final class MeteringController implements ErrorCallback {
         if (this.enabled && !enabled) {
             try {
                 // enabled ends false even if stopping throws, so no second stop is attempted.
-                this.cameraManager.setCallback(null);
+                this.cameraManager.setErrorCallback(null);
                 this.cameraManager.stopAreaDetection();
                 this.enabled = false;
             } catch (RuntimeException e) {
@@ -71,29 +71,27 @@ public final class MeteringController implements ErrorCallback {
     }
 
     public final int getFocusMode() {
-        return this.cameraManager.getParameters().getFocusMode();
+        return CameraCapabilities.getInstance().getFocusMode();
     }
 
     public final void setFocusLocked(boolean locked) {
-        // Each setter reads the whole parameter set, changes one field and writes the whole set
-        // back.
-        CameraParameters params = this.cameraManager.getParameters();
-        params.setFocusLocked(locked);
-        this.cameraManager.setParameters(params);
+        CameraCapabilities.getInstance().setFocusLocked(locked);
     }
 
     public final void setMeteringLocked(boolean locked) {
+        // Each setter reads the whole parameter set, changes one field and writes the whole set
+        // back.
         CameraParameters params = this.cameraManager.getParameters();
-        params.setMeteringLocked(locked);
+        params.setAeLock(locked);
         this.cameraManager.setParameters(params);
     }
 
     public final boolean isFocusLocked() {
-        return this.cameraManager.getParameters().isFocusLocked();
+        return CameraCapabilities.getInstance().isFocusLocked();
     }
 
     public final int getMaxFocusAreas() {
-        return this.cameraManager.getParameters().getMaxFocusAreas();
+        return this.cameraManager.getParameters().getMaxAfRegions();
     }
 
     public final void setFocusArea(Rect rect) {
@@ -101,23 +99,23 @@ public final class MeteringController implements ErrorCallback {
         List<MeteringArea> list = new ArrayList<MeteringArea>();
         // Replaces any previous focus areas with this single area, paired with defaultAreaWidth.
         list.add(new MeteringArea(rect, defaultAreaWidth));
-        params.setFocusAreas(list);
+        params.setMeteringAreasAf(list);
         this.cameraManager.setParameters(params);
     }
 
     public final boolean isMeteringSupported() {
-        return this.cameraManager.getParameters().isMeteringSupported();
+        return this.cameraManager.getParameters().getMaxAeRegions() > 0;
     }
 
     public final int getMaxMeteringAreas() {
-        return this.cameraManager.getParameters().getMaxMeteringAreas();
+        return this.cameraManager.getParameters().getMaxAeRegions();
     }
 
     public final void setMeteringArea(Rect rect) {
         CameraParameters params = this.cameraManager.getParameters();
         List<MeteringArea> list = new ArrayList<MeteringArea>();
         list.add(new MeteringArea(rect, defaultAreaWidth));
-        params.setMeteringAreas(list);
+        params.setMeteringAreasAe(list);
         this.cameraManager.setParameters(params);
     }
 
@@ -136,15 +134,15 @@ public final class MeteringController implements ErrorCallback {
     public final void setAutoLock(boolean enabled) {
         if (Build.VERSION.SDK_INT >= 15) {
             CameraParameters params = this.cameraManager.getParameters();
-            params.setAutoLock(enabled);
+            params.setAeLock(enabled);
             // The primary and secondary lock flags always receive the same value.
-            params.setSecondaryAutoLock(enabled);
+            params.setAwbLock(enabled);
             this.cameraManager.setParameters(params);
         }
     }
 
     @Override
-    public final void onAreas(ReportedArea[] areas) {
+    public final void onAreas(FaceData[] areas) {
         // Each reported area becomes an AreaEntry carrying only its bounds. An empty array still
         // notifies the listener with an empty list.
         List list = new ArrayList();
