@@ -496,6 +496,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             // the camera was busy are applied next, and intent extras last, so they win over saved
             // settings.
             capabilities = new CameraCapabilities(context, cameraBridge);
+            capabilities.areaOverlay = cameraOverlay;
             cameraReady = true;
             if (imageParamsChanged)
                 showImageParameters();

@@ -11,7 +11,6 @@ import com.evbeto.android.camera.camera2.params.Camera2Parameters;
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraCompat;
 import com.evbeto.android.camera.compat.CameraParameters;
-import com.evbeto.android.camera.compat.ErrorCallback;
 import com.evbeto.android.camera.compat.ExposureSettings;
 import com.evbeto.android.camera.compat.FaceData;
 import com.evbeto.android.camera.compat.MeteringArea;
@@ -85,6 +84,7 @@ public final class CameraCapabilities {
         this.bridge = bridge;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.parameters = bridge.getParameters();
+        this.meteringController = new MeteringController(bridge);
         instance = this;
         loadSettings();
     }
@@ -777,24 +777,13 @@ public final class CameraCapabilities {
     }
 
     private void focusOnFaces(boolean enabled) {
-        try {
-            if (enabled) {
-                bridge.setErrorCallback(new ErrorCallback() {
-                    @Override
-                    public void onAreas(FaceData[] faces) {
-                        if (focusMode == 2 && faces.length > focusAreaIndex && supportsFocusAreas()) {
-                            parameters.setMeteringAreasAf(Collections.singletonList(new MeteringArea(faces[focusAreaIndex].bounds, 1000)));
-                            apply();
-                        }
-                    }
-                });
-                bridge.startAreaDetection();
-            } else {
-                bridge.stopAreaDetection();
-            }
-        } catch (RuntimeException e) {
-            // The device can't detect faces, or was not detecting them.
+        if (enabled) {
+            meteringController.setResultListener(new ListAdapter(this));
+        } else {
+            // The faces leave the overlay.
+            meteringController.onAreas(new FaceData[0]);
         }
+        meteringController.setListening(enabled);
     }
 
     /** Sets the lens's focus distance in manual focus, 0 near to 1 far, on the camera2 API. */
@@ -1391,5 +1380,19 @@ public final class CameraCapabilities {
      */
     public static boolean supportsViewfinderSettings(Context context) {
         return CameraCompat.isLegacyDevice(context);
+    }
+
+    // ---- issue 4: face areas ----
+
+    /** The viewfinder overlay that frames the detected faces; BaseCamera sets it. */
+    public CameraOverlay areaOverlay;
+    private final MeteringController meteringController;
+
+    /** Focus mode 2 focuses on the chosen one of the faces that detection reported. */
+    void focusOnFace(List areas) {
+        if (focusMode == 2 && areas.size() > focusAreaIndex && supportsFocusAreas()) {
+            parameters.setMeteringAreasAf(Collections.singletonList(new MeteringArea(((AreaEntry) areas.get(focusAreaIndex)).bounds, 1000)));
+            apply();
+        }
     }
 }

@@ -4,13 +4,17 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Lines over the viewfinder: a composition grid (0 none, 1 to 9 below) and a crop guide (0 none,
  * 1 to 8 a centred frame of the aspect ratio in CROP_RATIOS). The grid thickness is in dp; -1 or 0
- * is 1 dp.
+ * is 1 dp. The faces that face detection reports are framed too.
  */
 public class CameraOverlay extends View {
     /** Fractions of the width and height at which grid lines 1 to 9 are drawn. */
@@ -35,6 +39,7 @@ public class CameraOverlay extends View {
     private int cropGuides = 0;
     private final Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint cropPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private List areas = Collections.emptyList();
 
     public CameraOverlay(Context context) {
         this(context, null);
@@ -73,6 +78,12 @@ public class CameraOverlay extends View {
         invalidate();
     }
 
+    /** The reported areas (AreaEntry, camera coordinates -1000 to 1000) to frame. */
+    public void setAreas(List areas) {
+        this.areas = areas;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -92,6 +103,10 @@ public class CameraOverlay extends View {
             float fw = Math.min(w, h * ratio);
             float fh = fw / ratio;
             canvas.drawRect((w - fw) / 2, (h - fh) / 2, (w + fw) / 2, (h + fh) / 2, cropPaint);
+        }
+        for (Object area : areas) {
+            Rect b = ((AreaEntry) area).bounds;
+            canvas.drawRect((b.left + 1000) * w / 2000, (b.top + 1000) * h / 2000, (b.right + 1000) * w / 2000, (b.bottom + 1000) * h / 2000, cropPaint);
         }
     }
 }

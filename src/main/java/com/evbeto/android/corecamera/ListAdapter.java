@@ -15,11 +15,12 @@ final class ListAdapter implements ListListener {
     }
 
     /**
-     * Passes the reported area list straight to the area overlay.
+     * Passes the reported area list straight to the area overlay, and to the face focus.
      */
     @Override
     public final void onList(List result) {
         this.settings.areaOverlay.setAreas(result);
+        this.settings.focusOnFace(result);
     }
 
 }
