@@ -662,7 +662,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         // In continuous shooting, releasing the shutter does nothing. The capture already started
         // in onShutterHeld. If focus is still running, the capture is left for onFocusCompleted.
-        if (!capabilities.isContinuousShooting()) {
+        if (!capabilities.isBurstMode()) {
             if (previewCallbackSet) {
                 captureRequested = true;
             } else {
@@ -1177,7 +1177,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 // A shutter held through the focus and then released goes through the normal press
                 // path, which applies the self timer. In continuous shooting, finishCapture is
                 // used instead.
-                if (shutterPending && !capabilities.isContinuousShooting()) {
+                if (shutterPending && !capabilities.isBurstMode()) {
                     // Check if shutter pending, to take a picture directly if
                     // possible
                     this.onShutterPressed();
@@ -1796,7 +1796,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             // continuous shooting.
             job.reviewSeconds = capabilities.getIntervalometer().hasRemaining()
                     || capabilities.isZoomSequenceEnabled()
-                    || capabilities.isContinuousShooting()
+                    || capabilities.isBurstMode()
                     ? -1
                     : capabilities.getReviewSeconds();
 
@@ -1895,7 +1895,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             }
         }
 
-        if (capabilities.isContinuousShooting())
+        if (capabilities.isBurstMode())
             this.onShutterPressed();
     }
 

@@ -1023,10 +1023,6 @@ public final class CameraCapabilities {
         shootingMode = mode;
     }
 
-    public boolean isContinuousShooting() {
-        return isBurstMode();
-    }
-
     public int getSelfTimerSeconds() {
         return getSelfTimer() / 1000;
     }
@@ -1227,11 +1223,6 @@ public final class CameraCapabilities {
         List<SampleReading> values = apertures();
         return values.isEmpty() ? null
                 : new com.evbeto.android.corecamera.stats.ReadingSet(values.toArray(new SampleReading[0]));
-    }
-
-    /** The f-numbers the aperture dial offers: the lens's, as in getApertureRange. */
-    public com.evbeto.android.corecamera.stats.ReadingSet getApertureValues() {
-        return getApertureRange();
     }
 
     /** Mode 7: both go to the device. */

@@ -26,7 +26,7 @@ final class ApertureSettingsLayout implements PanelInitializer {
 		
 		ApertureDisplay ad = (ApertureDisplay) v.findViewById(R.id.adApertureDisplay);
 		// The display gets the value list first and then the range.
-		ad.setValues(owner.camera.getApertureValues());
+		ad.setValues(owner.camera.getApertureRange());
 		ad.setRange(owner.camera.getApertureRange());
 		// A selection is marked only when the camera has an aperture; otherwise the display keeps
 		// its own default.

@@ -36,7 +36,7 @@ final class ManualModeViewBinder implements PanelInitializer {
 
         ApertureDisplay apertureDisplay = (ApertureDisplay)view.findViewById(R.id.adApertureDisplay);
         // Steps and range are given before the value.
-        apertureDisplay.setValues(this.owner.camera.getApertureValues());
+        apertureDisplay.setValues(this.owner.camera.getApertureRange());
         apertureDisplay.setRange(this.owner.camera.getApertureRange());
         if (this.owner.camera.getAperture() != null) {
             apertureDisplay.setValue(this.owner.camera.getAperture());
