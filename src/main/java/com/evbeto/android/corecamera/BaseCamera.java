@@ -1454,11 +1454,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         return true;
     }
 
-    /** Shows or hides the camera switch overlay. */
+    /**
+     * Shows or hides the switch effect over the viewfinder, which subclasses draw through
+     * onOverlayToggled. The switch box, the camera selector, is not that effect and stays shown.
+     */
     protected final void setOverlayVisible(boolean visible) {
-        if (switchEffectOverlay != null) {
-            switchEffectOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
         onOverlayToggled(visible);
     }
 

@@ -97,7 +97,7 @@ public class CaptureTest {
     }
 
     /** The content of the panel, picker or toolbar that the app showed last. */
-    private static View shown() {
+    static View shown() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -220,17 +220,21 @@ public class CaptureTest {
     }
 
     @Test
-    public void theSwitchBoxReopensTheAppOnTheFrontCamera() throws Exception {
+    public void theSwitchBoxShowsAndATouchReopensTheAppOnTheFrontThenTheBackCamera() throws Exception {
         Main main = (Main) Host.start().get();
-        View overlay = main.getSwitchEffectOverlay();
-        float x = overlay.getWidth() - 32 * main.getResources().getDisplayMetrics().density;
-        float y = 32 * main.getResources().getDisplayMetrics().density;
-        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertTrue(main.isFinishing());
-
-        Host.start(shadowOf(main).getNextStartedActivity());
-        assertEquals(1, LegacyCameraWrapper.getCameraId());
+        for (int camera : new int[] {1, 0}) {
+            View overlay = main.getSwitchEffectOverlay();
+            assertTrue(overlay.isShown());
+            float x = overlay.getWidth() - 32 * main.getResources().getDisplayMetrics().density;
+            float y = 32 * main.getResources().getDisplayMetrics().density;
+            overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            overlay.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+            assertTrue(main.isFinishing());
+            main = (Main) Host.start(shadowOf(main).getNextStartedActivity()).get();
+            assertEquals(camera, LegacyCameraWrapper.getCameraId());
+            shoot(main);
+            assertEquals(2 - camera, pictures().length);
+        }
     }
 
     @Test
