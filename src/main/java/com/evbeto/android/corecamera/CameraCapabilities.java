@@ -512,10 +512,18 @@ public final class CameraCapabilities {
         return values;
     }
 
-    /** The manual shutter speed, or null while the exposure is automatic. */
+    /** The legacy API's exposure time, which the device always chooses; -1 shows it as unknown. */
+    private static final SampleReading AUTO_SHUTTER_SPEED = new SampleReading(-1, "Auto");
+
+    /**
+     * The manual shutter speed, or null while the exposure is automatic. The legacy API sets no
+     * time by hand, so there it is always the automatic one, also in the exposure mode 5 that a
+     * manual ISO selects.
+     */
     public SampleReading getShutterSpeed() {
-        return shutterSpeed;
+        return parameters instanceof RecordingControl ? shutterSpeed : AUTO_SHUTTER_SPEED;
     }
+
 
     public void setShutterSpeed(SampleReading speed) {
         shutterSpeed = speed;

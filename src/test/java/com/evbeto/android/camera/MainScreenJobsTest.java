@@ -171,6 +171,19 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void anIsoFromThePanelAndTheLongPressResetReachTheLegacyDeviceAndTheParameterBar() throws Exception {
+        Main main = start();
+        main.findViewById(R.id.cISO).performClick();
+        CaptureTest.shown().findViewById(R.id.cIso400).performClick();
+        assertEquals("400", main.cameraBridge.getParameters().getParameter("iso"));
+        assertEquals("400", text(main, R.id.tISO));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tExposureTime).getVisibility());
+        assertEquals("Auto", text(main, R.id.tExposureTime));
+        main.findViewById(R.id.cISO).performLongClick();
+        assertEquals("auto", main.cameraBridge.getParameters().getParameter("iso"));
+    }
+
+    @Test
     public void aLocationFixShowsItsIndicatorAndReachesTheNextPicture() throws Exception {
         prefs().edit().putString("geotagging", "1").commit();
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
