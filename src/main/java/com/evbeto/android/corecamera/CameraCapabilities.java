@@ -37,7 +37,7 @@ import java.util.Locale;
  */
 public final class CameraCapabilities {
 
-    /** The ISO steps that the ISO panel and the ISO keys offer. */
+    /** The ISO steps the app knows; the ISO panel and the ISO keys offer those the device lists. */
     public static int[] isoValues = {50, 100, 200, 400, 800, 1600, 3200, 6400, 10000};
 
     /** AF mode strings of focus modes 0 auto, 1 macro, 2 faces, 3 tap, 4 infinity, 5 continuous, 6 manual. */
@@ -524,7 +524,6 @@ public final class CameraCapabilities {
         return parameters instanceof RecordingControl ? shutterSpeed : AUTO_SHUTTER_SPEED;
     }
 
-
     public void setShutterSpeed(SampleReading speed) {
         shutterSpeed = speed;
         if (speed != null && parameters instanceof RecordingControl) {
@@ -622,29 +621,55 @@ public final class CameraCapabilities {
         return iso;
     }
 
+    /** The steps of isoValues that the device lists in its iso-values. */
+    private List<Integer> isoSteps() {
+        List<Integer> steps = new ArrayList<Integer>();
+        String listed = parameters.getParameter("iso-values");
+        for (int value : isoValues) {
+            if (listed != null && Arrays.asList(listed.split(",")).contains(String.valueOf(value))) {
+                steps.add(value);
+            }
+        }
+        return steps;
+    }
+
+    /** Whether the device lists the ISO; auto (-1) always. */
+    public boolean isIsoValueSupported(int value) {
+        return value == -1 || isoSteps().contains(value);
+    }
+
+    /** A value that the device does not list becomes auto. */
     public void setIso(int value) {
-        iso = value;
+        iso = isIsoValueSupported(value) ? value : -1;
         if (isIsoSupported()) {
-            parameters.setParameter("iso", value > 0 ? String.valueOf(value) : "auto");
+            parameters.setParameter("iso", iso > 0 ? String.valueOf(iso) : "auto");
             apply();
         }
         tell(isoListener);
     }
 
     public void increaseIso() {
-        int index = Arrays.binarySearch(isoValues, iso);
-        setIso(index < 0 ? isoValues[0] : isoValues[Math.min(index + 1, isoValues.length - 1)]);
+        List<Integer> steps = isoSteps();
+        if (!steps.isEmpty()) {
+            setIso(steps.get(Math.min(steps.indexOf(iso) + 1, steps.size() - 1)));
+        }
     }
 
     public void decreaseIso() {
-        int index = Arrays.binarySearch(isoValues, iso);
-        setIso(index <= 0 ? -1 : isoValues[index - 1]);
+        List<Integer> steps = isoSteps();
+        int index = steps.indexOf(iso);
+        setIso(index <= 0 ? -1 : steps.get(index - 1));
     }
 
     // ---- white balance ----
 
     public String getWhiteBalance() {
         return whiteBalance;
+    }
+
+    public boolean isWhiteBalanceSupported(String value) {
+        List<String> modes = parameters.getAwbModes();
+        return modes != null && modes.contains(value);
     }
 
     public void setWhiteBalance(String value) {

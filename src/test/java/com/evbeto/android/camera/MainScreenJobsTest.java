@@ -184,6 +184,22 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void thePanelsAndTheIsoKeysOfferOnlyTheValuesTheDeviceLists() throws Exception {
+        prefs().edit().putString("volume_keys_function", "4").commit();
+        Main main = start();
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals("100", main.cameraBridge.getParameters().getParameter("iso"));
+        main.findViewById(R.id.cISO).performClick();
+        View iso = CaptureTest.shown();
+        assertEquals(View.VISIBLE, iso.findViewById(R.id.cIso800).getVisibility());
+        assertEquals(View.GONE, iso.findViewById(R.id.cIso3200).getVisibility());
+        main.findViewById(R.id.cWhiteBalance).performClick();
+        View whiteBalance = CaptureTest.shown();
+        assertEquals(View.VISIBLE, whiteBalance.findViewById(R.id.cWhiteBalanceFluorescent).getVisibility());
+        assertEquals(View.GONE, whiteBalance.findViewById(R.id.cWhiteBalanceWarmFluorescent).getVisibility());
+    }
+
+    @Test
     public void aLocationFixShowsItsIndicatorAndReachesTheNextPicture() throws Exception {
         prefs().edit().putString("geotagging", "1").commit();
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

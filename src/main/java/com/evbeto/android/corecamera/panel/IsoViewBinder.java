@@ -10,8 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Binds the ISO buttons: fills the panel's map from ISO value (-1 for auto) to button, highlights
- * the current ISO, and once the panel is shown scrolls the row to it.
+ * Binds the ISO buttons: fills the panel's map from ISO value (-1 for auto) to button, hides the
+ * ones the device does not list, highlights the current ISO, and once the panel is shown scrolls
+ * the row to it.
  */
 final class IsoViewBinder implements PanelInitializer {
     final IsoPanel panel;
@@ -33,8 +34,11 @@ final class IsoViewBinder implements PanelInitializer {
         buttons.put(3200, (HighlightImageButton) panelView.findViewById(R.id.cIso3200));
         buttons.put(6400, (HighlightImageButton) panelView.findViewById(R.id.cIso6400));
         buttons.put(10000, (HighlightImageButton) panelView.findViewById(R.id.cIso10000));
-        for (HighlightImageButton button : buttons.values()) {
-            button.setOnClickListener(panel.self);
+        // A button whose ISO the device does not list is removed, so the row collapses over it.
+        for (Map.Entry<Integer, HighlightImageButton> button : buttons.entrySet()) {
+            button.getValue().setOnClickListener(panel.self);
+            if (!panel.cameraController.isIsoValueSupported(button.getKey()))
+                button.getValue().setVisibility(View.GONE);
         }
         panel.buttonIds = buttons;
 

@@ -7,7 +7,8 @@ import com.evbeto.android.corecamera.panel.PanelInitializer;
 import com.evbeto.android.corecamera.ui.HighlightImageButton;
 
 /**
- * Binds the white balance buttons and highlights the one of the current value.
+ * Binds the white balance buttons, highlights the one of the current value and hides unsupported
+ * ones.
  */
 final class WhiteBalanceViewBinder implements PanelInitializer {
     /** Button ids and their camera white balance values, the names BaseCamera's icons follow. */
@@ -38,6 +39,9 @@ final class WhiteBalanceViewBinder implements PanelInitializer {
             button.setOnClickListener(panel.self);
             if (VALUES[i].equals(current))
                 button.setHighlighted(true);
+            // A value the device does not list is removed, so the layout collapses over it.
+            if (!panel.cameraController.isWhiteBalanceSupported(VALUES[i]))
+                button.setVisibility(View.GONE);
         }
     }
 }
