@@ -674,6 +674,9 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         }
 
         updateHistogram();
+        // The newer API's preview starts once the surface has the size chosen here.
+        if (!CameraCompat.isLegacyDevice(this))
+            setWidescreenViewfinder(capabilities.isWidescreenViewfinder());
         initUi();
     }
 
