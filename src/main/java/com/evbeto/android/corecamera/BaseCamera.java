@@ -1179,6 +1179,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         capabilities.setOnWhiteBalanceListener(new WhiteBalanceUpdateListener(this));
         capabilities.setOnIsoListener(new IsoUpdateListener(this));
         capabilities.setOnPreviewSizeListener(new PreviewSizeListener(this));
+        capabilities.setOnProgramModeListener(new ProgramModeUpdateListener(this));
         volumeKeyController = new VolumeKeyController(context, capabilities);
         volumeKeyController.setStepListener(new VolumeListener(this));
         PreferenceManager.getDefaultSharedPreferences(context)

@@ -78,6 +78,7 @@ public final class CameraCapabilities {
     private ActionCallback whiteBalanceListener;
     private ActionCallback isoListener;
     private ActionCallback previewSizeListener;
+    private ActionCallback programModeListener;
 
     public CameraCapabilities(Context context, CameraBridge bridge) {
         this.context = context;
@@ -193,6 +194,10 @@ public final class CameraCapabilities {
 
     public void setOnPreviewSizeListener(ActionCallback listener) {
         previewSizeListener = listener;
+    }
+
+    public void setOnProgramModeListener(ActionCallback listener) {
+        programModeListener = listener;
     }
 
     public void setSettingVisibilityListener(VisibilityChangeListener listener) {
@@ -424,8 +429,14 @@ public final class CameraCapabilities {
         return exposureMode;
     }
 
+    /** Auto exposure comes back on, unless the mode (5, 7) or a manual ISO sets the exposure by hand. */
     public void setExposureMode(int mode) {
         exposureMode = mode;
+        if (mode != 5 && mode != 7 && iso <= 0 && parameters instanceof RecordingControl) {
+            ((RecordingControl) parameters).setAeOn();
+            apply();
+        }
+        tell(programModeListener);
     }
 
     public int getExposureCompensation() {
