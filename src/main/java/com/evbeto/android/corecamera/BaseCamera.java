@@ -690,6 +690,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
         if (capabilities.getFocusMode() == 6) {
             capabilities.setFocusDistance(distance);
+            focusDistanceDisplay.setFocusDistance(distance);
         }
     }
 
@@ -1017,6 +1018,10 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                     break;
             }
         }
+
+        if (focusDistanceDisplay != null) {
+            focusDistanceDisplay.setVisibility(capabilities.isManualFocus() ? View.VISIBLE : View.GONE);
+        }
     }
 
     public final void updateFlashButton() {
@@ -1314,6 +1319,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             stopsDisplayTouch.enableTouch();
             stopsDisplayTouch.setDisplayTouchListener((DisplayTouchListener) this);
             stopsDisplayTouch.setStopsChangeListener((StopsChangeListener) this);
+        }
+
+        focusDistanceDisplay = (FocusDistanceDisplay) findViewById(R.id.fdFocusDistanceDisplay);
+        if (focusDistanceDisplay != null) {
+            focusDistanceDisplay.setOnTouchListener(new FocusDistanceTouchListener(this));
         }
     }
 

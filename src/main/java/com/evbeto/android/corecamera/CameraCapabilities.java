@@ -797,10 +797,13 @@ public final class CameraCapabilities {
         meteringController.setListening(enabled);
     }
 
-    /** Sets the lens's focus distance in manual focus, 0 near to 1 far, on the camera2 API. */
+    /**
+     * Sets the lens's focus distance in manual focus, 0 near to 1 far, on the camera2 API, whose
+     * parameters count from 0 far (infinity) to 1 near.
+     */
     public void setFocusDistance(float distance) {
         if (parameters instanceof ExposureSettings) {
-            ((ExposureSettings) parameters).setFocusDistance(distance);
+            ((ExposureSettings) parameters).setFocusDistance(1 - distance);
             apply();
         }
     }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The focus distance track, from macro at the left to infinity at the right. Nothing feeds it a
- * distance yet, so only the track and its two icons are drawn.
+ * The focus distance track, from macro at the left to infinity at the right, with a handle at the
+ * manual focus distance (0 near to 1 far) once one is set.
  */
 public class FocusDistanceDisplay extends TwoValueRangeDisplay {
+    private float distance = -1f;
 
     public FocusDistanceDisplay(Context context) {
         super(context);
@@ -15,6 +16,11 @@ public class FocusDistanceDisplay extends TwoValueRangeDisplay {
 
     public FocusDistanceDisplay(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setFocusDistance(float distance) {
+        this.distance = distance;
+        invalidate();
     }
 
     @Override
@@ -48,10 +54,10 @@ public class FocusDistanceDisplay extends TwoValueRangeDisplay {
     }
 
     /**
-     * Below the minimum, so no handle is drawn.
+     * Below the minimum until a distance is set, so no handle is drawn before then.
      */
     @Override
     protected float getCurrentValue() {
-        return -1f;
+        return distance;
     }
 }

@@ -434,6 +434,7 @@ public final class R {
         public static final int cWhiteBalanceSunny = 0x7f0e0170;
         public static final int cWhiteBalanceWarmFluorescent = 0x7f0e0172;
         public static final int coCameraOverlay = 0x7f0e0010;
+        public static final int fdFocusDistanceDisplay = 0x7f0e0011;
         public static final int hdHistogramDisplay = 0x7f0e0012;
         public static final int iFocusRect = 0x7f0e0015;
         public static final int iLocationFix = 0x7f0e0016;

@@ -14,6 +14,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Range;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.evbeto.android.camera.camera2.params.Camera2ParametersTest;
@@ -68,5 +69,20 @@ public class Camera2ScreenTest {
         main.findViewById(R.id.cMode).performClick();
         shown().findViewById(R.id.cExposureAuto).performClick();
         assertEquals(CONTROL_AE_MODE_ON, (int) repeating(main, CONTROL_AE_MODE));
+    }
+
+    @Test
+    public void manualFocusShowsTheTrackWhoseDragSetsTheLensDistance() throws Exception {
+        Main main = start();
+        main.findViewById(R.id.cFocusMode).performClick();
+        shown().findViewById(R.id.cFocusModeManual).performClick();
+        View track = main.findViewById(R.id.fdFocusDistanceDisplay);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, track.getVisibility());
+        track.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, track.getWidth() * 0.75f, 10, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, track.getWidth() * 0.25f, 10, 0));
+        // A quarter of the way from near to far: 3/4 of the lens's 10 diopters.
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) repeating(main, CaptureRequest.CONTROL_AF_MODE));
+        assertEquals(7.5f, repeating(main, CaptureRequest.LENS_FOCUS_DISTANCE), 0.01f);
     }
 }
