@@ -674,6 +674,9 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         }
 
         updateHistogram();
+        // The newer API's preview starts once the surface has the size chosen here.
+        if (!CameraCompat.isLegacyDevice(this))
+            setWidescreenViewfinder(capabilities.isWidescreenViewfinder());
         initUi();
     }
 
@@ -687,6 +690,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
         if (capabilities.getFocusMode() == 6) {
             capabilities.setFocusDistance(distance);
+            focusDistanceDisplay.setFocusDistance(distance);
         }
     }
 
@@ -1014,6 +1018,10 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                     break;
             }
         }
+
+        if (focusDistanceDisplay != null) {
+            focusDistanceDisplay.setVisibility(capabilities.isManualFocus() ? View.VISIBLE : View.GONE);
+        }
     }
 
     public final void updateFlashButton() {
@@ -1176,6 +1184,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         capabilities.setOnWhiteBalanceListener(new WhiteBalanceUpdateListener(this));
         capabilities.setOnIsoListener(new IsoUpdateListener(this));
         capabilities.setOnPreviewSizeListener(new PreviewSizeListener(this));
+        capabilities.setOnProgramModeListener(new ProgramModeUpdateListener(this));
         volumeKeyController = new VolumeKeyController(context, capabilities);
         volumeKeyController.setStepListener(new VolumeListener(this));
         PreferenceManager.getDefaultSharedPreferences(context)
@@ -1310,6 +1319,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             stopsDisplayTouch.enableTouch();
             stopsDisplayTouch.setDisplayTouchListener((DisplayTouchListener) this);
             stopsDisplayTouch.setStopsChangeListener((StopsChangeListener) this);
+        }
+
+        focusDistanceDisplay = (FocusDistanceDisplay) findViewById(R.id.fdFocusDistanceDisplay);
+        if (focusDistanceDisplay != null) {
+            focusDistanceDisplay.setOnTouchListener(new FocusDistanceTouchListener(this));
         }
     }
 
