@@ -3,12 +3,15 @@
  * arrays (and fires nothing for the four-callback form) and has no cameras unless a test adds some.
  * This shadow extends it so that the host behaves like a device with a back camera (id 0) and a
  * front camera (id 1), plausible default parameters, and pictures that are real: a computed JPEG at
- * the parameters' picture size with the EXIF a camera writes, and packed RAW10 sensor bytes in the
- * buffer given to addRawImageCallbackBuffer when "raw-and-jpeg" is "1". As on a device, the picture
- * callbacks are posted, in order, to the looper of the thread that opened the camera (the main looper
- * in tests), so a test idles that looper to receive them. Registered in robolectric.properties.
+ * the parameters' picture size with the EXIF a camera writes (the exposure bias from the compensation
+ * among it), and packed RAW10 sensor bytes in the buffer given to addRawImageCallbackBuffer when
+ * "raw-and-jpeg" is "1". As on a device, the picture callbacks are posted, in order, to the looper of
+ * the thread that opened the camera (the main looper in tests), so a test idles that looper to
+ * receive them. Registered in robolectric.properties.
  * Extended for the model with that raw callback ("a0001"): like that device, it also reports its
- * exposure time in microseconds under "exposure-time", which the app's raw path reads.
+ * exposure time in microseconds under "exposure-time", which the app's raw path reads. As on a device,
+ * getParameters answers a copy that changes the camera only through setParameters, and a released
+ * camera throws on both.
  */
 package com.evbeto.android.host;
 
@@ -49,11 +52,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @Implements(Camera.class)
 public class ShadowHardwareCamera extends ShadowCamera {
 
-    /** Parameters a camera reports when first opened; a test changes them through getParameters(). */
+    /** Parameters a camera reports when first opened; a test changes them through setParameters(). */
     public static final String[] DEFAULT_PARAMETERS = {
         "preview-size-values", "640x480,1280x720", "preview-size", "640x480",
         "picture-size-values", "640x480,1600x1200", "picture-size", "1600x1200",
@@ -138,7 +143,7 @@ public class ShadowHardwareCamera extends ShadowCamera {
         ShadowHardwareCamera shadow = Shadow.extract(camera);
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         shadow.handler = new Handler(looper);
-        Camera.Parameters parameters = camera.getParameters();
+        Camera.Parameters parameters = shadow.kept();
         if (SEEDED.add(parameters)) {
             for (int i = 0; i < DEFAULT_PARAMETERS.length; i += 2) {
                 parameters.set(DEFAULT_PARAMETERS[i], DEFAULT_PARAMETERS[i + 1]);
@@ -159,6 +164,35 @@ public class ShadowHardwareCamera extends ShadowCamera {
     /** The raw buffers added and not yet used by a picture. */
     public List<byte[]> getRawImageCallbackBuffers() {
         return new ArrayList<>(rawBuffers);
+    }
+
+    /** The parameters the camera keeps. */
+    private Camera.Parameters kept() {
+        return super.getParameters();
+    }
+
+    /**
+     * Like a device: each call answers a copy of the parameters, which change only through
+     * setParameters, and a released camera refuses both.
+     */
+    @Implementation
+    protected Camera.Parameters getParameters() {
+        released();
+        Camera.Parameters copy = ReflectionHelpers.callConstructor(Camera.Parameters.class, ClassParameter.from(Camera.class, real));
+        copy.unflatten(kept().flatten());
+        return copy;
+    }
+
+    @Implementation
+    protected void setParameters(Camera.Parameters parameters) {
+        released();
+        kept().unflatten(parameters.flatten());
+    }
+
+    private void released() {
+        if (isReleased()) {
+            throw new RuntimeException("Camera is being used after Camera.release() was called");
+        }
     }
 
     /** Whether the autofocus runs of this test find focus; a device fails on a blank or too near scene. */
@@ -259,6 +293,9 @@ public class ShadowHardwareCamera extends ShadowCamera {
         String exposure = parameters.get("exposure-time");
         exif.add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_EXPOSURE_TIME, order, exposure != null
                 ? rational(number(exposure, 16667).doubleValue(), 1000000) : new RationalNumber(1, 60)));
+        double bias = number(parameters.get("exposure-compensation"), 0).doubleValue()
+                * number(parameters.get("exposure-compensation-step"), 0).doubleValue();
+        exif.add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_EXPOSURE_COMPENSATION, order, rational(bias * 100, 100)));
         exif.add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_FNUMBER, order,
                 rational(number(parameters.get("f-number"), 2.0).doubleValue() * 100, 100)));
         String iso = parameters.get("iso");

@@ -510,12 +510,14 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 else
                     cameraBridge.setFocusCallback((FocusCallback) null);
 
-                // Zoom sequences only run in program mode 0. A delay in front of the first frame
-                // is only applied when the delay setting is on.
-                if (capabilities.isZoomSequenceEnabled() && capabilities.getExposureMode() == 0) {
+                // Zoom sequences only run in program mode 0; a bracket of more than one shot runs
+                // its compensations the same way, in place of the zoom steps. A delay in front of
+                // the first frame is only applied when the delay setting is on.
+                boolean bracket = capabilities.getBracketingShots() > 1;
+                if (capabilities.isZoomSequenceEnabled() && capabilities.getExposureMode() == 0 || bracket) {
                     showStatus(1);
 
-                    delayedCapture = new ZoomSequencer(capabilities);
+                    delayedCapture = new ZoomSequencer(capabilities, bracket);
                     delayedCapture.zoomIn();
 
                     if (capabilities.isDelayEnabled())
@@ -760,8 +762,12 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         return (ShutterButton) findViewById(R.id.cCapture);
     }
 
-    /** The legacy camera stops its preview to take a picture; this starts it again. */
+    /**
+     * The legacy camera stops its preview to take a picture; this starts it again and gives the
+     * histogram back the frames that the capture took from it.
+     */
     final void restartPreview() {
+        updateFocusCallback();
         cameraBridge.startPreview();
         previewRunning = true;
         cameraReady = true;
@@ -784,8 +790,9 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         }
     }
 
-    /** The long exposure is over: the shutter is free again. */
+    /** The long exposure is over: the shutter is free again, and the frames go back to the histogram. */
     final void resetBusyState() {
+        updateFocusCallback();
         observableFlag.setEnabled(true);
         showStatus(0);
     }
@@ -1696,7 +1703,9 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         } else if (key.equals("ui_orientation")) {
             this.updateOrientationLock();
         } else if (key.equals("raw_capture") || key.equals("raw_compression")) {
-            this.loadRawPreferences();
+            // While the screen is stopped its camera is released: initUi loads them on return.
+            if (cameraBridge != null)
+                this.loadRawPreferences();
         } else {
             super.onSharedPreferenceChanged(prefs, key);
         }
@@ -1766,6 +1775,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 // Saves the file name
                 String filename = pendingFilename != null ? pendingFilename :
                         nextFilename();
+                pendingFilename = null;
 
                 // Get the target folder
                 FileHandle handle = capabilities.getStorageFolder();
@@ -1792,10 +1802,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 job.orientation = capabilities.getExifOrientation(displayRotation);
 
             job.format = capabilities.getFileFormat();
-            // -1 turns off the review while pictures keep coming: repeats left, zoom sequence or
-            // continuous shooting.
+            // -1 turns off the review while pictures keep coming: repeats left, zoom sequence,
+            // bracket or continuous shooting.
             job.reviewSeconds = capabilities.getIntervalometer().hasRemaining()
                     || capabilities.isZoomSequenceEnabled()
+                    || capabilities.getBracketingShots() > 1
                     || capabilities.isBurstMode()
                     ? -1
                     : capabilities.getReviewSeconds();

@@ -3,8 +3,9 @@ package com.evbeto.android.camera;
 import com.evbeto.android.corecamera.CameraCapabilities;
 
 /**
- * Applies the camera's zoom steps one per zoomIn call; calls after the last step do nothing.
- * restoreZoom returns to the zoom read at construction.
+ * Applies the camera's zoom steps, or with bracket the compensations of its bracket, one per zoomIn
+ * call; calls after the last step do nothing. restoreZoom returns to the zoom (or compensation) read
+ * at construction.
  */
 public final class ZoomSequencer {
 	
@@ -12,19 +13,21 @@ public final class ZoomSequencer {
 	private int index;
 	private int originalZoom;
 	private int[] zoomSteps;
+	private boolean bracket;
 
-	public ZoomSequencer(CameraCapabilities camera) {
+	public ZoomSequencer(CameraCapabilities camera, boolean bracket) {
 		this.camera = camera;
-		zoomSteps = this.camera.getZoomSteps();
+		this.bracket = bracket;
+		zoomSteps = bracket ? camera.getBracketSteps() : this.camera.getZoomSteps();
 		index = 0;
-		originalZoom = camera.getZoom();
+		originalZoom = bracket ? camera.getExposureCompensation() : camera.getZoom();
 	}
 	
     public final void zoomIn()
     {
         if (index < zoomSteps.length)
         {
-    		camera.setZoom(zoomSteps[index], false);
+    		apply(zoomSteps[index]);
             index++;
         }
     }
@@ -36,6 +39,14 @@ public final class ZoomSequencer {
     
     public final void restoreZoom()
     {
-    	camera.setZoom(originalZoom, false);
+    	apply(originalZoom);
+    }
+
+    private void apply(int value)
+    {
+    	if (bracket)
+    		camera.setExposureCompensation(value);
+    	else
+    		camera.setZoom(value, false);
     }
 }

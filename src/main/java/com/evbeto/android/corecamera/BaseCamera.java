@@ -1770,6 +1770,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        registerBatteryReceiver();
 
         if (!previewRunning && cameraStarted) {
             cameraBridge.startPreview();

@@ -907,12 +907,11 @@ public final class CameraCapabilities {
         return parameters.isZoomSupported() ? parameters.getZoomIndex() : 0;
     }
 
-    public void setZoom(int index, boolean applyNow) {
+    /** Applies the zoom at once; a smooth zoom here also finishes at once. */
+    public void setZoom(int index, boolean smooth) {
         if (parameters.isZoomSupported()) {
             parameters.setZoom(Math.max(getMinZoom(), Math.min(index, getMaxZoom())));
-            if (applyNow) {
-                apply();
-            }
+            apply();
         }
     }
 
@@ -1270,6 +1269,15 @@ public final class CameraCapabilities {
         }
         prefs.edit().putInt(getNamespacedKey("bracketing_step"), step).apply();
         return true;
+    }
+
+    /** The compensations of a bracket, one per shot: the current one, then below and above it by the step. */
+    public int[] getBracketSteps() {
+        int[] steps = new int[getBracketingShots()];
+        for (int i = 0; i < steps.length; i++) {
+            steps[i] = exposureCompensation + (i % 2 == 1 ? -1 : 1) * (i + 1) / 2 * getBracketingStep();
+        }
+        return steps;
     }
 
     private boolean isBracketValid(int shots, int step) {

@@ -2,6 +2,7 @@ package com.evbeto.android.corecamera;
 
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.FocusCallback;
+import com.evbeto.android.camera.compat.Resolution;
 
 /**
  * Hands the preview frames to the histogram. BaseCamera sets it on the camera only while the
@@ -18,7 +19,8 @@ final class FocusCallbackListener implements FocusCallback {
     public final void onFrame(final byte[] data, final CameraBridge bridge) {
         final HistogramDisplay histogram = (HistogramDisplay) camera.findViewById(R.id.hdHistogramDisplay);
         if (histogram != null && data != null) {
-            histogram.update(data, camera.previewWidth, camera.previewHeight);
+            Resolution size = CameraCapabilities.getCurrentPreviewResolution();
+            histogram.update(data, size.width, size.height);
         }
     }
 }

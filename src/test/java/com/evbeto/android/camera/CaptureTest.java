@@ -1,5 +1,6 @@
 package com.evbeto.android.camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.camera.compat.legacy.LegacyCameraWrapper;
 import com.evbeto.android.corecamera.CameraCapabilities;
 import com.evbeto.android.host.Host;
@@ -267,9 +267,11 @@ public class CaptureTest {
         assertEquals(1, pictures().length);
     }
 
-    @Test
-    public void aLongExposureOverFedPreviewFramesSavesOneJpeg() throws Exception {
-        Main main = (Main) Host.start().get();
+    /**
+     * Starts a one-second long exposure and gives it three frames, each into the next buffer that the
+     * app queued, as a device does; returns the device.
+     */
+    private static ShadowCamera longExposure(Main main) throws Exception {
         main.findViewById(R.id.cMode).performClick();
         shown().findViewById(R.id.cProgramShutterPriority).performClick();
         shown().findViewById(R.id.cExposureOneSecond).performClick();
@@ -279,16 +281,63 @@ public class CaptureTest {
         Field camera = LegacyCameraWrapper.class.getDeclaredField("camera");
         camera.setAccessible(true);
         ShadowCamera device = shadowOf((android.hardware.Camera) camera.get(main.cameraBridge));
-        Resolution size = CameraCapabilities.getCurrentPreviewResolution();
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
         for (int i = 0; i < 3; i++) {
-            device.invokePreviewCallback(frame);
+            byte[] buffer = device.getAddedCallbackBuffers().get(i);
+            Arrays.fill(buffer, (byte) 128);
+            device.invokePreviewCallback(buffer);
         }
+        return device;
+    }
+
+    @Test
+    public void aLongExposureTakesFramesIntoTheBuffersItHandsBackAndSavesOneJpeg() throws Exception {
+        Main main = (Main) Host.start().get();
+        ShadowCamera device = longExposure(main);
         develop();
+        // The buffer of the last frame came back too; a frame after the exposure goes nowhere.
+        device.invokePreviewCallback(device.getAddedCallbackBuffers().get(3));
         String[] saved = pictures();
         assertEquals(1, saved.length);
-        assertEquals(size.width, BitmapFactory.decodeStream(new FileInputStream(new File(folder, saved[0]))).getWidth());
+        assertEquals(CameraCapabilities.getCurrentPreviewResolution().width,
+                BitmapFactory.decodeStream(new FileInputStream(new File(folder, saved[0]))).getWidth());
+    }
+
+    @Test
+    public void aLongExposureAfterAShotSavesUnderANewName() throws Exception {
+        Main main = (Main) Host.start().get();
+        shoot(main);
+        longExposure(main);
+        develop();
+        assertEquals(Arrays.asList("DSC_0001.JPG", "DSC_0002.JPG"), Arrays.asList(pictures()));
+    }
+
+    @Test
+    public void aBracketTakesEachShotAtItsOwnCompensationAndThenRestoresTheUsersOne() throws Exception {
+        Main main = (Main) Host.start().get();
+        main.findViewById(R.id.cShootingMode).performClick();
+        shown().findViewById(R.id.cShootingModeBracketing).performClick();
+        View bracket = shown();
+        bracket.findViewById(R.id.cIncreaseNumShots).performClick();
+        bracket.findViewById(R.id.cIncreaseNumShots).performClick();
+        bracket.findViewById(R.id.cIncreaseBrkStops).performClick();
+        shoot(main);
+        String[] saved = pictures();
+        double[] bias = new double[saved.length];
+        for (int i = 0; i < saved.length; i++) {
+            bias[i] = ((JpegImageMetadata) Sanselan.getMetadata(new File(folder, saved[i])))
+                    .findEXIFValue(ExifTagConstants.EXIF_TAG_EXPOSURE_COMPENSATION).getDoubleValue();
+        }
+        assertArrayEquals(new double[] {0, -1.33, 1.33}, bias, 0.01);
+        assertEquals("0", main.cameraBridge.getParameters().getParameter("exposure-compensation"));
+    }
+
+    @Test
+    public void aZoomSequenceTakesAShotAtEachStepAndLeavesTheCameraAtTheFormerZoom() throws Exception {
+        settings().putBoolean("zoom_sequence", true).commit();
+        Main main = (Main) Host.start().get();
+        shoot(main);
+        assertEquals(4, pictures().length);
+        assertEquals("0", main.cameraBridge.getParameters().getParameter("zoom"));
     }
 
     @Test

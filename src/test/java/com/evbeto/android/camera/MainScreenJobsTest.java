@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
@@ -46,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -147,14 +150,20 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void previewFramesFeedTheHistogramWhenItIsOn() throws Exception {
+    public void previewFramesFeedTheRgbHistogramWhenItIsOnAlsoAfterAPhoto() throws Exception {
         prefs().edit().putBoolean("show_histogram", true).commit();
         Main main = start();
+        CaptureTest.pressShutter(main);
+        CaptureTest.develop();
         device(main.cameraBridge).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
         idle(10);
         HistogramDisplay histogram = main.findViewById(R.id.hdHistogramDisplay);
-        assertTrue(histogram.active);
         assertEquals(View.VISIBLE, histogram.getVisibility());
+        // An all-zero frame: red and blue (and the luminance) stay in bin 0, green rises at bin 33 of 64.
+        Bitmap bitmap = Bitmap.createBitmap(histogram.getWidth(), histogram.getHeight(), Bitmap.Config.ARGB_8888);
+        histogram.draw(new Canvas(bitmap));
+        int pixel = bitmap.getPixel(histogram.getWidth() * 67 / 128, histogram.getHeight() - 2);
+        assertTrue(Color.green(pixel) > Color.red(pixel));
     }
 
     @Test
@@ -192,9 +201,20 @@ public class MainScreenJobsTest {
         assertEquals(-3.7038, gps.getLongitudeAsDegreesEast(), 0.0001);
     }
 
+    /** Opens the settings, which stops the camera screen, does there what the user does, and comes back. */
+    private static void throughTheSettings(ActivityController<? extends Activity> screen, Runnable there) {
+        screen.get().findViewById(R.id.cPreferences).performClick();
+        screen.pause().stop();
+        there.run();
+        screen.restart().resume();
+        Host.showSurfaces(screen.get().getWindow().getDecorView());
+    }
+
     @Test
-    public void theBatteryLevelShows() throws Exception {
-        Main main = start();
+    public void theBatteryLevelShowsAlsoAfterTheSettings() throws Exception {
+        ActivityController<? extends Activity> screen = Host.start();
+        throughTheSettings(screen, () -> { });
+        Main main = (Main) screen.get();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 21).putExtra(BatteryManager.EXTRA_SCALE, 50));
         idle(10);
@@ -240,6 +260,15 @@ public class MainScreenJobsTest {
         assertEquals(Arrays.asList("DSC_0001.DNG", "DSC_0001.JPG"), Arrays.asList(saved()));
         TiffImageMetadata dng = (TiffImageMetadata) Sanselan.getMetadata(new File(folder, "DSC_0001.DNG"));
         assertEquals(4208, dng.findField(TiffConstants.TIFF_TAG_IMAGE_WIDTH).getIntValue());
+    }
+
+    @Test
+    public void rawTurnedOnInTheSettingsIsOnlyStoredThereAndAppliedOnReturn() throws Exception {
+        ShadowBuild.setManufacturer("OnePlus");
+        ShadowBuild.setModel("A0001");
+        ActivityController<? extends Activity> screen = Host.start();
+        throughTheSettings(screen, () -> prefs().edit().putBoolean("raw_capture", true).commit());
+        assertEquals("1", ((Main) screen.get()).cameraBridge.getParameters().getParameter("camera2-raw-capture"));
     }
 
     @Test

@@ -155,23 +155,27 @@ public class LegacyCameraWrapper implements CameraBridge {
         camera.stopFaceDetection();
     }
 
-    private Camera.PreviewCallback frames(final FocusCallback focusCallback) {
+    /** With buffered, each frame's buffer goes back to the camera, which fills only queued buffers. */
+    private Camera.PreviewCallback frames(final FocusCallback focusCallback, final boolean buffered) {
         return focusCallback == null ? null : new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] data, Camera frameCamera) {
                 focusCallback.onFrame(data, LegacyCameraWrapper.this);
+                if (buffered) {
+                    frameCamera.addCallbackBuffer(data);
+                }
             }
         };
     }
 
     @Override
     public void setFocusCallback(FocusCallback focusCallback) {
-        camera.setPreviewCallback(frames(focusCallback));
+        camera.setPreviewCallback(frames(focusCallback, false));
     }
 
     @Override
     public void setPreviewCallbackWithBuffer(FocusCallback focusCallback) {
-        camera.setPreviewCallbackWithBuffer(frames(focusCallback));
+        camera.setPreviewCallbackWithBuffer(frames(focusCallback, true));
     }
 
     @Override
