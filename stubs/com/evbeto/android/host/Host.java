@@ -1,7 +1,8 @@
 /*
  * Host stand-in, not part of the app: starts the app's launcher activity the way Android does,
  * through the launcher intent of the manifest, and gives each preview surface its size, as the
- * window system of a device would. Robolectric leaves surface callbacks to the caller.
+ * window system of a device would. Robolectric leaves surface callbacks to the caller. Each start
+ * also registers the documents provider that a device has (FolderDocumentsProvider).
  */
 package com.evbeto.android.host;
 
@@ -36,6 +37,7 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        FolderDocumentsProvider.install();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         showSurfaces(controller.get().getWindow().getDecorView());
         return controller;

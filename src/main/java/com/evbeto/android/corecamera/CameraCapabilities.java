@@ -138,6 +138,8 @@ public final class CameraCapabilities {
         setWhiteBalance(prefs.getString(getNamespacedKey("white_balance"), "auto"));
         setExposureCompensation(intSetting("exposure_compensation", 0), true);
         colorChannels = intPreference("color_channels", "0");
+        parameters.setJpegQuality(getJpegQuality());
+        apply();
         String size = prefs.getString(getNamespacedKey("image_resolution"), null);
         Resolution picture = parseResolution(size);
         if (picture != null) {

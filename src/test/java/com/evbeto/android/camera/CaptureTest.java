@@ -33,6 +33,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -147,6 +149,16 @@ public class CaptureTest {
         String[] saved = pictures();
         assertTrue(saved[0].matches("\\d{8}_\\d{6}\\.JPG") && saved[1].matches("\\d{8}_\\d{6}(_0001)?\\.JPG"));
         assertEquals(7, saved.length);
+    }
+
+    @Test
+    public void thePngShotsXmpSidecarNamesTheExifFieldsWithTheirValues() throws Exception {
+        settings().putString("file_format", "1").commit();
+        shoot((Main) Host.start().get());
+
+        String xmp = new String(Files.readAllBytes(new File(folder, "DSC_0001.XMP").toPath()), StandardCharsets.UTF_8);
+        assertTrue(xmp, xmp.contains("<exif:ExposureTime>1/60 (0.017)</exif:ExposureTime>") && xmp.contains("<exif:FNumber>2</exif:FNumber>")
+                && xmp.contains("<exif:ISOSpeedRatings>100</exif:ISOSpeedRatings>"));
     }
 
     @Test

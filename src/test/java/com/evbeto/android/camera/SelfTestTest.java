@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.evbeto.android.camera.preferences.CameraPreferences;
 import com.evbeto.android.corecamera.CameraCapabilities;
 
 import java.time.Duration;
@@ -22,7 +24,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,12 +42,18 @@ public class SelfTestTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    /** Clicks Self test in the settings and types the code into the dialog that Main opens. */
+    /**
+     * Clicks Self test on the About tab of the settings that the settings button opens, and types
+     * the code into the dialog that Main opens.
+     */
     private void typeSelfTestCode(String code) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         main = (Main) Host.start().get();
-        CameraPreferences settings = Robolectric.setupActivity(CameraPreferences.class);
-        ListView list = settings.getListView();
+        main.findViewById(R.id.cPreferences).performClick();
+        Activity settings = Host.start(shadowOf(main).getNextStartedActivity()).get();
+        ((ViewGroup) settings.findViewById(R.id.lPreferenceTabs)).getChildAt(3).performClick();
+        idle(0);
+        ListView list = ((PreferenceActivity) settings).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof Preference && "self_test".equals(((Preference) item).getKey())) {

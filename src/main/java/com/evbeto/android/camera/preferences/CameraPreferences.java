@@ -120,6 +120,16 @@ public class CameraPreferences extends PreferenceActivity implements OnPreferenc
 	        	PreferenceScreen screen = (PreferenceScreen)findPreference("photo_encoding_settings");
 	        	screen.removePreference(cpi);
 	        }
+	        // The RAW purchase entry follows the lite check as in NewCameraPreferences: only the
+	        // lite version on a device with RAW keeps it, with RAW capture disabled.
+	        p = findPreference("buy_pro_raw");
+	        if (!CameraCapabilities.isRawSupported() || !LicenseUtils.isLiteVersion(context)) {
+	        	((PreferenceScreen)findPreference("photo_encoding_settings")).removePreference(p);
+	        } else {
+	        	cpi.setEnabled(false);
+	        	cpi.setSummary(R.string.this_device_supports_raw_capture_but_it_is_not_available_on_the_lite_version);
+	        	p.setOnPreferenceClickListener(new CameraBuyProClickListener(this));
+	        }
 
 	    	// Custom storage folder
 	    	PathPreference pathPreference = (PathPreference)findPreference("storage_custom_folder");

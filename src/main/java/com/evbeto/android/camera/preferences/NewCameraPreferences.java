@@ -62,6 +62,7 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 		addClickPreference("show_usermanual");
 		addClickPreference("show_about_dialog");
 		addClickPreference("show_camera_information");
+		addClickPreference("self_test");
 
 		SettingsCategory[] settingsCategories = new SettingsCategory[] {
 				new SettingsCategory(R.drawable.settings_general, generalCategoryKey),

@@ -164,6 +164,7 @@ public class SettingsScreensTest {
         assertNull(screen.findPreference("buy_pro"));
         assertNull(screen.findPreference("buy_pro_raw"));
         assertTrue(screen.findPreference("raw_capture").isEnabled());
+        assertNull(Robolectric.setupActivity(CameraPreferences.class).findPreference("buy_pro_raw"));
     }
 
     @Test
