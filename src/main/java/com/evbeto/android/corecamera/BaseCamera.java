@@ -800,7 +800,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                         tExposure.setVisibility(View.VISIBLE);
                     } else if (capabilities.getExposureMode() == 5 || capabilities.getExposureMode() == 7) {
                         tExposure
-                                .setText(capabilities.getShutterSpeed().format());
+                                .setText(capabilities.getFixedShutterSpeed().format());
                         tExposure.setVisibility(View.VISIBLE);
                     } else {
                         if (r.getMinValue() == -1.0) {

@@ -525,7 +525,7 @@ public final class CameraCapabilities {
         return values;
     }
 
-    /** The legacy API's exposure time, which the device always chooses; -1 shows it as unknown. */
+    /** The exposure time that the device chooses; -1 shows it as unknown. */
     private static final SampleReading AUTO_SHUTTER_SPEED = new SampleReading(-1, "Auto");
 
     /**
@@ -535,6 +535,11 @@ public final class CameraCapabilities {
      */
     public SampleReading getShutterSpeed() {
         return parameters instanceof RecordingControl ? shutterSpeed : AUTO_SHUTTER_SPEED;
+    }
+
+    /** The shutter speed in force for the parameter bar: the manual one, else the automatic one. */
+    public SampleReading getFixedShutterSpeed() {
+        return getShutterSpeed() != null ? getShutterSpeed() : AUTO_SHUTTER_SPEED;
     }
 
     public void setShutterSpeed(SampleReading speed) {

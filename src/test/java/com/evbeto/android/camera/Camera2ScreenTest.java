@@ -59,8 +59,6 @@ public class Camera2ScreenTest {
 
     @Test
     public void autoAfterAManualShutterSpeedTurnsAutoExposureBackOn() throws Exception {
-        // The parameter bar stays off: before the first pick it has no shutter speed to show (issue 14, item 1).
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("show_parameters", false).commit();
         Main main = start();
         main.findViewById(R.id.cMode).performClick();
         shown().findViewById(R.id.cProgramShutterPriority).performClick();
