@@ -528,18 +528,17 @@ public final class CameraCapabilities {
     /** The exposure time that the device chooses; -1 shows it as unknown. */
     private static final SampleReading AUTO_SHUTTER_SPEED = new SampleReading(-1, "Auto");
 
-    /**
-     * The manual shutter speed, or null while the exposure is automatic. The legacy API sets no
-     * time by hand, so there it is always the automatic one, also in the exposure mode 5 that a
-     * manual ISO selects.
-     */
+    /** The manual shutter speed, or null while the exposure is automatic. */
     public SampleReading getShutterSpeed() {
-        return parameters instanceof RecordingControl ? shutterSpeed : AUTO_SHUTTER_SPEED;
+        return shutterSpeed;
     }
 
-    /** The shutter speed in force for the parameter bar: the manual one, else the automatic one. */
+    /**
+     * The shutter speed in force for the parameter bar: the manual one, else the automatic one, as
+     * in the exposure mode 5 that a manual ISO selects on the legacy API, which sets no time by hand.
+     */
     public SampleReading getFixedShutterSpeed() {
-        return getShutterSpeed() != null ? getShutterSpeed() : AUTO_SHUTTER_SPEED;
+        return shutterSpeed != null ? shutterSpeed : AUTO_SHUTTER_SPEED;
     }
 
     public void setShutterSpeed(SampleReading speed) {
@@ -692,7 +691,7 @@ public final class CameraCapabilities {
 
     public void setWhiteBalance(String value) {
         List<String> modes = parameters.getAwbModes();
-        whiteBalance = modes != null && modes.contains(value) ? value : "auto";
+        whiteBalance = isWhiteBalanceSupported(value) ? value : "auto";
         if (modes != null) {
             parameters.setAwbMode(whiteBalance);
             apply();
