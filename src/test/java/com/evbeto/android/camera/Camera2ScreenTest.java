@@ -21,7 +21,6 @@ import com.evbeto.android.camera.camera2.params.Camera2ParametersTest;
 import com.evbeto.android.host.Host;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +43,6 @@ public class Camera2ScreenTest {
         return (Main) Host.start().get();
     }
 
-    /** The content of the popup that the app showed last. */
-    private static View shown() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** A value of the preview request that the device repeats now. */
     private static <T> T repeating(Main main, CaptureRequest.Key<T> key) throws Exception {
         Field repeating = main.cameraBridge.getClass().getDeclaredField("repeating");
@@ -61,11 +54,11 @@ public class Camera2ScreenTest {
     public void autoAfterAManualShutterSpeedTurnsAutoExposureBackOn() throws Exception {
         Main main = start();
         main.findViewById(R.id.cMode).performClick();
-        shown().findViewById(R.id.cProgramShutterPriority).performClick();
-        shown().findViewById(R.id.cExposureShortest).performClick();
+        CaptureTest.shown().findViewById(R.id.cProgramShutterPriority).performClick();
+        CaptureTest.shown().findViewById(R.id.cExposureShortest).performClick();
         assertEquals(CONTROL_AE_MODE_OFF, (int) repeating(main, CONTROL_AE_MODE));
         main.findViewById(R.id.cMode).performClick();
-        shown().findViewById(R.id.cExposureAuto).performClick();
+        CaptureTest.shown().findViewById(R.id.cExposureAuto).performClick();
         assertEquals(CONTROL_AE_MODE_ON, (int) repeating(main, CONTROL_AE_MODE));
     }
 
@@ -73,7 +66,7 @@ public class Camera2ScreenTest {
     public void manualFocusShowsTheTrackWhoseDragSetsTheLensDistance() throws Exception {
         Main main = start();
         main.findViewById(R.id.cFocusMode).performClick();
-        shown().findViewById(R.id.cFocusModeManual).performClick();
+        CaptureTest.shown().findViewById(R.id.cFocusModeManual).performClick();
         View track = main.findViewById(R.id.fdFocusDistanceDisplay);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, track.getVisibility());
