@@ -4,10 +4,10 @@
  * This shadow extends it so that the host behaves like a device with a back camera (id 0) and a
  * front camera (id 1), plausible default parameters, and pictures that are real: a computed JPEG at
  * the parameters' picture size with the EXIF a camera writes (the exposure bias from the compensation
- * among it), and packed RAW10 sensor bytes in the buffer given to addRawImageCallbackBuffer when
- * "raw-and-jpeg" is "1". As on a device, the picture callbacks are posted, in order, to the looper of
- * the thread that opened the camera (the main looper in tests), so a test idles that looper to
- * receive them. Registered in robolectric.properties.
+ * among it), grey under the "mono" colour effect, and packed RAW10 sensor bytes in the buffer given
+ * to addRawImageCallbackBuffer when "raw-and-jpeg" is "1". As on a device, the picture callbacks are
+ * posted, in order, to the looper of the thread that opened the camera (the main looper in tests), so
+ * a test idles that looper to receive them. Registered in robolectric.properties.
  * Extended for the model with that raw callback ("a0001"): like that device, it also reports its
  * exposure time in microseconds under "exposure-time", which the app's raw path reads. As on a device,
  * getParameters answers a copy that changes the camera only through setParameters, and a released
@@ -72,7 +72,7 @@ public class ShadowHardwareCamera extends ShadowCamera {
         "exposure-compensation", "0", "min-exposure-compensation", "-6", "max-exposure-compensation", "6",
         "exposure-compensation-step", "0.33333",
         "auto-exposure-lock-supported", "true", "auto-whitebalance-lock-supported", "true",
-        "iso-values", "auto,100,200,400,800", "iso", "auto",
+        "iso-values", "auto,100,200,400,800", "iso", "auto", "effect-values", "none,mono", "effect", "none",
         "focal-length", "4.0", "horizontal-view-angle", "60.0", "vertical-view-angle", "47.0",
     };
 
@@ -264,6 +264,9 @@ public class ShadowHardwareCamera extends ShadowCamera {
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 pixels[y * width + x] = 0xff000000 | (x * 255 / width) << 16 | (y * 255 / height) << 8 | 0x80;
+                if ("mono".equals(parameters.get("effect"))) {
+                    pixels[y * width + x] = 0xff000000 | ((x * 255 / width + y * 255 / height + 0x80) / 3) * 0x010101;
+                }
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);

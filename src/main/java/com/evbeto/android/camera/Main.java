@@ -200,13 +200,13 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
     /**
      * When focus is set to happen after the delay, the capture goes through the focus path.
-     * Otherwise the picture is taken right away.
+     * Otherwise the capture starts right away.
      */
     final void tryCapture() {
         if (capabilities.shouldFocusAfterDelay()) {
             requestCapture();
         } else {
-            this.saveCapturedImage(false);
+            this.startCapture(false);
         }
     }
 
@@ -511,8 +511,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     cameraBridge.setFocusCallback((FocusCallback) null);
 
                 // Zoom sequences only run in program mode 0; a bracket of more than one shot runs
-                // its compensations the same way, in place of the zoom steps. A delay in front of
-                // the first frame is only applied when the delay setting is on.
+                // its compensations the same way, in place of the zoom steps. The shutter already
+                // waited for the capture delay (onShutterFallback).
                 boolean bracket = capabilities.getBracketingShots() > 1;
                 if (capabilities.isZoomSequenceEnabled() && capabilities.getExposureMode() == 0 || bracket) {
                     showStatus(1);
@@ -520,12 +520,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     delayedCapture = new ZoomSequencer(capabilities, bracket);
                     delayedCapture.zoomIn();
 
-                    if (capabilities.isDelayEnabled())
-                        new Handler().postDelayed(
-                                new DelayedTaskRunnable(this),
-                                capabilities.getDelayMillis());
-                    else
-                        saveCapturedImage(false);
+                    saveCapturedImage(false);
                 } else
                     saveCapturedImage(false);
 
@@ -1340,9 +1335,12 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     public final void onShutterFallback() {
-        // Focus before capture only applies when focusing on the shutter is on and focus is not
+        // A capture delay comes first, and tryCapture decides on the focus after it. Otherwise
+        // focus before capture only applies when focusing on the shutter is on and focus is not
         // manual.
-        if (capabilities.isFocusOnShutter() && !capabilities.isManualFocus()) {
+        if (capabilities.isDelayEnabled()) {
+            this.startDelayedCapture();
+        } else if (capabilities.isFocusOnShutter() && !capabilities.isManualFocus()) {
             this.requestCapture();
         } else {
             this.startCapture(false);

@@ -1869,8 +1869,10 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
         if (key.equals("color_channels")) {
             // Capabilities are updated first, because updateHistogram reads getColorChannels.
-            // parseInt throws on a non-numeric value.
-            capabilities.setColorChannels(Integer.parseInt(prefs.getString("color_channels", "0")));
+            // parseInt throws on a non-numeric value. While the screen is stopped its camera is
+            // released: the capabilities made on return load the value.
+            if (cameraBridge != null)
+                capabilities.setColorChannels(Integer.parseInt(prefs.getString("color_channels", "0")));
             updateColorChannels();
             return;
         }

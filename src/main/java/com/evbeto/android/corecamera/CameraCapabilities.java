@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.util.Range;
 
 import com.evbeto.android.camera.camera2.params.Camera2Parameters;
 import com.evbeto.android.camera.compat.CameraBridge;
@@ -53,6 +54,8 @@ public final class CameraCapabilities {
     private final CameraBridge bridge;
     private final SharedPreferences prefs;
     private CameraParameters parameters;
+    /** The lens's focus distance range, on camera2; null on the legacy camera. */
+    Range<Float> focusRange;
 
     private int exposureMode;
     private int focusMode;
@@ -85,6 +88,8 @@ public final class CameraCapabilities {
         this.bridge = bridge;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.parameters = bridge.getParameters();
+        if (parameters instanceof Camera2Parameters)
+            focusRange = ((Camera2Parameters) parameters).getFocusRange();
         this.meteringController = new MeteringController(bridge);
         instance = this;
         loadSettings();
@@ -138,7 +143,7 @@ public final class CameraCapabilities {
         setIso(intSetting("iso", -1));
         setWhiteBalance(prefs.getString(getNamespacedKey("white_balance"), "auto"));
         setExposureCompensation(intSetting("exposure_compensation", 0), true);
-        colorChannels = intPreference("color_channels", "0");
+        setColorChannels(intPreference("color_channels", "0"));
         parameters.setJpegQuality(getJpegQuality());
         apply();
         String size = prefs.getString(getNamespacedKey("image_resolution"), null);

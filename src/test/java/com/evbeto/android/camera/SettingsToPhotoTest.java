@@ -2,11 +2,15 @@ package com.evbeto.android.camera;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
@@ -14,12 +18,16 @@ import android.provider.DocumentsContract;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evbeto.android.camera.preferences.NewCameraPreferences;
 import com.evbeto.android.host.FolderDocumentsProvider;
 import com.evbeto.android.host.Host;
+import com.evbeto.android.host.ShadowHardwareCamera;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +55,9 @@ public class SettingsToPhotoTest {
         app = Host.start();
         main = (Main) app.get();
         main.findViewById(R.id.cPreferences).performClick();
+        app.pause();
         screen = (NewCameraPreferences) Host.start(shadowOf(main).getNextStartedActivity()).get();
+        app.stop();
     }
 
     /** The keys of the rows on the tab. */
@@ -74,10 +84,10 @@ public class SettingsToPhotoTest {
         }
     }
 
-    /** Leaves the settings: the camera screen stops, comes back with its surface and opens the camera again. */
+    /** Leaves the settings: the camera screen comes back with its surface and opens the camera again. */
     private void back() {
         screen.finish();
-        app.pause().stop().restart().resume();
+        app.restart().resume();
         Host.showSurfaces(main.getWindow().getDecorView());
     }
 
@@ -92,13 +102,93 @@ public class SettingsToPhotoTest {
     }
 
     @Test
+    public void aMonochromeColourChosenInTheSettingsTakesTheNextPhotoInGrey() throws Exception {
+        choose(1, "color_channels", 1);
+        back();
+        assertEquals("mono", main.cameraBridge.getParameters().getParameter("effect"));
+        CaptureTest.pressShutter(main);
+        CaptureTest.develop();
+
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/DSC_0001.JPG");
+        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(photo));
+        int pixel = bitmap.getPixel(bitmap.getWidth() - 1, 0);
+        assertEquals(Color.red(pixel), Color.green(pixel), 8);
+        assertEquals(Color.green(pixel), Color.blue(pixel), 8);
+    }
+
+    /** The photos in the default folder. */
+    private static int photos() {
+        String[] names = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
+                .list((dir, name) -> !name.startsWith("."));
+        return names == null ? 0 : names.length;
+    }
+
+    /** Whether the last dialog is the one that a failed focus before a capture shows. */
+    private boolean focusFailureShown() {
+        TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tMessage);
+        return message != null && message.getText().toString().equals(main.getString(R.string.photo_not_taken_focus_failure_message));
+    }
+
+    private static boolean jobStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
+    }
+
+    /**
+     * Presses the shutter and waits 1.9 s: the focus that the touch starts succeeds, and where asked
+     * every later focus fails. Tells whether a capture began (a photo job or the focus failure).
+     */
+    private boolean pressShutterAndWait(boolean laterFocusFails) {
+        CaptureTest.pressShutter(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowHardwareCamera.setFocusSucceeds(!laterFocusFails);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+        return jobStarted() || focusFailureShown();
+    }
+
+    @Test
+    public void aCaptureDelayWithoutFocusAfterItTakesOnePhotoAfterTheDelayWithoutFocusing() throws Exception {
+        choose(0, "capture_delay", 3);
+        choose(0, "focus_after_delay", -1);
+        back();
+
+        assertFalse(pressShutterAndWait(true));
+        CaptureTest.develop();
+        assertEquals(1, photos());
+        assertFalse(focusFailureShown());
+    }
+
+    @Test
+    public void aCaptureDelayWithFocusAfterItFocusesOnceTheDelayIsOver() throws Exception {
+        choose(0, "capture_delay", 3);
+        back();
+
+        assertFalse(pressShutterAndWait(true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(focusFailureShown());
+        assertEquals(0, photos());
+    }
+
+    @Test
+    public void aZoomSequenceWaitsForTheCaptureDelayOnce() throws Exception {
+        choose(0, "capture_delay", 3);
+        choose(0, "zoom_sequence", -1);
+        back();
+
+        assertFalse(pressShutterAndWait(false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(jobStarted());
+        CaptureTest.develop();
+        assertEquals(4, photos());
+    }
+
+    @Test
     public void theSettingsThatTheAppReadsAreOnTheirTabsAndAReviewTimeChosenThereOpensTheReview() throws Exception {
         assertTrue(rows(0).containsAll(List.of("focus_on_shutter", "capture_delay", "focus_after_delay",
                 "zoom_sequence", "review_seconds", "rotation_correction")));
         assertTrue(rows(1).contains("xmp_mode"));
 
         choose(0, "review_seconds", 2);
-        screen.finish();
+        back();
         CaptureTest.pressShutter(main);
         CaptureTest.develop();
         Intent review = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -115,7 +205,7 @@ public class SettingsToPhotoTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().setData(DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, trip.getPath())));
-        screen.finish();
+        back();
         CaptureTest.pressShutter(main);
         CaptureTest.develop();
 

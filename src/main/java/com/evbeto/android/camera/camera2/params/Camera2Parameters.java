@@ -624,6 +624,11 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     return maxExposureTime;
   }
 
+  /** The lens's focus distances in diopters: 0 (infinity) to the closest, 0 without manual focus. */
+  public final Range<Float> getFocusRange() {
+    return new Range<Float>(0.0f, minFocusDistance);
+  }
+
   public final long getMinExposureTime() {
     return minExposureTime;
   }
