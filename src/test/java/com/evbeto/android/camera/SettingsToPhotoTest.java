@@ -48,6 +48,7 @@ public class SettingsToPhotoTest {
     private ActivityController<? extends Activity> app;
     private Main main;
     private NewCameraPreferences screen;
+    private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
 
     @Before
     public void openSettings() throws Exception {
@@ -109,17 +110,15 @@ public class SettingsToPhotoTest {
         CaptureTest.pressShutter(main);
         CaptureTest.develop();
 
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/DSC_0001.JPG");
-        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(photo));
+        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(folder, "DSC_0001.JPG")));
         int pixel = bitmap.getPixel(bitmap.getWidth() - 1, 0);
         assertEquals(Color.red(pixel), Color.green(pixel), 8);
         assertEquals(Color.green(pixel), Color.blue(pixel), 8);
     }
 
     /** The photos in the default folder. */
-    private static int photos() {
-        String[] names = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
-                .list((dir, name) -> !name.startsWith("."));
+    private int photos() {
+        String[] names = folder.list((dir, name) -> !name.startsWith("."));
         return names == null ? 0 : names.length;
     }
 
