@@ -15,7 +15,6 @@ import com.evbeto.android.corecamera.storage.FileHandle;
 import com.evbeto.android.corecamera.ui.CameraToast;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -97,6 +96,7 @@ public final class CameraUtils	{
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(is, null, opts);
+			is.close();
 			if (!opts.mCancel && opts.outWidth != -1 && opts.outHeight != -1)
 			{
 				thumbnail = new Thumbnail();
@@ -108,11 +108,13 @@ public final class CameraUtils	{
 				opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				// The bounds pass has consumed the first stream, so a new one is opened for the
 				// real decode.
-				thumbnail.thumbnail = BitmapFactory.decodeStream(fileHandle.openInputStream2(context), null, opts);
+				is = fileHandle.openInputStream2(context);
+				thumbnail.thumbnail = BitmapFactory.decodeStream(is, null, opts);
+				is.close();
 			}
 		} catch (OutOfMemoryError e) {
 			thumbnail = null;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 			thumbnail = null;
 		}
@@ -208,9 +210,8 @@ public final class CameraUtils	{
 	    	e.printStackTrace();
 	    	return result;
 	    }
-        BufferedReader br = new BufferedReader(isr);
         boolean started = false;
-        try {
+        try (BufferedReader br = new BufferedReader(isr)) {
         	String line = br.readLine();
             while (line != null) {
             	if (line.equals(versionString)) {

@@ -100,7 +100,7 @@ public final class ImageSaver {
         File outputFile = new File(job.outputPath);
         String uriString = "";
         FileHandle handle;
-        OutputStream stream;
+        OutputStream stream = null;
         int shutter = -1;
         double iso = -1;
         double aperture = -1;
@@ -329,6 +329,13 @@ public final class ImageSaver {
             e.printStackTrace();
             CameraToast msg = CameraToast.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
             msg.show();
+        }
+        // After a caught error the stream is still open; after a save a second close does nothing.
+        try {
+            if (stream != null)
+                stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // The closing report is sent even when the save ended in a caught error.
         notifyListener(new ValueRange(

@@ -638,6 +638,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     private String pendingFilename = null;
+    private OrientationListener orientationListener;
 
     /**
      * ************************** IMAGE CAPTURE FUNCTIONS ******************
@@ -1313,6 +1314,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             case KeyEvent.KEYCODE_CAMERA:
             case KeyEvent.KEYCODE_ENTER:
             case KeyEvent.KEYCODE_HEADSETHOOK:
+            case 238:
                 keyHeld = false;
                 shutterKeyDown = false;
                 break;
@@ -1575,7 +1577,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         this.onFocusStateChanged(0);
 
         // Create orientation listener and enable it if possible
-        final OrientationListener orientationListener = new OrientationListener(this, this);
+        orientationListener = new OrientationListener(this, this);
 
         if (orientationListener.canDetectOrientation())
             orientationListener.enable();
@@ -1647,6 +1649,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         if (locationTracker != null)
             locationTracker.stopUpdates();
+        orientationListener.disable();
 
         super.onPause();
     }
@@ -1663,6 +1666,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         if (locationTracker != null)
             locationTracker.startUpdates();
+        if (orientationListener.canDetectOrientation())
+            orientationListener.enable();
     }
 
     @Override

@@ -29,22 +29,20 @@ public class PhotoDeveloperService extends IntentService {
 		PhotoJob job = null;
 
 		// read the photo job data
-		try {
-			FileInputStream fis = new FileInputStream(jobFilename);
+		try (FileInputStream fis = new FileInputStream(jobFilename)) {
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			job = (PhotoJob) ois.readObject();
-			ois.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
 
-		// save it
+		// save it; a job that cannot be read saves nothing, and its label below still ends it
 		ImageSaver imageSaver = new ImageSaver(job, getApplicationContext());
 		imageSaver.setHandler(handler);
 		imageSaver.setResultListener(new JobResultBridge(this));
-		String imagePath = imageSaver.saveImage();
+		String imagePath = job == null ? null : imageSaver.saveImage();
 
 		// clean up job file
 		new File(jobFilename).delete();

@@ -60,7 +60,8 @@ public final class PhotoJobSubmitter {
             return "";
         }
 
-        try {
+        // The resource closes the file also when the job cannot be written.
+        try (FileOutputStream jobStream = fos) {
             ObjectOutput out = new ObjectOutputStream(fos);
             out.writeObject(job);
             out.close();
@@ -68,6 +69,8 @@ public final class PhotoJobSubmitter {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // A job that could not be written whole is not left behind.
+        file.delete();
 
         return "";
     }

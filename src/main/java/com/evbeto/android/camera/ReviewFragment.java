@@ -77,8 +77,8 @@ public final class ReviewFragment extends Fragment
     public final void onEvent(Region region)
     {
         SubsamplingScaleImageView imageView = (SubsamplingScaleImageView)getView().findViewById(R.id.pvPhotoView);
-        // Integer ratio of full width to thumbnail width, e.g. 4000 / 1000 = 4.
-        float scale = decodedImage.width / decodedImage.thumbnail.getWidth();
+        // Ratio of full width to thumbnail width, e.g. 4000 / 1000 = 4, or 645 / 323 = 1.997.
+        float scale = (float) decodedImage.width / decodedImage.thumbnail.getWidth();
         float zoomX = decodedImage.width / (scale * region.bounds.width());
         float zoomY = decodedImage.height / (scale * region.bounds.height());
         float centerX = scale * region.bounds.exactCenterX();

@@ -130,6 +130,24 @@ public class CaptureTest {
     }
 
     @Test
+    public void aJobFileThatCannotBeReadEndsItsJobWithoutAPicture() throws Exception {
+        Main main = (Main) Host.start().get();
+        pressShutter(main);
+        Intent job = null;
+        for (int i = 0; i < 20 && job == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            job = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        File jobFile = new File(job.getStringExtra("jobFilename"));
+        Files.write(jobFile.toPath(), Arrays.copyOf(Files.readAllBytes(jobFile.toPath()), 100));
+        Robolectric.buildIntentService(PhotoDeveloperService.class, job).get().onHandleIntent(job);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pictures().length);
+        assertEquals(0, main.imageSaver.getPendingCount());
+        assertFalse(jobFile.exists());
+    }
+
+    @Test
     public void namingSchemesCountOnAcrossShotsAndPngDecodes() throws Exception {
         Main main = (Main) Host.start().get();
         settings().putString("file_naming_scheme", "2").commit();

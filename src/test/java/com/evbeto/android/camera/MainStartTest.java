@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -19,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,18 @@ public class MainStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(held, capture.getRotation(), 0.01f);
         assertEquals(capture.getRotation(), main.findViewById(R.id.cISO).getRotation(), 0.01f);
+    }
+
+    @Test
+    public void theOrientationSensorIsHeardOnlyWhileTheScreenRuns() throws Exception {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<? extends Activity> camera = Host.start();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        camera.pause().stop();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        camera.restart().resume();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
     }
 
     @Test

@@ -108,7 +108,8 @@ public class ReviewDialogTest {
         // the faces are found on a thread of their own. On a device that takes longer than showing
         // the screen; here the bus is held until the screen and its menu are up.
         ReviewDialog dialog;
-        File photo = photo();
+        // an odd width: the review bitmap, decoded at half size, is 323 wide, not a whole half
+        File photo = photo(645);
         synchronized (EventBus.getDefault()) {
             dialog = open(photo, 0);
         }
@@ -153,7 +154,11 @@ public class ReviewDialogTest {
     }
 
     private File photo() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        return photo(640);
+    }
+
+    private File photo(int width) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.rgb(30, 30, 40));
         Paint paint = new Paint();

@@ -23,8 +23,7 @@ public final class DeviceUtils {
         if (defaultProp.exists()) {
             // The appended "=" keeps a key from matching a longer key that starts with it.
             key = key + "=";
-            try {
-                FileInputStream fis = new FileInputStream(defaultProp);
+            try (FileInputStream fis = new FileInputStream(defaultProp)) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(fis));
                 while (true) {
                     String buffer = in.readLine();

@@ -180,7 +180,7 @@ public class CameraPreferences extends PreferenceActivity implements OnPreferenc
 				File directory = new File(selection);
 				
 				// Test selected directory writability
-				if (!directory.canWrite()) {
+				if (directory.exists() && !directory.canWrite()) {
 					final AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(this);
 					dlgAlert.setMessage(R.string.the_selected_storage_folder_is_not_writable_reverting_to_default_storage_folder);
 					dlgAlert.setPositiveButton(android.R.string.ok, null);		

@@ -231,12 +231,12 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 			// Get path from selected directory
 			final FileHandle handle = (selection==null) ? null : new FileHandle(this, selection);
 			
-			// Write access is checked before existence. Either failure shows a message, sets
+			// A folder that exists but cannot be written, or a missing one, shows its message, sets
 			// storage_location to "1" and keeps the previous custom folder.
 			if (handle!=null) {
 
 				// Test selected directory writability
-				if (!handle.isRawFile() ? !handle.getDocumentFile().canWrite() : !handle.getFile().canWrite()) {
+				if (handle.exists() && (!handle.isRawFile() ? !handle.getDocumentFile().canWrite() : !handle.getFile().canWrite())) {
 					final AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(this);
 					dlgAlert.setMessage(R.string.the_selected_storage_folder_is_not_writable_reverting_to_default_storage_folder);
 					dlgAlert.setPositiveButton(android.R.string.ok, null);		

@@ -148,10 +148,10 @@ public class SettingsScreensTest {
         PreferenceManager.getDefaultSharedPreferences(screen).edit().putString("storage_location", "2").commit();
         assertEquals(trip, capabilities.getStorageFolder().getFile());
 
-        // a folder that can't be written reverts to the default folder, with its message
+        // a missing folder reverts to the default folder, with its message
         screen.onActivityResult(1301, Activity.RESULT_OK,
                 new Intent().putExtra(FileDialog.RESULT_PATH, new File(dcim, "Gone").getPath()));
-        assertEquals(screen.getString(R.string.the_selected_storage_folder_is_not_writable_reverting_to_default_storage_folder),
+        assertEquals(screen.getString(R.string.the_selected_storage_folder_is_not_available_or_does_not_exist_reverting_to_default_storage_folder),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("1", PreferenceManager.getDefaultSharedPreferences(screen).getString("storage_location", ""));
     }
