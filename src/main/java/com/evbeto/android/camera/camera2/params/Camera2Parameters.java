@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraMetadata;
@@ -117,7 +118,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
    * Reads all static capabilities into lists and fields, then applies the starting settings. The
    * setters at the end check these lists, so they must run after the lists are filled.
    */
-  public final static Camera2Parameters create(Context context, CameraDevice device, CameraCharacteristics characteristics) {
+  public final static Camera2Parameters create(Context context, CameraDevice device, CameraCharacteristics characteristics) throws CameraAccessException {
     Camera2Parameters parameters = new Camera2Parameters();
     // set context, we might need to check some data
     parameters.context = context;
@@ -272,6 +273,9 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     parameters.effectModes = new ArrayList<String>();
     for (int i : characteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_EFFECTS)) {
       switch (i) {
+        case CameraMetadata.CONTROL_EFFECT_MODE_OFF:
+          parameters.effectModes.add("none");
+          break;
         case CameraMetadata.CONTROL_EFFECT_MODE_AQUA:
           parameters.effectModes.add("aqua");
           break;
@@ -549,13 +553,13 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
   }
 
   /**
-   * Re-applies the stored flash mode before enabling auto exposure. An unset or unsupported stored
-   * mode changes nothing.
+   * Enables auto exposure, then re-applies the stored flash mode, which picks the flash AE mode. An
+   * unset or unsupported stored mode leaves plain ON.
    */
   @Override
   public final void setAeOn() {
-    setFlashMode(flashMode);
     requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
+    setFlashMode(flashMode);
   }
 
   @Override
@@ -674,7 +678,6 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     return requestBuilder;
   }
 
-  // FIXME - enable flash here based on flash mode
   public final CaptureRequest buildRequest(int arbitraryRequest, Surface... surfaces) {
     // Surfaces are attached to every entry only for this build and removed again afterwards, so
     // later builds start with no targets; a target left attached would stay in every following
@@ -1193,7 +1196,8 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
   }
 
   /**
-   * Values not in flashModes are ignored, including null.
+   * Values not in flashModes are ignored, including null. Auto exposure fires the flash in its flash
+   * modes, which override FLASH_MODE; an AE mode of OFF (manual exposure) is left as it is.
    */
   @Override
   public final void setFlashMode(String value) {
@@ -1209,6 +1213,11 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
         requestBuilder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
       else if (value.equals("auto"))
         requestBuilder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF);
+      Integer aeMode = requestBuilder.get(CaptureRequest.CONTROL_AE_MODE);
+      if (aeMode == null || aeMode != CaptureRequest.CONTROL_AE_MODE_OFF)
+        requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, value.equals("on") ? CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH
+            : value.equals("auto") ? CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH
+            : value.equals("red-eye") ? CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH_REDEYE : CaptureRequest.CONTROL_AE_MODE_ON);
     }
   }
 
@@ -1235,7 +1244,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
       else if (value.equals("fixed"))
         requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_EDOF);
       else if (value.equals("macro"))
-        requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
+        requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_MACRO);
       else if (value.equals("fv-manual"))
         requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
     }

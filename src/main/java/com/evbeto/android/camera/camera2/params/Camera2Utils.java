@@ -30,8 +30,9 @@ public final class Camera2Utils {
         return (int) ((float) coordinate / length * 2000.0f) - 1000;
     }
 
+    // A point the camera doesn't report (null) stays null.
     private static Point toCameraPoint(Point sensorPoint, Resolution activeArraySize) {
-        return new Point(toCameraCoordinate(sensorPoint.x, activeArraySize.width), toCameraCoordinate(sensorPoint.y, activeArraySize.height));
+        return sensorPoint == null ? null : new Point(toCameraCoordinate(sensorPoint.x, activeArraySize.width), toCameraCoordinate(sensorPoint.y, activeArraySize.height));
     }
 
     public static Resolution toResolution(Size size) {
@@ -104,7 +105,8 @@ public final class Camera2Utils {
         return sb.toString();
     }
 
-    // Polls the condition every 100 ms until it holds or the timeout passes.
+    // Polls the condition every 100 ms until it holds, the timeout passes or the thread is
+    // interrupted (its interrupt flag stays set).
     public static void waitUntil(Condition condition, long timeoutMillis) {
         long start = System.nanoTime();
         long timeoutNanos = 1000000 * timeoutMillis;
@@ -123,6 +125,8 @@ public final class Camera2Utils {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -183,7 +187,7 @@ public final class Camera2Utils {
     }
 
     /**
-     * Eye and mouth positions must be present, because toCameraPoint reads their fields directly.
+     * Eye and mouth positions stay null where the camera reports none, as in simple face detection.
      */
     public static FaceData[] toFaceData(Face[] inputList, Resolution activeArraySize) {
         FaceData[] ret = new FaceData[inputList.length];

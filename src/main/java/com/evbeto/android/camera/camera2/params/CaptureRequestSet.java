@@ -6,18 +6,14 @@ import android.hardware.camera2.CaptureRequest;
 
 /**
  * Holds exactly two entries from the first two types; fewer types throws. A failed
- * createCaptureRequest leaves a null slot, and the loops below then throw.
+ * createCaptureRequest throws its CameraAccessException to the caller.
  */
 public final class CaptureRequestSet {
     public RequestEntry[] entries = new RequestEntry[2];
 
-    public CaptureRequestSet(CameraDevice device, int... types) {
+    public CaptureRequestSet(CameraDevice device, int... types) throws CameraAccessException {
         for (int i = 0; i < 2; i++) {
-            try {
-                this.entries[i] = new RequestEntry(this, types[i], device.createCaptureRequest(types[i]));
-            } catch (CameraAccessException e) {
-                e.printStackTrace();
-            }
+            this.entries[i] = new RequestEntry(this, types[i], device.createCaptureRequest(types[i]));
         }
     }
 

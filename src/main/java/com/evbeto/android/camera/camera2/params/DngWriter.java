@@ -24,9 +24,9 @@ public final class DngWriter implements Runnable {
     public final void run() {
         FileHandle fileHandle = FileHandle.fromUri(this.context, this.fileName);
         try {
-            OutputStream os = fileHandle.openOutputStream2(this.context);
-            os.write(this.data);
-            os.close();
+            try (OutputStream os = fileHandle.openOutputStream2(this.context)) {
+                os.write(this.data);
+            }
             CameraUtils.scanMediaFile(this.context, fileHandle);
             Log.e("KAMERA2", "DNG");
         } catch (FileNotFoundException e) {

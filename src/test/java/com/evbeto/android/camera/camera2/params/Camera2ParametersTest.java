@@ -2,6 +2,7 @@ package com.evbeto.android.camera.camera2.params;
 
 import static android.hardware.camera2.CameraCharacteristics.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,11 +11,14 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.Face;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Range;
 import android.util.Rational;
 import android.util.Size;
+
+import com.evbeto.android.camera.compat.FaceData;
 
 import java.util.List;
 
@@ -30,11 +34,11 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 public class Camera2ParametersTest {
     private Camera2Parameters params;
 
-    /** A 4000x3000 manual-sensor camera with flash, AF and manual focus (10 diopters), ISO 100-1600. */
+    /** A 4000x3000 manual-sensor camera with flash, AF, macro and manual focus (10 diopters), ISO 100-1600, mono effect. */
     public static CameraCharacteristics characteristics() {
         CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics s = shadowOf(c);
-        for (CameraCharacteristics.Key<int[]> key : List.of(CONTROL_AVAILABLE_SCENE_MODES, CONTROL_AVAILABLE_EFFECTS, CONTROL_AE_AVAILABLE_ANTIBANDING_MODES,
+        for (CameraCharacteristics.Key<int[]> key : List.of(CONTROL_AVAILABLE_SCENE_MODES, CONTROL_AE_AVAILABLE_ANTIBANDING_MODES,
                 CONTROL_AWB_AVAILABLE_MODES, STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES, CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES))
             s.set(key, new int[0]);
         for (CameraCharacteristics.Key<Integer> key : List.of(CONTROL_MAX_REGIONS_AE, CONTROL_MAX_REGIONS_AWB, CONTROL_MAX_REGIONS_AF, STATISTICS_INFO_MAX_FACE_COUNT))
@@ -44,7 +48,8 @@ public class Camera2ParametersTest {
         s.set(REQUEST_AVAILABLE_CAPABILITIES, new int[] {REQUEST_AVAILABLE_CAPABILITIES_MANUAL_SENSOR});
         s.set(LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {4f});
         s.set(CONTROL_AE_AVAILABLE_MODES, new int[] {CONTROL_AE_MODE_OFF, CONTROL_AE_MODE_ON, CONTROL_AE_MODE_ON_AUTO_FLASH, CONTROL_AE_MODE_ON_ALWAYS_FLASH});
-        s.set(CONTROL_AF_AVAILABLE_MODES, new int[] {CONTROL_AF_MODE_AUTO, CONTROL_AF_MODE_OFF});
+        s.set(CONTROL_AF_AVAILABLE_MODES, new int[] {CONTROL_AF_MODE_AUTO, CONTROL_AF_MODE_MACRO, CONTROL_AF_MODE_OFF});
+        s.set(CONTROL_AVAILABLE_EFFECTS, new int[] {CONTROL_EFFECT_MODE_OFF, CONTROL_EFFECT_MODE_MONO});
         s.set(LENS_INFO_MINIMUM_FOCUS_DISTANCE, 10f);
         s.set(JPEG_AVAILABLE_THUMBNAIL_SIZES, new Size[0]);
         // the builder takes HAL formats: 0x21 (BLOB) is what ImageFormat.JPEG reads
@@ -123,5 +128,42 @@ public class Camera2ParametersTest {
     public void torchTurnsTheFlashOn() {
         params.setFlashMode("torch");
         assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) preview(CaptureRequest.FLASH_MODE));
+    }
+
+    @Test
+    public void flashOnFiresThroughAutoExposureAlsoAfterAManualIso() {
+        params.setFlashMode("on");
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH, (int) preview(CaptureRequest.CONTROL_AE_MODE));
+        params.setParameter("iso", "400");
+        params.setParameter("iso", "auto");
+        assertEquals(CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH, (int) preview(CaptureRequest.CONTROL_AE_MODE));
+    }
+
+    @Test
+    public void autofocusSendsOneStartTrigger() {
+        params.startAutoFocus();
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_START, (int) preview(CaptureRequest.CONTROL_AF_TRIGGER));
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_IDLE, (int) preview(CaptureRequest.CONTROL_AF_TRIGGER));
+    }
+
+    @Test
+    public void macroFocusAsksForMacro() {
+        params.setAfMode("macro");
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_MACRO, (int) preview(CaptureRequest.CONTROL_AF_MODE));
+    }
+
+    @Test
+    public void noEffectRemovesAnEarlierEffect() {
+        params.setEffectMode("mono");
+        params.setEffectMode("none");
+        assertEquals(CaptureRequest.CONTROL_EFFECT_MODE_OFF, (int) preview(CaptureRequest.CONTROL_EFFECT_MODE));
+    }
+
+    @Test
+    public void facesWithoutLandmarksConvert() {
+        Face face = new Face.Builder().setBounds(new Rect(1000, 750, 3000, 2250)).setScore(80).build();
+        FaceData data = Camera2Utils.toFaceData(new Face[] {face}, params.getActiveArraySize())[0];
+        assertEquals(new Rect(-500, -500, 500, 500), data.bounds);
+        assertNull(data.leftEye);
     }
 }
