@@ -1078,9 +1078,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(context);
         String geotagging = prefs.getString("geotagging", "0");
-        // "0" turns geotagging off. Any other value is parsed as the tracker mode, reusing an
-        // existing tracker and starting it only if it is not running.
+        // "0" turns geotagging off and stops a running tracker. Any other value is parsed as the
+        // tracker mode, reusing an existing tracker and starting it only if it is not running.
         if (geotagging.equals("0")) {
+            if (locationTracker != null)
+                locationTracker.stopUpdates();
             locationTracker = null;
         } else {
             if (locationTracker == null) {
@@ -1901,8 +1903,10 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         if (cameraBridge == null) {
             new Handler().postDelayed(new PreviewRetryRunnable(this), 10);
         } else {
-            if (previewRunning)
+            if (previewRunning) {
                 cameraBridge.stopPreview();
+                previewRunning = false;
+            }
 
             // On the newer camera path the preview is started only when the surface matches the
             // preview size chosen in setWidescreenViewfinder. setFixedSize there brings a further

@@ -125,10 +125,8 @@ public final class CameraUtils {
         // write failure, before finish() is called.
         if(folder.exists() && (folder.isRawFile() ? folder.getFile().isDirectory() : folder.getDocumentFile().isDirectory())) {
             FileHandle marker = folder.createFile("text/plain", ".camerafv5");
-            try {
-                OutputStream os = marker.openOutputStream2(context);
+            try (OutputStream os = marker.openOutputStream2(context)) {
                 os.write(0);
-                os.close();
             } catch(Exception e) {
                 e.printStackTrace();
                 return success;

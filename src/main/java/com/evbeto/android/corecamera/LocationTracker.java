@@ -100,7 +100,7 @@ public final class LocationTracker implements LocationListener {
         this.provider = p;
 
         // The last known fix seeds the getters before the first update arrives. Updates are
-        // re-registered so the new provider takes effect.
+        // re-registered so the new provider takes effect; without a provider, running ones stop.
         if (this.provider.length() > 0) {
             try {
                 this.lastLocation = this.locationManager.getLastKnownLocation(this.provider);
@@ -112,6 +112,8 @@ public final class LocationTracker implements LocationListener {
             this.startUpdates();
         } else {
             this.lastLocation = null;
+            if (this.updating)
+                this.stopUpdates();
         }
     }
 

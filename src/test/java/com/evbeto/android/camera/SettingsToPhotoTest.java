@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
@@ -192,6 +194,17 @@ public class SettingsToPhotoTest {
         CaptureTest.develop();
         Intent review = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReviewDialog.class.getName(), review.getComponent().getClassName());
+    }
+
+    @Test
+    public void geotaggingTurnedOnAndOffAgainLeavesNoLocationUpdatesRunning() throws Exception {
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        choose(0, "geotagging", 1);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        choose(0, "geotagging", 0);
+        back();
+
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -52,7 +52,8 @@ public abstract class PopupPanel implements BackPressListener {
 	public abstract void populate();
 
 	/**
-	 * Registers with the default EventBus so that onEvent receives ValueHolder orientation events.
+	 * Registers with the default EventBus so that onEvent receives ValueHolder orientation events
+	 * until the popup is dismissed.
 	 */
 	public PopupPanel(Context context, RepeatCounter cameraSettings) {
 		this.context = context;
@@ -100,13 +101,16 @@ public abstract class PopupPanel implements BackPressListener {
 		try {
 			int maxWidth = Integer.MAX_VALUE;
 			this.animStyle = animStyle;
+			childAnimIndex = 0;
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			panelView = inflater.inflate(layoutId, null);
 			initializer.initialize(panelView);
-			// Applies the last sticky orientation before measuring. Because shown is still false
-			// here, buttons are rotated without animation.
-			onEvent((ValueHolder) EventBus.getDefault().getStickyEvent(ValueHolder.class));
+			// Applies the last sticky orientation, if one was posted, before measuring. Because
+			// shown is still false here, buttons are rotated without animation.
+			ValueHolder orientation = (ValueHolder) EventBus.getDefault().getStickyEvent(ValueHolder.class);
+			if (orientation != null)
+				onEvent(orientation);
 			// UNSPECIFIED lets the content report its natural size, which is capped below.
 			panelView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
@@ -236,9 +240,9 @@ public abstract class PopupPanel implements BackPressListener {
 				endRadius = (float) Math.hypot(popup.getWidth(),
 											   popup.getHeight());
 			} else {
-				// Grow rightwards from the middle of the left edge
+				// Grow rightwards from the middle of the left edge, as far as the right corners
 				cy = popup.getHeight() / 2;
-				endRadius = popup.getWidth();
+				endRadius = (float) Math.hypot(popup.getWidth(), cy);
 			}
 		}
 
@@ -313,6 +317,9 @@ public abstract class PopupPanel implements BackPressListener {
 				return false;
 			}
 		}
+		// The popup is dismissed now, so the panel hears no more orientation events.
+		if (EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().unregister(this);
 		return true;
 	}
 

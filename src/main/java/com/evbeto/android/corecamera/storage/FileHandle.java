@@ -136,7 +136,9 @@ public final class FileHandle {
   public final FileHandleList listFiles() {
     List<FileHandle> handles = new ArrayList<>();
     if (isRawFile()) {
-      for (File file : file.listFiles()) {
+      // A missing or unreadable folder lists as null, and holds no files.
+      File[] files = file.listFiles();
+      for (File file : files != null ? files : new File[0]) {
           handles.add(new FileHandle(file));
       }
     } else {

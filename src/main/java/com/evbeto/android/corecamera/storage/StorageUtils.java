@@ -29,7 +29,7 @@ public final class StorageUtils {
     /**
      * Maps an external-storage document URI to a File by joining the decoded path after the first
      * encoded colon to each volume root and returning the first that exists. Any other authority,
-     * or no existing match, gives null.
+     * a URI without a /document/ segment, or no existing match, gives null.
      */
     @Nullable
     public static File getFileFromUri(Context context, Uri uri) {
@@ -43,6 +43,9 @@ public final class StorageUtils {
                     // E.g. ".../document/primary%3ADCIM%2FCamera" gives "DCIM/Camera"; URLDecoder
                     // also turns '+' into a space.
                     relativePath = URLDecoder.decode(matcher.group(1));
+                } else {
+                    // A URI without a document, such as a tree URI, names no file.
+                    return fileFromUri;
                 }
             } catch (PatternSyntaxException e) {
                 e.printStackTrace();

@@ -125,6 +125,12 @@ public class PanelsTest {
         assertEquals(3, capabilities.getContrast());
     }
 
+    @Test
+    public void aPanelOpensBeforeAnyOrientationIsKnown() {
+        EventBus.getDefault().removeStickyEvent(ValueHolder.class);
+        open(new FlashPanel(activity, capabilities).setUpdater(updater));
+    }
+
     /**
      * Opens the panel on the anchor; the circular reveal grows from a point on the anchor.
      */

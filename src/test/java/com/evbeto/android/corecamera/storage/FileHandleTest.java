@@ -2,10 +2,12 @@ package com.evbeto.android.corecamera.storage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -17,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileHandleTest {
@@ -42,5 +45,18 @@ public class FileHandleTest {
         assertFalse(dir.listFiles().containsBaseName("IMG_2.jpg"));
         assertTrue(photo.delete());
         assertFalse(dir.listFiles().containsBaseName("IMG_1.jpg"));
+    }
+
+    @Test
+    public void aMissingFolderListsNoFiles() {
+        assertFalse(new FileHandle(new File(folder.getRoot(), "missing")).listFiles().containsBaseName("IMG_1.jpg"));
+    }
+
+    @Test
+    public void aTreeUriFromTheFolderPickerNamesNoFile() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(context.getExternalCacheDir(), Environment.MEDIA_MOUNTED);
+        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADCIM");
+        assertNull(StorageUtils.getFileFromUri(context, tree));
     }
 }
