@@ -12,7 +12,7 @@ final class ActionCodeHandler implements AdjustListener {
     @Override
     public final void onAdjust(int actionCode) {
         // Codes 100-105 press the shutter or toggle one setting. Codes 200-203 call
-        // captureWithFlags with different flags. Unknown codes do nothing.
+        // setLocks with different flags. Unknown codes do nothing.
         switch (actionCode) {
             case 100:
                 activity.onShutterPressed();
@@ -33,21 +33,21 @@ final class ActionCodeHandler implements AdjustListener {
                 Main.toggleFlashMode(activity);
                 break;
             case 200:
-                // Code 200 presses the shutter only when captureWithFlags returns true. Code 201
+                // Code 200 presses the shutter only when setLocks returns true. Code 201
                 // presses it whatever the result.
-                if (Main.captureWithFlags(activity, true, false, false)) {
+                if (Main.setLocks(activity, true, false, false)) {
                     activity.onShutterPressed();
                 }
                 break;
             case 201:
-                Main.captureWithFlags(activity, false, false, false);
+                Main.setLocks(activity, false, false, false);
                 activity.onShutterPressed();
                 break;
             case 202:
-                Main.captureWithFlags(activity, true, true, true);
+                Main.setLocks(activity, true, true, true);
                 break;
             case 203:
-                Main.captureWithFlags(activity, false, true, true);
+                Main.setLocks(activity, false, true, true);
                 break;
         }
     }

@@ -9,9 +9,9 @@ import com.evbeto.android.camera.compat.ShutterCallback;
 final class AudioRestoreListener implements ShutterCallback {
     final Main main;
 
-    AudioRestoreListener(final Main restoreaudio) {
+    AudioRestoreListener(final Main main) {
         super();
-        main = restoreaudio;
+        this.main = main;
     }
 
     @Override

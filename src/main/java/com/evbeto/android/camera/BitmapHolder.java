@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 public final class BitmapHolder {
-	static int sampleSize = 6;
+	static int maxFaces = 6;
 	Bitmap bitmap;
 	
 	public BitmapHolder(Bitmap bitmap) {

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class BounceClickListener implements DialogInterface.OnClickListener {
     final Main main;
 
-    BounceClickListener(final Main bounceclick) {
+    BounceClickListener(final Main main) {
         super();
-        main = bounceclick;
+        this.main = main;
     }
 
     @Override

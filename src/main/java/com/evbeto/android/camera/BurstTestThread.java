@@ -22,7 +22,7 @@ public final void run() {
 		// Posts captures, waiting for idle status between them, until isBurstInProgress turns
 		// false.
 		do {
-			runner.activity.runOnUiThread(new RefreshRunnable5(this));
+			runner.activity.runOnUiThread(new BurstCaptureTask(this));
 		    do {
 	            try {
 	                sleep(500L);

@@ -11,9 +11,9 @@ import com.evbeto.android.camera.compat.CameraCompat;
 final class CameraSwitchListener implements CameraSwitchHandler {
     final Main main;
 
-    CameraSwitchListener(final Main cameraswitch) {
+    CameraSwitchListener(final Main main) {
         super();
-        main = cameraswitch;
+        this.main = main;
     }
 
     @Override

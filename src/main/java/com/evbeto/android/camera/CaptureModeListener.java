@@ -7,9 +7,9 @@ import com.evbeto.android.camera.compat.CameraCompat;
 final class CaptureModeListener implements ActionCallback {
     final Main main;
 
-    CaptureModeListener(final Main capturemode) {
+    CaptureModeListener(final Main main) {
         super();
-        main = capturemode;
+        this.main = main;
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.evbeto.android.camera;
 final class DelayedTaskRunnable implements Runnable {
     final Main main;
 
-    DelayedTaskRunnable(final Main delayedtask) {
+    DelayedTaskRunnable(final Main main) {
         super();
-        main = delayedtask;
+        this.main = main;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 final class ExternalViewerDialogListener implements DialogInterface.OnClickListener {
     final Main main;
 
-    ExternalViewerDialogListener(final Main externalviewerdialog) {
+    ExternalViewerDialogListener(final Main main) {
         super();
-        main = externalviewerdialog;
+        this.main = main;
     }
 
     @Override

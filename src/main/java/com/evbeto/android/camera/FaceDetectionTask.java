@@ -20,10 +20,10 @@ final class FaceDetectionTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceDetector faceDetector = new FaceDetector(request.bitmap.getWidth(), request.bitmap.getHeight(), BitmapHolder.sampleSize);
+        FaceDetector faceDetector = new FaceDetector(request.bitmap.getWidth(), request.bitmap.getHeight(), BitmapHolder.maxFaces);
         // The array length matches the face limit given to the detector, since both use
-        // sampleSize.
-        FaceDetector.Face[] faces = new FaceDetector.Face[BitmapHolder.sampleSize];
+        // maxFaces.
+        FaceDetector.Face[] faces = new FaceDetector.Face[BitmapHolder.maxFaces];
         // FaceDetector only accepts RGB_565 bitmaps, so any other config is converted first.
         if (request.bitmap.getConfig() != Bitmap.Config.RGB_565) {
             request.bitmap = BitmapHolder.copyWithConfig(request.bitmap, Bitmap.Config.RGB_565);

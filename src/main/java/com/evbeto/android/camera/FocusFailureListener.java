@@ -8,9 +8,9 @@ import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 final class FocusFailureListener implements DialogInterface.OnClickListener {
     final Main main;
 
-    FocusFailureListener(final Main focusfailure) {
+    FocusFailureListener(final Main main) {
         super();
-        main = focusfailure;
+        this.main = main;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final void run() {
     // capture status is idle, polled every 500 ms.
     for (int i = 0; i < 25; i++) {
         runner.activity.getCapabilities().setAperture(new SampleReading(0.0D, String.valueOf(i)));
-        runner.activity.runOnUiThread(new RefreshRunnable(this));
+        runner.activity.runOnUiThread(new FrameStepCaptureTask(this));
         do {
             try {
                 sleep(500L);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.evbeto.android.corecamera.CameraUtils;
 import com.evbeto.android.corecamera.ValueRange;
@@ -101,8 +102,8 @@ public final class ImageSaver {
         String uriString = "";
         FileHandle handle;
         OutputStream stream = null;
-        int shutter = -1;
-        double iso = -1;
+        int iso = -1;
+        double exposureTime = -1;
         double aperture = -1;
 
         // Encoding 0 means jpegData is a JPEG whose metadata can be read. Other encodings report
@@ -111,15 +112,15 @@ public final class ImageSaver {
             try {
                 XmpExifWriter xmpExifWriter = new XmpExifWriter(job.jpegData, context);
                 aperture = xmpExifWriter.getApertureValue();
-                iso = xmpExifWriter.getExposureTime();
-                shutter = xmpExifWriter.getOrientation();
+                exposureTime = xmpExifWriter.getExposureTime();
+                iso = xmpExifWriter.getIso();
                 xmpExifWriter.getFlashMode();
 
                 // The first report uses 0. The closing report after the write uses 1.
                 notifyListener(new ValueRange(
                         0,
-                        shutter,
                         iso,
+                        exposureTime,
                         aperture
                 ));
 
@@ -146,12 +147,12 @@ public final class ImageSaver {
         } else {
             // This is integer division: a frameDuration of 30 gives 33, and 0 throws
             // ArithmeticException.
-            iso = 1000 / job.frameDuration;
+            exposureTime = 1000 / job.frameDuration;
 
             notifyListener(new ValueRange(
                     0,
                     -1,
-                    iso,
+                    exposureTime,
                     -1
             ));
         }
@@ -202,7 +203,7 @@ public final class ImageSaver {
                             TiffOutputField exifC = asciiField(ExifTagConstants.EXIF_TAG_CREATE_DATE, now);
                             TiffOutputField exifD = asciiField(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL, now);
                             TiffOutputField exifM = asciiField(ExifTagConstants.EXIF_TAG_MODIFY_DATE, now);
-                            TiffOutputField exifMo = asciiField(ExifTagConstants.EXIF_TAG_SOFTWARE, String.format("Camera FV-5 %s", CameraUtils.getVersionName(context)));
+                            TiffOutputField exifSoftware = asciiField(ExifTagConstants.EXIF_TAG_SOFTWARE, String.format("Camera FV-5 %s", CameraUtils.getVersionName(context)));
 
                             // Makes sure directory 0 exists before a target directory is chosen.
                             if (metadata.findDirectory(0) == null) {
@@ -220,14 +221,14 @@ public final class ImageSaver {
                             directory.add(exifC);
                             directory.add(exifD);
                             directory.add(exifM);
-                            directory.add(exifMo);
+                            directory.add(exifSoftware);
 
                             // An orientation of -1 keeps whatever orientation tag is already
                             // there.
                             if (job.orientation != -1) {
                                 removeExifTag(metadata, ExifTagConstants.EXIF_TAG_ORIENTATION);
                                 TagInfo key = ExifTagConstants.EXIF_TAG_ORIENTATION;
-                                int dirIndex = metadata.byteOrder;
+                                int byteOrder = metadata.byteOrder;
                                 int orientation = job.orientation;
                                 // Map the rotation in degrees to the EXIF orientation value
                                 int orientationValue;
@@ -247,18 +248,16 @@ public final class ImageSaver {
                                         orientationValue = 1;
                                         break;
                                 }
-                                directory.add(TiffOutputField.create(key, dirIndex, Integer.valueOf(orientationValue)));
+                                directory.add(TiffOutputField.create(key, byteOrder, Integer.valueOf(orientationValue)));
                             }
 
                             if (job.exifMode == 1) {
                                 ExifRewriter writer = new ExifRewriter();
-                                byte[] data = job.jpegData;
-                                writer.updateExifMetadataLossless(new ByteSourceArray(data), bos, metadata);
+                                writer.updateExifMetadataLossless(new ByteSourceArray(job.jpegData), bos, metadata);
 
                             } else {
                                 ExifRewriter writer = new ExifRewriter();
-                                byte[] data = job.jpegData;
-                                writer.updateExifMetadataLossy(new ByteSourceArray(data), bos, metadata);
+                                writer.updateExifMetadataLossy(new ByteSourceArray(job.jpegData), bos, metadata);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -298,8 +297,7 @@ public final class ImageSaver {
                 options.inSampleSize = 1;
                 Bitmap image = BitmapFactory.decodeByteArray(job.jpegData, 0, job.jpegData.length, options);
                 if (!image.compress(Bitmap.CompressFormat.PNG, job.quality, bos)) {
-                    CameraToast msg = CameraToast.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
-                    msg.show();
+                    CameraToast.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, Toast.LENGTH_SHORT).show();
                 }
             }
             // Closing flushes the buffered bytes, so the review dialog only ever opens a complete
@@ -327,8 +325,7 @@ public final class ImageSaver {
         } catch (OutOfMemoryError e) {
             // Catching the memory error here lets the closing report below still go out.
             e.printStackTrace();
-            CameraToast msg = CameraToast.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, 0);
-            msg.show();
+            CameraToast.makeText(context, R.string.not_enough_memory_cannot_save_the_picture, Toast.LENGTH_SHORT).show();
         }
         // After a caught error the stream is still open; after a save a second close does nothing.
         try {
@@ -340,8 +337,8 @@ public final class ImageSaver {
         // The closing report is sent even when the save ended in a caught error.
         notifyListener(new ValueRange(
                 1,
-                shutter,
                 iso,
+                exposureTime,
                 aperture
         ));
         return uriString;

@@ -8,9 +8,9 @@ import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 final class ImageViewerErrorListener implements ErrorListener {
     final Main main;
 
-    ImageViewerErrorListener(final Main errorlistener) {
+    ImageViewerErrorListener(final Main main) {
         super();
-        main = errorlistener;
+        this.main = main;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final void run() {
         } catch (InterruptedException e)	{
             e.printStackTrace();
         }
-        runner.activity.runOnUiThread(new RefreshRunnable2(this));
+        runner.activity.runOnUiThread(new IndexSweepCaptureTask(this));
         do {
             try {
                 sleep(500L);

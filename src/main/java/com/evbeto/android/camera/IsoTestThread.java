@@ -56,7 +56,7 @@ public final void run()
             catch (InterruptedException e)	{
                 e.printStackTrace();
             }
-            runner.activity.runOnUiThread(new RefreshRunnable4(this));
+            runner.activity.runOnUiThread(new IsoCaptureTask(this));
             do
                 try
                 {

@@ -392,8 +392,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 && (lastOrientationIndex != -1))
             return;
 
-        View btnSetupLive = findViewById(R.id.cCapture);
-        View btnSwitchToVideo = findViewById(R.id.cPreferences);
+        View btnCapture = findViewById(R.id.cCapture);
+        View btnPreferences = findViewById(R.id.cPreferences);
         View btnProgrammedMode = findViewById(R.id.cMode);
         View btnShootingMode = findViewById(R.id.cShootingMode);
         View btnFlashMode = findViewById(R.id.cFlash);
@@ -403,7 +403,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         View btnMeteringMode = findViewById(R.id.cMeteringMode);
         View btnISO = findViewById(R.id.cISO);
         View btnEV = findViewById(R.id.cEv);
-        View btnSwitchToVideoV = findViewById(R.id.cSwitchToVideo);
+        View btnSwitchToVideo = findViewById(R.id.cSwitchToVideo);
 
         float angle = CameraCapabilities.getRotationForOrientation(orientationIndex);
 
@@ -419,8 +419,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             angle = (angle + 180) % 360;
         }
 
-        ViewPropertyAnimator.animate(btnSetupLive).rotation(angle);
-        ViewPropertyAnimator.animate(btnSwitchToVideo).rotation(angle);
+        ViewPropertyAnimator.animate(btnCapture).rotation(angle);
+        ViewPropertyAnimator.animate(btnPreferences).rotation(angle);
         ViewPropertyAnimator.animate(btnProgrammedMode).rotation(angle);
         ViewPropertyAnimator.animate(btnShootingMode).rotation(angle);
         if (btnFlashMode.getVisibility() == View.VISIBLE)
@@ -431,7 +431,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         ViewPropertyAnimator.animate(btnMeteringMode).rotation(angle);
         ViewPropertyAnimator.animate(btnISO).rotation(angle);
         ViewPropertyAnimator.animate(btnEV).rotation(angle);
-        ViewPropertyAnimator.animate(btnSwitchToVideoV).rotation(angle);
+        ViewPropertyAnimator.animate(btnSwitchToVideo).rotation(angle);
 
         if (getSwitchEffectOverlay() != null)
             getSwitchEffectOverlay().setBoxDrawableRotation(angle);
@@ -845,7 +845,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * Locks (or unlocks) the exposure, and with the flags also the white balance and the focus.
      * Returns whether the exposure lock is supported.
      */
-    static boolean captureWithFlags(Main main, boolean lock, boolean whiteBalance, boolean focus) {
+    static boolean setLocks(Main main, boolean lock, boolean whiteBalance, boolean focus) {
         if (!main.capabilities.isAeLockSupported()) {
             return false;
         }
@@ -984,7 +984,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             // Get values EV, F and S and update the value range holder
             double fnumber = rawExif.getApertureValue();
             double ss = rawExif.getExposureTime();
-            int iso = rawExif.getOrientation();
+            int iso = rawExif.getIso();
             ValueRange valueRange = new ValueRange(0, iso, ss, fnumber);
             updateParameterDisplay(valueRange);
         } catch (ImageReadException e) {
@@ -1485,7 +1485,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     .setAnchorView(v)
                     .populate();
         } else if (id == R.id.cMode) {
-            FocusStateListener listener = new FocusStateListener(this);
+            ProgramModeListener listener = new ProgramModeListener(this);
 
             // Modes 1 to 5 open the static program dialog. All other modes get the anchored panel.
             switch (capabilities.getExposureMode()) {

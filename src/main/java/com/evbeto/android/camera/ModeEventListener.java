@@ -5,9 +5,9 @@ import com.evbeto.android.corecamera.StateListener;
 final class ModeEventListener implements StateListener {
     final Main main;
 
-    ModeEventListener(final Main modeevent) {
+    ModeEventListener(final Main main) {
         super();
-        main = modeevent;
+        this.main = main;
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class NoButtonListener implements DialogInterface.OnClickListener {
     final ExternalViewerDialogListener parent;
 
-    NoButtonListener(final ExternalViewerDialogListener externalviewerdialoglistener) {
+    NoButtonListener(final ExternalViewerDialogListener parent) {
         super();
-        parent = externalviewerdialoglistener;
+        this.parent = parent;
     }
 
     @Override

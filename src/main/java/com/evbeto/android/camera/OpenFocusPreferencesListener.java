@@ -8,9 +8,9 @@ import com.evbeto.android.camera.preferences.NewCameraPreferences;
 final class OpenFocusPreferencesListener implements DialogInterface.OnClickListener {
     final Main main;
 
-    OpenFocusPreferencesListener(final Main openfocuspreferences) {
+    OpenFocusPreferencesListener(final Main main) {
         super();
-        main = openfocuspreferences;
+        this.main = main;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.OrientationEventListener;
 final class OrientationListener extends OrientationEventListener {
     final Main main;
 
-    OrientationListener(final Main orientationlistener, final Context context) {
+    OrientationListener(final Main main, final Context context) {
         // The second argument is the sensor delay rate handed to OrientationEventListener.
         super(context, 3);
-        main = orientationlistener;
+        this.main = main;
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.os.Handler;
 final class PictureCallback implements com.evbeto.android.camera.compat.PictureCallback {
     final Main main;
 
-    PictureCallback(final Main picturecallback) {
+    PictureCallback(final Main main) {
         super();
-        main = picturecallback;
+        this.main = main;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class PostCaptureListener implements ActionCallback
 {
 	final Main main;
 
-	PostCaptureListener(final Main postcapture) {
+	PostCaptureListener(final Main main) {
 		super();
-		main = postcapture;
+		this.main = main;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import com.evbeto.android.corecamera.ActionCallback;
 final class ResetListener implements ActionCallback {
     final Main main;
 
-    ResetListener(final Main reset) {
+    ResetListener(final Main main) {
         super();
-        main = reset;
+        this.main = main;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.evbeto.android.corecamera.ui.CameraToast;
 final class SelfTimerCountdown extends CountDownTimer {
     final Main main;
 
-    SelfTimerCountdown(final Main selftimercountdown, final long n) {
-        // Ticks once a second over n milliseconds.
-        super(n, 1000L);
-        main = selftimercountdown;
+    SelfTimerCountdown(final Main main, final long millisInFuture) {
+        // Ticks once a second over millisInFuture milliseconds.
+        super(millisInFuture, 1000L);
+        this.main = main;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class SelfTimerCountdown extends CountDownTimer {
     public final void onTick(final long millisUntilFinished) {
         // Integer division truncates, so 4700 ms shows 4.
         final int seconds = (int) (millisUntilFinished / 1000L);
-        CameraToast.makeText(main.context, String.format(" %d ", new Object[] { seconds })).show();
+        CameraToast.makeText(main.context, String.format(" %d ", seconds)).show();
         // Above 2500 ms sound 9 plays; in the last 2.5 seconds, sound 10.
         if (millisUntilFinished > 2500L) {
             main.feedbackPlayer.play(9);

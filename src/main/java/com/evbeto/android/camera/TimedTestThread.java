@@ -16,7 +16,7 @@ public final void run() {
     // polled every 500 ms, before the next.
     for (int i = 0; i < 60; i++) {
         runner.activity.getCapabilities().setShutterSpeed(new SampleReading(1.0D, String.valueOf(i)));
-        runner.activity.runOnUiThread(new RefreshRunnable3(this));
+        runner.activity.runOnUiThread(new TimedCaptureTask(this));
         do {
             try {
                 sleep(500L);

@@ -102,18 +102,18 @@ public final class XmpExifWriter {
 		return exposureTime;
 	}
 
-	public final int getOrientation() {
-		int orientation = -1;
+	public final int getIso() {
+		int iso = -1;
 		TiffField field = findTag(ExifTagConstants.EXIF_TAG_ISO);
 		if (field != null)
 		{
 			try {
-				orientation = field.getIntValue();
+				iso = field.getIntValue();
 			} catch (ImageReadException e) {
 				e.printStackTrace();
 			}
 		}
-		return orientation;
+		return iso;
 	}
 	
 	public final int getFlashMode() {

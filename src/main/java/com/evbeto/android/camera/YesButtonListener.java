@@ -6,9 +6,9 @@ import android.preference.PreferenceManager;
 final class YesButtonListener implements DialogInterface.OnClickListener {
     final ExternalViewerDialogListener parent;
 
-    YesButtonListener(final ExternalViewerDialogListener externalviewerdialoglistener) {
+    YesButtonListener(final ExternalViewerDialogListener parent) {
         super();
-        parent = externalviewerdialoglistener;
+        this.parent = parent;
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.evbeto.android.corecamera.panel.PanelInitializer;
 final class AboutViewBinder implements PanelInitializer {
     final AboutDialog dialog;
 
-    AboutViewBinder(final AboutDialog aboutdialog) {
+    AboutViewBinder(final AboutDialog dialog) {
         super();
-        dialog = aboutdialog;
+        this.dialog = dialog;
     }
 
     @Override

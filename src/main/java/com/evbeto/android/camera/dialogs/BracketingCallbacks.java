@@ -7,9 +7,9 @@ import de.greenrobot.event.EventBus;
 final class BracketingCallbacks implements PanelListener {
     final ShootingModeDialog dialog;
 
-    BracketingCallbacks(final ShootingModeDialog bracketingcallbacks) {
+    BracketingCallbacks(final ShootingModeDialog dialog) {
         super();
-        dialog = bracketingcallbacks;
+        this.dialog = dialog;
     }
 
     @Override

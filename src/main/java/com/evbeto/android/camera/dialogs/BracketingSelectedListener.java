@@ -5,9 +5,9 @@ import com.evbeto.android.corecamera.ActionCallback;
 final class BracketingSelectedListener implements ActionCallback {
     final ShootingModeDialog dialog;
 
-    BracketingSelectedListener(final ShootingModeDialog shootingmodedialog) {
+    BracketingSelectedListener(final ShootingModeDialog dialog) {
         super();
-        dialog = shootingmodedialog;
+        this.dialog = dialog;
     }
 
     @Override

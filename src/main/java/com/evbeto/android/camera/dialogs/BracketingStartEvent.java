@@ -5,9 +5,9 @@ import com.evbeto.android.corecamera.events.CameraEvent;
 final class BracketingStartEvent extends CameraEvent {
     final BracketingCallbacks parent;
 
-    BracketingStartEvent(final BracketingCallbacks bracketingstartevent) {
+    BracketingStartEvent(final BracketingCallbacks parent) {
         super();
-        parent = bracketingstartevent;
+        this.parent = parent;
         // Type 2 marks the bracketing start; the stop event uses 0.
         super.type = 2;
     }

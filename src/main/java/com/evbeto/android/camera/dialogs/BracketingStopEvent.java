@@ -5,9 +5,9 @@ import com.evbeto.android.corecamera.events.CameraEvent;
 final class BracketingStopEvent extends CameraEvent {
     final BracketingCallbacks parent;
 
-    BracketingStopEvent(final BracketingCallbacks bracketingstopevent) {
+    BracketingStopEvent(final BracketingCallbacks parent) {
         super();
-        parent = bracketingstopevent;
+        this.parent = parent;
         // Type 0 is shared with IntervalometerStopEvent.
         super.type = 0;
     }

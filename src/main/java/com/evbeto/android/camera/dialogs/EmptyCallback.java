@@ -8,9 +8,9 @@ import com.evbeto.android.corecamera.ActionCallback;
 final class EmptyCallback implements ActionCallback {
     final SelfTimerDialog dialog;
 
-    EmptyCallback(final SelfTimerDialog emptycallback) {
+    EmptyCallback(final SelfTimerDialog dialog) {
         super();
-        dialog = emptycallback;
+        this.dialog = dialog;
     }
 
     @Override

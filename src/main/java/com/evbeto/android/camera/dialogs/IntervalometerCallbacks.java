@@ -7,9 +7,9 @@ import de.greenrobot.event.EventBus;
 final class IntervalometerCallbacks implements PanelListener {
     final ShootingModeDialog dialog;
 
-    IntervalometerCallbacks(final ShootingModeDialog intervalometercallbacks) {
+    IntervalometerCallbacks(final ShootingModeDialog dialog) {
         super();
-        dialog = intervalometercallbacks;
+        this.dialog = dialog;
     }
 
     @Override

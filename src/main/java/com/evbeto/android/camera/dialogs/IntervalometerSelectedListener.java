@@ -5,9 +5,9 @@ import com.evbeto.android.corecamera.ActionCallback;
 final class IntervalometerSelectedListener implements ActionCallback {
     final ShootingModeDialog dialog;
 
-    IntervalometerSelectedListener(final ShootingModeDialog shootingmodedialog) {
+    IntervalometerSelectedListener(final ShootingModeDialog dialog) {
         super();
-        dialog = shootingmodedialog;
+        this.dialog = dialog;
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.evbeto.android.corecamera.events.CameraEvent;
 final class IntervalometerStartEvent extends CameraEvent {
     final IntervalometerCallbacks parent;
 
-    IntervalometerStartEvent(final IntervalometerCallbacks intervalometerstartevent) {
+    IntervalometerStartEvent(final IntervalometerCallbacks parent) {
         super();
-        parent = intervalometerstartevent;
+        this.parent = parent;
         // Type 1 tells this start apart from the bracketing start, which is 2.
         super.type = 1;
     }

@@ -5,9 +5,9 @@ import com.evbeto.android.corecamera.events.CameraEvent;
 final class IntervalometerStopEvent extends CameraEvent {
     final IntervalometerCallbacks parent;
 
-    IntervalometerStopEvent(final IntervalometerCallbacks intervalometerstopevent) {
+    IntervalometerStopEvent(final IntervalometerCallbacks parent) {
         super();
-        parent = intervalometerstopevent;
+        this.parent = parent;
         // Stop type 0 is the same as BracketingStopEvent's.
         super.type = 0;
     }

@@ -12,9 +12,9 @@ import com.evbeto.android.corecamera.ui.HighlightImageButton;
 final class SelfTimerViewBinder implements PanelInitializer {
     final SelfTimerDialog dialog;
 
-    SelfTimerViewBinder(final SelfTimerDialog selftimer) {
+    SelfTimerViewBinder(final SelfTimerDialog dialog) {
         super();
-        dialog = selftimer;
+        this.dialog = dialog;
     }
 
     @Override

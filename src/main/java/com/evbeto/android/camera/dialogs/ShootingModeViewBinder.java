@@ -13,9 +13,9 @@ import com.evbeto.android.corecamera.ui.HighlightImageButton;
 final class ShootingModeViewBinder implements PanelInitializer {
     final ShootingModeDialog dialog;
 
-    ShootingModeViewBinder(final ShootingModeDialog shootingmode) {
+    ShootingModeViewBinder(final ShootingModeDialog dialog) {
         super();
-        dialog = shootingmode;
+        this.dialog = dialog;
     }
 
     @Override

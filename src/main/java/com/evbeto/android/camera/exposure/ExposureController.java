@@ -31,7 +31,7 @@ public final class ExposureController {
         handler.postDelayed(this.tick, this.intervalMs);
     }
 
-    public final void setListener(ExposureListener exposurelistener) {
-        this.listener = exposurelistener;
+    public final void setListener(ExposureListener listener) {
+        this.listener = listener;
     }
 }

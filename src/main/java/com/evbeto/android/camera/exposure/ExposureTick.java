@@ -4,8 +4,8 @@ final class ExposureTick implements Runnable {
 
     final ExposureController controller;
 
-    ExposureTick(ExposureController exposurecontroller) {
-        this.controller = exposurecontroller;
+    ExposureTick(ExposureController controller) {
+        this.controller = controller;
     }
 
     @Override

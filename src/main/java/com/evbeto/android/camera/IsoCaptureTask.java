@@ -3,10 +3,10 @@ package com.evbeto.android.camera;
 /**
  * Starts one capture; posted to the UI thread by IsoTestThread.
  */
-final class RefreshRunnable4 implements Runnable {
+final class IsoCaptureTask implements Runnable {
 final IsoTestThread owner;
 
-RefreshRunnable4(IsoTestThread owner) {
+IsoCaptureTask(IsoTestThread owner) {
     this.owner = owner;
 }
 

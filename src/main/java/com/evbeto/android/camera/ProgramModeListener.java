@@ -7,12 +7,12 @@ import com.evbeto.android.corecamera.ValueRange;
  * Fits metering, ISO and the value range to the current exposure mode, then always refreshes mode
  * buttons and settings UI.
  */
-final class FocusStateListener implements ActionCallback {
+final class ProgramModeListener implements ActionCallback {
     final Main main;
 
-    FocusStateListener(final Main focusstate) {
+    ProgramModeListener(final Main main) {
         super();
-        main = focusstate;
+        this.main = main;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.evbeto.android.camera;
 /**
  * Starts one capture; posted to the UI thread by TimedTestThread.
  */
-final class RefreshRunnable3 implements Runnable {
+final class TimedCaptureTask implements Runnable {
 final TimedTestThread owner;
 
-RefreshRunnable3(TimedTestThread owner) {
+TimedCaptureTask(TimedTestThread owner) {
     this.owner = owner;
 }
 

@@ -3,10 +3,10 @@ package com.evbeto.android.camera;
 /**
  * Starts one capture; posted to the UI thread by IndexSweepTestThread.
  */
-final class RefreshRunnable2 implements Runnable {
+final class IndexSweepCaptureTask implements Runnable {
     final IndexSweepTestThread owner;
 
-    RefreshRunnable2(IndexSweepTestThread owner) {
+    IndexSweepCaptureTask(IndexSweepTestThread owner) {
         this.owner = owner;
     }
 

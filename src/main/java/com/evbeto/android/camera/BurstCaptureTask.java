@@ -3,10 +3,10 @@ package com.evbeto.android.camera;
 /**
  * Starts one capture; posted to the UI thread by BurstTestThread.
  */
-final class RefreshRunnable5 implements Runnable {
+final class BurstCaptureTask implements Runnable {
 final BurstTestThread owner;
 
-RefreshRunnable5(BurstTestThread owner) {
+BurstCaptureTask(BurstTestThread owner) {
     this.owner = owner;
 }
 

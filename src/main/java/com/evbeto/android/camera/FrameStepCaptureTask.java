@@ -3,10 +3,10 @@ package com.evbeto.android.camera;
 /**
  * Starts one capture; posted to the UI thread by FrameStepTestThread.
  */
-final class RefreshRunnable implements Runnable {
+final class FrameStepCaptureTask implements Runnable {
 final FrameStepTestThread owner;
 
-RefreshRunnable(FrameStepTestThread owner) {
+FrameStepCaptureTask(FrameStepTestThread owner) {
     this.owner = owner;
 }
 
