@@ -15,22 +15,22 @@ final class CaptureModeListener implements ActionCallback {
     @Override
     public final void onAction() {
         // Mode handling runs only when CameraCompat reports no support; otherwise only the
-        // settings UI refreshes and a quick save is tried.
+        // settings UI and the image parameters refresh.
         if (!CameraCompat.isSupported(main.context)) {
             // With ISO -1 (auto), mode 0 is chosen and nothing is restored.
             if (main.capabilities.getIso() == -1) {
                 main.capabilities.setExposureMode(0);
             } else {
                 // Switching the mode resets these values, so keep and restore them
-                final int manualValue = main.capabilities.getIso();
+                final int iso = main.capabilities.getIso();
                 final SampleReading shutterSpeed = main.capabilities.getShutterSpeed();
                 main.capabilities.setExposureMode(5);
                 main.capabilities.setShutterSpeed(shutterSpeed);
-                main.capabilities.setIso(manualValue);
+                main.capabilities.setIso(iso);
             }
             main.updateModeButtons();
         }
         main.updateSettingsUi();
-        main.tryQuickSave();
+        main.refreshImageParameters();
     }
 }

@@ -39,6 +39,7 @@ import com.evbeto.android.camera.compat.CameraParameters;
 import com.evbeto.android.cameralib.device.ExtendedCameraDevice;
 import com.evbeto.android.camera.compat.CameraCompat;
 import com.evbeto.android.camera.compat.FocusCallback;
+import com.evbeto.android.camera.compat.PictureCallback;
 import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.camera.compat.ShutterCallback;
 import com.evbeto.android.corecamera.BaseCamera;
@@ -76,7 +77,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     protected Uri lastUri;
 
     private boolean captureRequested;
-    private CameraPreferences orientationLock;
+    private CameraPreferences cameraPreferences;
     protected PhotoJobSubmitter imageSaver;
 
     /**
@@ -84,7 +85,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * Everything else is fixed to landscape.
      */
     private void updateOrientationLock() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && orientationLock.getUiOrientation() == Orientation.LANDSCAPE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && cameraPreferences.getUiOrientation() == Orientation.LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -191,7 +192,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * zoom sequence, the picture is taken directly.
      */
     private void finishCapture() {
-        if (delayedCapture == null) {
+        if (zoomSequencer == null) {
             this.startCapture(true);
         } else {
             this.saveCapturedImage(false);
@@ -212,7 +213,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
     final void startDelayedCapture() {
         if (capabilities.isDelayEnabled()) {
-            new Handler().postDelayed(new MainRefreshTask(this), capabilities.getDelayMillis());
+            new Handler().postDelayed(new DelayedCaptureRunnable(this), capabilities.getDelayMillis());
         } else {
             tryCapture();
         }
@@ -223,8 +224,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
     ExposureController sessionStorage = null;
 
-    ShutterCallback cameraCallback = new AudioRestoreListener(this);
-    PictureCallback captureCallback = new PictureCallback(this);
+    ShutterCallback cameraCallback = new MainShutterCallback(this);
+    PictureCallback captureCallback = new MainPictureCallback(this);
 
     /**
      * -1 means no orientation has been applied yet.
@@ -235,11 +236,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * The last rounded capture angle. It sets the capture orientation and the EXIF orientation of
      * saved pictures.
      */
-    private int displayRotation = 0;
+    private int captureRotation = 0;
 
     Resolution liveviewSize;
 
-    ZoomSequencer delayedCapture = null;
+    ZoomSequencer zoomSequencer = null;
     boolean bufferOnly;
     int savedRingerMode;
 
@@ -360,7 +361,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         // gives (404 / 90) * 90 + 90 = 450, which wraps to 90. The result is always 0, 90, 180 or
         // 270 as long as cameraRotation is a multiple of 90.
         int orientation = ((rotation + 45) / 90 * 90 + cameraRotation) % 360;
-        displayRotation = orientation;
+        captureRotation = orientation;
 
         // Adjust orientation with info coming from the orientation listener
         // every time the
@@ -447,7 +448,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         // portrait. Otherwise only indexes 0 and 3 change it, and indexes 1 and 2 keep whatever
         // rotation was set before.
         if ((lastOrientationIndex == -1)
-                || (orientationLock.getUiOrientation() == Orientation.PORTRAIT))
+                || (cameraPreferences.getUiOrientation() == Orientation.PORTRAIT))
             setDisplayRotation(0);
         else if ((orientationIndex == 0) || (orientationIndex == 3))
             setDisplayRotation(orientation);
@@ -517,8 +518,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 if (capabilities.isZoomSequenceEnabled() && capabilities.getExposureMode() == 0 || bracket) {
                     showStatus(1);
 
-                    delayedCapture = new ZoomSequencer(capabilities, bracket);
-                    delayedCapture.zoomIn();
+                    zoomSequencer = new ZoomSequencer(capabilities, bracket);
+                    zoomSequencer.zoomIn();
 
                     saveCapturedImage(false);
                 } else
@@ -554,7 +555,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             }
 
             if (!bufferOnly) {
-                capabilities.setCaptureOrientation(displayRotation);
+                capabilities.setCaptureOrientation(captureRotation);
 
                 if (locationTracker != null) {
                     if (locationTracker.hasLocation()) {
@@ -770,13 +771,13 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     /** Takes the next burst picture while the shutter is still held. */
-    final void updateAfterCapture() {
+    final void takeNextBurstPicture() {
         restartPreview();
         startCapture(true);
     }
 
     /** Shows the compensation and the bracket on the stops display after either changed. */
-    final void resetCaptureState() {
+    final void updateStopsAndBracketing() {
         updateStopsDisplay();
         StopsDisplay stops = (StopsDisplay) findViewById(R.id.sdStopsDisplay);
         if (stops != null) {
@@ -794,13 +795,13 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     /** Leaving touch metering also hides its rectangle. */
-    final void clearCameraState() {
+    final void hideMeterRectUnlessTouch() {
         if (capabilities.getMeteringMode() != 3) {
             hideMeterRect();
         }
     }
 
-    final void applyDefaultSettings() {
+    final void refreshMeteringButton() {
         updateMeteringButton();
     }
 
@@ -1124,7 +1125,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             CameraUtils.showHelp(context);
 
         } else {
-            boolean updatedDetected = false;
+            boolean versionUnchanged = false;
 
             SharedPreferences preferences = context
                     .getSharedPreferences(
@@ -1133,19 +1134,19 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
             String lastUpdate = preferences.getString("last_update", "");
 
-            String lastUpdate2 = com.evbeto.android.corecamera.CameraUtils.getVersionName(context);
+            String versionName = com.evbeto.android.corecamera.CameraUtils.getVersionName(context);
 
             // The changelog shows whenever the stored version name differs from the running one.
             // The new name is stored at once, so each version shows it once.
-            if (lastUpdate.equals(lastUpdate2))
-                updatedDetected = true;
+            if (lastUpdate.equals(versionName))
+                versionUnchanged = true;
             else {
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString("last_update", lastUpdate2);
+                editor.putString("last_update", versionName);
                 editor.commit();
             }
 
-            if (!updatedDetected) {
+            if (!versionUnchanged) {
                 String changelog = CameraUtils.readChangelog(context);
                 SpannableString s = new SpannableString(changelog);
                 Linkify.addLinks(s, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
@@ -1163,7 +1164,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             }
         }
 
-        orientationLock.saveMetadataMode();
+        cameraPreferences.saveMetadataMode();
     }
 
     private boolean aelAwblFix = false;
@@ -1200,7 +1201,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         } else {
             observableFlag.setEnabled(true);
 
-            this.tryQuickSave();
+            this.refreshImageParameters();
 
             // Counts failed focuses in a row that no capture was waiting on. The hint appears on
             // the second failure and on every one after it. A successful focus resets the count.
@@ -1380,7 +1381,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         // During a zoom sequence the request is kept, so the following frames still count as
         // requested.
-        if (delayedCapture == null) {
+        if (zoomSequencer == null) {
             captureRequested = false;
         }
     }
@@ -1564,7 +1565,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         // Must come before updateOrientationLock and before any updateRotation call, since both
         // read it.
-        orientationLock = new CameraPreferences(this);
+        cameraPreferences = new CameraPreferences(this);
         updateOrientationLock();
 
         setLayout(R.layout.main);
@@ -1625,7 +1626,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 || id == R.id.cWhiteBalance || id == R.id.cFocusMode
                 || id == R.id.cFlash) {
             // Changing one of these settings by long press also refreshes the image parameters.
-            this.tryQuickSave();
+            this.refreshImageParameters();
         }
 
         return result;
@@ -1760,7 +1761,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * Returns false only for null data. Once a job has been built it returns true, even if the
      * submit fails and the storage error is shown.
      */
-    public final boolean saveJpegData(byte[] data, boolean preview) {
+    public final boolean saveJpegData(byte[] data, boolean forCaptureIntent) {
         if (data == null) {
             return false;
         } else {
@@ -1770,9 +1771,9 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             job.quality = capabilities.getJpegQuality();
             job.xmpMode = capabilities.getXmpMode();
 
-            // A preview with a caller-supplied output URI goes to that URI instead of the storage
-            // folder.
-            if (preview && outputUri != null) {
+            // For the capture intent, a caller-supplied output URI takes the picture instead of
+            // the storage folder.
+            if (forCaptureIntent && outputUri != null) {
                 job.outputPath = outputUri;
             } else {
                 // Saves the file name
@@ -1802,7 +1803,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             }
 
             if (CameraCapabilities.supportsExifOrientation())
-                job.orientation = capabilities.getExifOrientation(displayRotation);
+                job.orientation = capabilities.getExifOrientation(captureRotation);
 
             job.format = capabilities.getFileFormat();
             // -1 turns off the review while pictures keep coming: repeats left, zoom sequence,
@@ -1814,8 +1815,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     ? -1
                     : capabilities.getReviewSeconds();
 
-            job.exifMode = orientationLock.getMetadataMode();
-            job.useContentUri = preview && outputUri != null;
+            job.exifMode = cameraPreferences.getMetadataMode();
+            job.useContentUri = forCaptureIntent && outputUri != null;
 
             if (!imageSaver.submitJob(job))
                 CameraUtils.showStorageNotPresentError(context);
@@ -1844,22 +1845,22 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
     @Override
     protected final void onEvChanged() {
-        this.tryQuickSave();
+        this.refreshImageParameters();
     }
 
     @Override
     protected final void onIsoChanged() {
-        this.tryQuickSave();
+        this.refreshImageParameters();
     }
 
     @Override
     protected final void onMeteringModeChanged() {
-        this.tryQuickSave();
+        this.refreshImageParameters();
     }
 
     @Override
     protected final void onWhiteBalanceChanged() {
-        this.tryQuickSave();
+        this.refreshImageParameters();
     }
 
     @Override
@@ -1869,12 +1870,12 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
     @Override
     protected final void onFocusModeChanged() {
-        this.tryQuickSave();
+        this.refreshImageParameters();
     }
 
     @Override
     protected final void onFlashModeChanged() {
-        this.tryQuickSave();
+        this.refreshImageParameters();
     }
 
     /**
@@ -1882,16 +1883,16 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * preference is on, the device supports it, and no save is in progress. Returns whether a
      * capture was started.
      */
-    public final boolean tryQuickSave() {
-        boolean supported = false;
+    public final boolean refreshImageParameters() {
+        boolean started = false;
 
         if (requestImageParameters && CameraCapabilities.supportsImageParameterRequest() && !saving) {
             saveCapturedImage(true);
 
-            supported = true;
+            started = true;
         }
 
-        return supported;
+        return started;
     }
 
     /**

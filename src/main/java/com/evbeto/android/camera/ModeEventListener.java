@@ -15,7 +15,7 @@ final class ModeEventListener implements StateListener {
         // Only states 1 and 2 act; any other value, including 0, is silently ignored.
         switch (state) {
             case 1: {
-                main.resetCaptureState();
+                main.updateStopsAndBracketing();
                 break;
             }
             case 2: {

@@ -13,8 +13,8 @@ final class PostCaptureListener implements ActionCallback
 
 	@Override
 	public final void onAction() {
-		// Capture state is reset first, then a quick save is attempted; nothing is returned.
-		main.resetCaptureState();
-		main.tryQuickSave();
+		// The stops display is updated first, then the image parameters are refreshed.
+		main.updateStopsAndBracketing();
+		main.refreshImageParameters();
 	}
 }

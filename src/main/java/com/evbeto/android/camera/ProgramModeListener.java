@@ -20,7 +20,7 @@ final class ProgramModeListener implements ActionCallback {
         switch (main.capabilities.getExposureMode()) {
             case 0: {
                 main.updateParameterDisplay(new ValueRange(0, -2, -1.0, -2.0));
-                main.tryQuickSave();
+                main.refreshImageParameters();
                 break;
             }
             case 1:
@@ -33,13 +33,13 @@ final class ProgramModeListener implements ActionCallback {
                     main.updateMeteringButton();
                 }
                 main.updateParameterDisplay(new ValueRange(0, -2, -1.0, -2.0));
-                main.tryQuickSave();
+                main.refreshImageParameters();
                 break;
             }
             case 3:
             case 5: {
                 // Flash auto (0) becomes off (3) and on (2) becomes slow sync (1); other flash modes
-                // stay, and only a change calls onExposureModeChanged.
+                // stay, and only a change updates the flash button.
                 if (main.capabilities.getFlashMode() == 0) {
                     main.capabilities.setFlashMode(3);
                     main.updateFlashButton();
@@ -47,7 +47,7 @@ final class ProgramModeListener implements ActionCallback {
                     main.capabilities.setFlashMode(1);
                     main.updateFlashButton();
                 }
-                // Modes 3 and 5 set no value range and skip the quick save; exposure info is sent
+                // Modes 3 and 5 set no value range and skip the image parameter refresh; exposure info is sent
                 // instead.
                 main.updateExposureTimeDisplay();
                 break;
@@ -55,7 +55,7 @@ final class ProgramModeListener implements ActionCallback {
             case 6: {
                 ValueRange valuerange;
                 // Without an aperture, the same -2.0 as modes 0, 1, 2 and 4 is used. Modes 6
-                // and 7 never quick-save.
+                // and 7 never refresh the image parameters.
                 if (main.capabilities.getAperture() != null) {
                     valuerange = new ValueRange(0, -2, -1.0, main.capabilities.getAperture().value);
                 } else {

@@ -12,9 +12,9 @@ final class ResetListener implements ActionCallback {
 
     @Override
     public final void onAction() {
-        // Clear, then apply defaults, then save, so the save sees the defaults.
-        main.clearCameraState();
-        main.applyDefaultSettings();
-        main.tryQuickSave();
+        // Hide the touch rectangle, refresh the button, then refresh the image parameters.
+        main.hideMeterRectUnlessTouch();
+        main.refreshMeteringButton();
+        main.refreshImageParameters();
     }
 }

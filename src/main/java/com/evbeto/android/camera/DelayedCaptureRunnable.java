@@ -1,9 +1,9 @@
 package com.evbeto.android.camera;
 
-final class MainRefreshTask implements java.lang.Runnable {
+final class DelayedCaptureRunnable implements java.lang.Runnable {
 	final Main main;
 
-	MainRefreshTask(Main main) {
+	DelayedCaptureRunnable(Main main) {
 		this.main = main;
 	}
 	

@@ -6,10 +6,10 @@ import android.view.animation.AnimationUtils;
 
 import com.evbeto.android.camera.compat.ShutterCallback;
 
-final class AudioRestoreListener implements ShutterCallback {
+final class MainShutterCallback implements ShutterCallback {
     final Main main;
 
-    AudioRestoreListener(final Main main) {
+    MainShutterCallback(final Main main) {
         super();
         this.main = main;
     }

@@ -4,14 +4,16 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
 
+import com.evbeto.android.camera.compat.PictureCallback;
+
 /**
  * Handles a captured frame: restores audio, unlocks AE/AWB, then buffers or saves the data and
  * decides whether a sequence continues.
  */
-final class PictureCallback implements com.evbeto.android.camera.compat.PictureCallback {
+final class MainPictureCallback implements PictureCallback {
     final Main main;
 
-    PictureCallback(final Main main) {
+    MainPictureCallback(final Main main) {
         super();
         this.main = main;
     }
@@ -49,15 +51,15 @@ final class PictureCallback implements com.evbeto.android.camera.compat.PictureC
                 main.onFocusStateChanged(0);
                 // Delayed sequences continue only outside image-capture intents; each unfinished
                 // step returns early, before the raw-preference reload.
-                if (main.delayedCapture != null && !main.isImageCaptureIntent) {
-                    if (!main.delayedCapture.isFinished()) {
-                        main.delayedCapture.zoomIn();
+                if (main.zoomSequencer != null && !main.isImageCaptureIntent) {
+                    if (!main.zoomSequencer.isFinished()) {
+                        main.zoomSequencer.zoomIn();
                         main.saving = false;
                         main.saveCapturedImage(false);
                         return;
                     }
-                    main.delayedCapture.restoreZoom();
-                    main.delayedCapture = null;
+                    main.zoomSequencer.restoreZoom();
+                    main.zoomSequencer = null;
                     main.restartPreview();
                     main.observableFlag.setEnabled(true);
                     if (!main.capabilities.getIntervalometer().isRunning()) {
@@ -68,7 +70,7 @@ final class PictureCallback implements com.evbeto.android.camera.compat.PictureC
                     main.saving = false;
                     // Returns before the raw-preference reload; new Handler() binds to the current
                     // thread's Looper.
-                    new Handler().postDelayed(new MainUpdateTask(this), 10L);
+                    new Handler().postDelayed(new NextBurstPictureTask(this), 10L);
                     return;
                 } else {
                     main.restartPreview();
