@@ -18,7 +18,7 @@ final class ActionCodeHandler implements AdjustListener {
                 activity.onShutterPressed();
                 break;
             case 101:
-                activity.onShutterFallback();
+                activity.fireShutter();
                 break;
             case 102:
                 Main.toggleExposureLock(activity);

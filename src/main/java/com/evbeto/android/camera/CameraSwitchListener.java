@@ -1,6 +1,7 @@
 package com.evbeto.android.camera;
 
-import com.evbeto.android.corecamera.BaseCamera;
+import android.widget.Toast;
+
 import com.evbeto.android.corecamera.ui.CameraSwitchHandler;
 import com.evbeto.android.corecamera.ui.CameraToast;
 import com.evbeto.android.camera.compat.CameraCompat;
@@ -18,7 +19,6 @@ final class CameraSwitchListener implements CameraSwitchHandler {
 
     @Override
     public final void onSwitchCamera() {
-        final BaseCamera main = this.main;
         int cameraId;
         // Toggle between the two camera ids
         if (CameraCompat.getCompatMode() == 8) {
@@ -33,6 +33,6 @@ final class CameraSwitchListener implements CameraSwitchHandler {
     @Override
     public final void onNoFrontCamera() {
         // The message is a fixed English string, not a resource, so it is not localized.
-        CameraToast.makeText(this.main, "This device does not have a front-facing camera.", 1).show();
+        CameraToast.makeText(this.main, "This device does not have a front-facing camera.", Toast.LENGTH_LONG).show();
     }
 }

@@ -187,8 +187,7 @@ public final class CameraUtils	{
 	}
 	
     public static void showAbout(Context context)	{
-        AboutDialog ctx = new AboutDialog(context);
-        ctx.populate();
+        new AboutDialog(context).populate();
     }
     
     /**

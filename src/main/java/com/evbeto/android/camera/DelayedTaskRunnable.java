@@ -11,6 +11,6 @@ final class DelayedTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Keeps main reachable until this runnable runs or is removed.
-        main.saveCapturedImage(false);
+        main.takePicture(false);
     }
 }

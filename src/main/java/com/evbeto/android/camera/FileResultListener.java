@@ -1,5 +1,6 @@
 package com.evbeto.android.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,12 +23,11 @@ final class FileResultListener implements FileSavedListener {
             if (activity.outputUri != null) {
                 Intent captureIntent = new Intent();
                 captureIntent.setData(Uri.parse(uriString));
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, captureIntent);
+                activity.setResult(Activity.RESULT_OK, captureIntent);
                 activity.finish();
             } else {
                 Bitmap image = CameraUtils.loadBitmap(Uri.parse(uriString).getPath());
-                activity.setResult(-1, new Intent("inline-data").putExtra("data", image));
+                activity.setResult(Activity.RESULT_OK, new Intent("inline-data").putExtra("data", image));
                 activity.finish();
             }
         }

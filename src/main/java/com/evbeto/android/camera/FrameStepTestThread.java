@@ -12,7 +12,7 @@ FrameStepTestThread(TestRunner runner) {
 @Override
 public final void run() {
     runner.activity.showStatus(1);
-    // 25 captures, each with a ReadingSample labelled by its index; the next starts only after
+    // 25 captures, each with a SampleReading labelled by its index; the next starts only after
     // capture status is idle, polled every 500 ms.
     for (int i = 0; i < 25; i++) {
         runner.activity.getCapabilities().setAperture(new SampleReading(0.0D, String.valueOf(i)));

@@ -35,13 +35,11 @@ public final void run()
                 i++;
                 break;
             }
-      runner.activity.getCapabilities();
       CameraParameters parameters = CameraCapabilities.getInstance().getParameters();
             try
             {
                 // A rejected key or value is only logged; the capture below still runs.
                 parameters.setParameter(isoKeys[i], isoValues[j]);
-                runner.activity.getCapabilities();
                 CameraCapabilities.getInstance().setParameters(parameters);
             }
             catch (Exception e)

@@ -18,22 +18,22 @@ public final class LongExposureCapture implements FocusCallback {
     LongExposureCapture(Main main) {
         activity = main;
 
-        // Initialize session storage
-        if (activity.sessionStorage == null) {
-            // Runs only while sessionStorage is null, so a second instance never replaces a
+        // Start the long exposure controller
+        if (activity.longExposure == null) {
+            // Runs only while longExposure is null, so a second instance never replaces a
             // running exposure.
             // The film takes the size of the frames: the preview resolution Main set for the exposure.
             Resolution frameSize = CameraCapabilities.getCurrentPreviewResolution();
             try {
-                activity.sessionStorage = new ExposureController(
+                activity.longExposure = new ExposureController(
                         activity.capabilities.getExposureTime(),
                         frameSize.width,
                         frameSize.height);
-                activity.sessionStorage.setListener(new LongExposureFinishListener(this, main));
+                activity.longExposure.setListener(new LongExposureFinishListener(this, main));
                 // Holds 3 bytes per frame pixel, so a 640x480 frame needs 921,600 bytes.
-                activity.sessionStorage.film.output = new byte[frameSize.width * frameSize.height * 3];
+                activity.longExposure.film.output = new byte[frameSize.width * frameSize.height * 3];
                 activity.previewView.startAnimation(AnimationUtils.loadAnimation(activity.context, R.anim.fade_out));
-                activity.sessionStorage.start();
+                activity.longExposure.start();
             } catch (Exception e) {
                 // If it fails, return to the normal liveview mode
                 activity.previewView.startAnimation(
@@ -42,7 +42,7 @@ public final class LongExposureCapture implements FocusCallback {
                 // the liveview preview size, rotation and panels.
                 activity.resetBusyState();
                 // Clearing the session lets a later LongExposureCapture try again.
-                activity.sessionStorage = null;
+                activity.longExposure = null;
                 activity.capabilities.setPreviewResolution(activity.liveviewSize);
                 activity.updateRotation(activity.capabilities.getDeviceOrientation());
                 if (!activity.capabilities.getIntervalometer().isRunning()) {
@@ -62,8 +62,8 @@ public final class LongExposureCapture implements FocusCallback {
     @Override
     public final void onFrame(byte[] yuv, CameraBridge bridge) {
         // A frame longer than the film buffer makes arraycopy throw.
-        System.arraycopy(yuv, 0, activity.sessionStorage.film.output, 0, yuv.length);
-        activity.sessionStorage.film.accumulate();
+        System.arraycopy(yuv, 0, activity.longExposure.film.output, 0, yuv.length);
+        activity.longExposure.film.accumulate();
         if (activity.sequenceMode) {
             // Slow sync lit the start of the exposure with the torch: once a frame holds it, the
             // flash goes off and back to slow sync.
@@ -72,6 +72,6 @@ public final class LongExposureCapture implements FocusCallback {
         }
         // Counts accumulated frames. The finish listener encodes a JPEG only when this is above
         // zero.
-        activity.sessionStorage.pending++;
+        activity.longExposure.pending++;
     }
 }

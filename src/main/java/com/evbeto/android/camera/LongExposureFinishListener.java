@@ -23,15 +23,15 @@ final class LongExposureFinishListener implements ExposureListener {
 
         // With no accumulated frame there is nothing to encode, so the user is told the exposure
         // did not finish.
-        if (exposure.activity.sessionStorage.pending > 0) {
-            exposure.activity.saveImageBytes(exposure.activity.sessionStorage.film.encodeJpeg());
+        if (exposure.activity.longExposure.pending > 0) {
+            exposure.activity.saveImageBytes(exposure.activity.longExposure.film.encodeJpeg());
         } else {
             new InfoDialogBuilder(exposure.activity.context, "long-exposure-not-finished").setMessage(R.string.long_exposure_not_finished_message).prepare()
                     .setPositiveButton(android.R.string.ok, null).show();
         }
 
         // Cleared only after encodeJpeg, which reads this session's film.
-        exposure.activity.sessionStorage = null;
+        exposure.activity.longExposure = null;
         exposure.activity.capabilities.setPreviewResolution(exposure.activity.liveviewSize);
         exposure.activity.updateRotation(exposure.activity.capabilities.getDeviceOrientation());
         if (!exposure.activity.capabilities.getIntervalometer().isRunning()) {

@@ -78,7 +78,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
     private boolean captureRequested;
     private CameraPreferences cameraPreferences;
-    protected PhotoJobSubmitter imageSaver;
+    protected PhotoJobSubmitter jobSubmitter;
 
     /**
      * Sensor-driven landscape only from Gingerbread on and only with a landscape UI orientation.
@@ -195,7 +195,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         if (zoomSequencer == null) {
             this.startCapture(true);
         } else {
-            this.saveCapturedImage(false);
+            this.takePicture(false);
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     Context context = this;
     private boolean shutterPending = false;
 
-    ExposureController sessionStorage = null;
+    ExposureController longExposure = null;
 
     ShutterCallback cameraCallback = new MainShutterCallback(this);
     PictureCallback captureCallback = new MainPictureCallback(this);
@@ -462,10 +462,10 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * Returns true only if a capture was actually started. The lock is taken as soon as it is free
      * or bypassed, even if neither branch below then runs.
      */
-    private boolean startCapture(boolean bypassAefSystem) {
+    private boolean startCapture(boolean bypassLock) {
         boolean captureStarted = false;
 
-        if (observableFlag.isEnabled() || bypassAefSystem) {
+        if (observableFlag.isEnabled() || bypassLock) {
             observableFlag.setEnabled(false);
 
             // Program mode 3 is a long exposure. It is built from preview frames at a separate
@@ -513,17 +513,17 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
                 // Zoom sequences only run in program mode 0; a bracket of more than one shot runs
                 // its compensations the same way, in place of the zoom steps. The shutter already
-                // waited for the capture delay (onShutterFallback).
+                // waited for the capture delay (fireShutter).
                 boolean bracket = capabilities.getBracketingShots() > 1;
                 if (capabilities.isZoomSequenceEnabled() && capabilities.getExposureMode() == 0 || bracket) {
                     showStatus(1);
 
                     zoomSequencer = new ZoomSequencer(capabilities, bracket);
-                    zoomSequencer.zoomIn();
+                    zoomSequencer.nextStep();
 
-                    saveCapturedImage(false);
+                    takePicture(false);
                 } else
-                    saveCapturedImage(false);
+                    takePicture(false);
 
                 captureStarted = true;
             }
@@ -532,7 +532,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         return captureStarted;
     }
 
-    final void saveCapturedImage(boolean bufferOnly) {
+    final void takePicture(boolean bufferOnly) {
         // Re-entry guard. saving is set just before takePicture, and every call returns here until
         // it is cleared again.
         if (this.saving)
@@ -626,7 +626,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     /**
-     * Must use the same conditions as the branch in saveCapturedImage, otherwise the parameter
+     * Must use the same conditions as the branch in takePicture, otherwise the parameter
      * would stay set to 1.
      */
     final void restoreOnePlusRawAndJpeg() {
@@ -717,11 +717,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         }
 
         updateExposureTimeDisplay();
-        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((ImageButton) findViewById(R.id.cEv)), manual);
-        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((ImageButton) findViewById(R.id.cWhiteBalance)), manual || capabilities.isWhiteBalanceMode(5));
-        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((ImageButton) findViewById(R.id.cMeteringMode)), manual);
+        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(findViewById(R.id.cEv), manual);
+        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(findViewById(R.id.cWhiteBalance), manual || capabilities.isWhiteBalanceMode(5));
+        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(findViewById(R.id.cMeteringMode), manual);
 
-        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(((StopsDisplay) findViewById(R.id.sdStopsDisplay)), manual);
+        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(findViewById(R.id.sdStopsDisplay), manual);
 
     }
 
@@ -751,7 +751,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     @Override
     public final void onFocusTap(int x, int y) {
         if (capabilities.isTapToShoot() && observableFlag.isEnabled()) {
-            onShutterFallback();
+            fireShutter();
         }
     }
 
@@ -864,11 +864,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         RepeatCounter repeater = capabilities.getIntervalometer();
 
         IntervalometerToolbar toolbar = new IntervalometerToolbar(context, repeater);
-        toolbar.setListener(new ExposureModeListener(this, repeater));
+        toolbar.setListener(new IntervalometerToolbarListener(this, repeater));
         toolbar.showToolbar();
 
         this.showStatus(1);
-        repeater.setListener(new CameraModeListener(this, toolbar, repeater));
+        repeater.setListener(new IntervalometerTickListener(this, toolbar, repeater));
         repeater.restart();
     }
 
@@ -977,7 +977,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         }
     }
 
-    public final void onRawFrame(byte[] frame) {
+    public final void showImageParameters(byte[] frame) {
         XmpExifWriter rawExif = null;
         try {
             rawExif = new XmpExifWriter(frame, context);
@@ -1089,14 +1089,14 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     /**
-     * Ignored while a capture holds the lock. A long press focuses first, and a short press
-     * captures directly.
+     * An intervalometer shot, ignored while a capture holds the lock. With refocus it focuses
+     * first, and without it captures directly.
      */
-    public final void onShutterRelease(boolean longPress) {
+    public final void takeIntervalShot(boolean refocus) {
         if (!observableFlag.isEnabled())
             return;
 
-        if (longPress)
+        if (refocus)
             this.requestCapture();
         else
             this.startCapture(false);
@@ -1334,10 +1334,10 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             this.showStatus(1);
             new SelfTimerCountdown(this, capabilities.getSelfTimer()).start();
         } else
-            this.onShutterFallback();
+            this.fireShutter();
     }
 
-    public final void onShutterFallback() {
+    public final void fireShutter() {
         // A capture delay comes first, and tryCapture decides on the focus after it. Otherwise
         // focus before capture only applies when focusing on the shutter is on and focus is not
         // manual.
@@ -1365,7 +1365,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     : "(-E-)";
 
             statusText += String.format(Locale.US, "+%01d",
-                    imageSaver.getPendingCount());
+                    jobSubmitter.getPendingCount());
 
             bufferStatusText.setText(statusText);
         }
@@ -1444,7 +1444,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         if (id == R.id.cCapture) {
             this.onShutterPressed();
         } else if (id == R.id.cEv) {
-            PostCaptureListener updater = new PostCaptureListener(this);
+            EvChangeListener updater = new EvChangeListener(this);
 
             EvCompensationPanel evPanel = new EvCompensationPanel(this, capabilities);
             evPanel.setUpdater(updater)
@@ -1460,7 +1460,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                         .setMessage(R.string.iso_not_supported_message).enableDoNotShowAgain()
                         .setPositiveButton(android.R.string.ok, null).show();
 
-            CaptureModeListener listener = new CaptureModeListener(this);
+            IsoChangeListener listener = new IsoChangeListener(this);
 
             IsoPanel isoPanel = new IsoPanel(this, capabilities);
 
@@ -1469,7 +1469,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     .setAnchorView(v)
                     .populate();
         } else if (id == R.id.cMeteringMode) {
-            ResetListener listener = new ResetListener(this);
+            MeteringChangeListener listener = new MeteringChangeListener(this);
 
             MeteringPanel meteringPanel = new MeteringPanel(this, capabilities);
 
@@ -1481,7 +1481,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         } else if (id == R.id.cShootingMode) {
             ShootingModeDialog panel = new ShootingModeDialog(this, capabilities);
 
-            panel.listener(new ModeEventListener(this))
+            panel.listener(new ShootingModeListener(this))
                     .setListener(this)
                     .setAnchorView(v)
                     .populate();
@@ -1543,7 +1543,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                     new AlertDialog.Builder(this)
                             .setMessage(
                                     R.string.cinema_fv_5_was_not_found_on_the_phone_do_you_want_to_use_another_camera_application)
-                            .setPositiveButton(android.R.string.yes, new ExternalViewerDialogListener(this))
+                            .setPositiveButton(android.R.string.yes, new ExternalVideoAppListener(this))
                             .setNegativeButton(android.R.string.no, null)
                             .setNeutralButton(R.string.cinema_fv_5_on_google_play, new OpenPlayStoreListener(this)).create().show();
                 }
@@ -1585,11 +1585,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         else
             updateRotation(0); // Set the orientation to 0 in other case
 
-        // Create the image saver class
-        imageSaver = new PhotoJobSubmitter(context);
-        imageSaver.setProgressListener(new MainActionListener(this));
-        imageSaver.setResultListener(new ExposureReadingListener(this));
-        imageSaver.setFileListener(new FileResultListener(this));
+        // Create the photo job submitter
+        jobSubmitter = new PhotoJobSubmitter(context);
+        jobSubmitter.setProgressListener(new BufferStatusListener(this));
+        jobSubmitter.setResultListener(new ExposureReadingListener(this));
+        jobSubmitter.setFileListener(new FileResultListener(this));
 
         observableFlag.setListener(new IgnoringIntListener(this));
 
@@ -1646,7 +1646,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     protected void onPause() {
         // The saver is unregistered before super.onPause and registered again after
         // super.onResume, once the camera has been prepared.
-        imageSaver.unregister();
+        jobSubmitter.unregister();
 
         if (locationTracker != null)
             locationTracker.stopUpdates();
@@ -1661,7 +1661,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         super.onResume();
 
-        imageSaver.register();
+        jobSubmitter.register();
 
         updateShootingModeButton();
 
@@ -1754,7 +1754,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
     @Override
     protected final void onBeforeClose() {
-        imageSaver.unregister();
+        jobSubmitter.unregister();
     }
 
     /**
@@ -1818,7 +1818,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             job.exifMode = cameraPreferences.getMetadataMode();
             job.useContentUri = forCaptureIntent && outputUri != null;
 
-            if (!imageSaver.submitJob(job))
+            if (!jobSubmitter.submitJob(job))
                 CameraUtils.showStorageNotPresentError(context);
 
             return true;
@@ -1887,7 +1887,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         boolean started = false;
 
         if (requestImageParameters && CameraCapabilities.supportsImageParameterRequest() && !saving) {
-            saveCapturedImage(true);
+            takePicture(true);
 
             started = true;
         }

@@ -33,19 +33,19 @@ final class MainPictureCallback implements PictureCallback {
         main.restoreOnePlusRawAndJpeg();
         // A null array skips all saving, preview restarts and the raw-preference reload.
         if (array != null) {
-            // Buffer-only frames go to onRawFrame and bypass the sequence and burst handling
+            // Buffer-only frames go to showImageParameters and bypass the sequence and burst handling
             // below; the preview that the capture stopped starts again.
             if (main.bufferOnly) {
-                main.onRawFrame(array);
-                if (main.imageSaver != null) {
-                    main.imageSaver.notifyCaptured();
+                main.showImageParameters(array);
+                if (main.jobSubmitter != null) {
+                    main.jobSubmitter.notifyCaptured();
                 }
                 main.bufferOnly = false;
                 main.restartPreview();
             } else {
                 main.saveJpegData(array, main.isImageCaptureIntent);
-                if (main.imageSaver != null) {
-                    main.imageSaver.notifyCaptured();
+                if (main.jobSubmitter != null) {
+                    main.jobSubmitter.notifyCaptured();
                 }
                 main.refreshGalleryButton();
                 main.onFocusStateChanged(0);
@@ -53,9 +53,9 @@ final class MainPictureCallback implements PictureCallback {
                 // step returns early, before the raw-preference reload.
                 if (main.zoomSequencer != null && !main.isImageCaptureIntent) {
                     if (!main.zoomSequencer.isFinished()) {
-                        main.zoomSequencer.zoomIn();
+                        main.zoomSequencer.nextStep();
                         main.saving = false;
-                        main.saveCapturedImage(false);
+                        main.takePicture(false);
                         return;
                     }
                     main.zoomSequencer.restoreZoom();

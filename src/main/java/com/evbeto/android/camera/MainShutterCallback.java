@@ -20,7 +20,7 @@ final class MainShutterCallback implements ShutterCallback {
             main.feedbackPlayer.playShutterSound();
         }
         // The system stream is unmuted on every shutter; the ringer mode is restored only when the
-        // sound player is off, or in buffer-only mode, as saveCapturedImage silenced it then.
+        // sound player is off, or in buffer-only mode, as takePicture silenced it then.
         final boolean bufferOnly = main.bufferOnly;
         final AudioManager audioManager = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);

@@ -3,9 +3,9 @@ package com.evbeto.android.camera;
 import android.content.DialogInterface;
 
 final class NoButtonListener implements DialogInterface.OnClickListener {
-    final ExternalViewerDialogListener parent;
+    final ExternalVideoAppListener parent;
 
-    NoButtonListener(final ExternalViewerDialogListener parent) {
+    NoButtonListener(final ExternalVideoAppListener parent) {
         super();
         this.parent = parent;
     }

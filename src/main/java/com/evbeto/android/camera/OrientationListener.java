@@ -1,6 +1,7 @@
 package com.evbeto.android.camera;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
 final class OrientationListener extends OrientationEventListener {
@@ -8,7 +9,7 @@ final class OrientationListener extends OrientationEventListener {
 
     OrientationListener(final Main main, final Context context) {
         // The second argument is the sensor delay rate handed to OrientationEventListener.
-        super(context, 3);
+        super(context, SensorManager.SENSOR_DELAY_NORMAL);
         this.main = main;
     }
 

@@ -65,21 +65,21 @@ final class ProgramModeListener implements ActionCallback {
                 break;
             }
             case 7: {
-                double n3;
+                double exposureTime;
                 if (main.capabilities.getShutterSpeed() == null) {
-                    n3 = -1.0;
+                    exposureTime = -1.0;
                 } else {
                     // The shutter value is inverted: 0.004 gives 250.0, and 0 gives Infinity
                     // rather than an exception.
-                    n3 = 1.0 / main.capabilities.getShutterSpeed().value;
+                    exposureTime = 1.0 / main.capabilities.getShutterSpeed().value;
                 }
-                double value2;
+                double aperture;
                 if (main.capabilities.getAperture() == null) {
-                    value2 = -1.0;
+                    aperture = -1.0;
                 } else {
-                    value2 = main.capabilities.getAperture().value;
+                    aperture = main.capabilities.getAperture().value;
                 }
-                main.updateParameterDisplay(new ValueRange(0, -2, n3, value2));
+                main.updateParameterDisplay(new ValueRange(0, -2, exposureTime, aperture));
                 break;
             }
             default: {

@@ -8,10 +8,10 @@ final class ReviewDialogTask implements Runnable {
     final String path;
     final int seconds;
 
-    ReviewDialogTask(ImageSaver saver, String s, int i) {
+    ReviewDialogTask(ImageSaver saver, String path, int seconds) {
         owner = saver;
-        path = s;
-        seconds = i;
+        this.path = path;
+        this.seconds = seconds;
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ReviewFragment extends Fragment
     GestureDetector gestureDetector;
     private Thumbnail decodedImage;
 
-    public static void postResetZoom()
+    public static void postKeepOpen()
     {
         EventBus.getDefault().post(new Marker());
     }
@@ -39,7 +39,7 @@ public final class ReviewFragment extends Fragment
         gestureDetector = new GestureDetector(getActivity(), new ReviewGestureListener(this));
         imageView.setOnTouchListener(new ReviewTouchListener(this));
         imageView.recycle();
-        boolean imageListSizeOk = false;
+        boolean imageShown = false;
         String imagePath = null;
         if (getArguments().getString("path") != null)
         {
@@ -47,11 +47,11 @@ public final class ReviewFragment extends Fragment
             // Decoding is sized to the screen: short side as minimum size, screen area as pixel
             // budget, e.g. 1080x1920 gives 1080 and 2073600.
             Display display = ((WindowManager)getActivity().getSystemService("window")).getDefaultDisplay();
-            Resolution imageSize = new Resolution(display.getWidth(), display.getHeight());
+            Resolution screenSize = new Resolution(display.getWidth(), display.getHeight());
             FileHandle fileHandle = FileHandle.fromUri(getActivity(), imagePath);
             decodedImage = CameraUtils.decodeScaled(fileHandle, getActivity(),
-                    Math.min(imageSize.width, imageSize.height),
-                    imageSize.width * imageSize.height);
+                    Math.min(screenSize.width, screenSize.height),
+                    screenSize.width * screenSize.height);
             // Only a decoded bitmap counts as success; otherwise the image view is hidden and the
             // error text shown.
             if ((decodedImage != null) && (decodedImage.thumbnail != null))
@@ -61,10 +61,10 @@ public final class ReviewFragment extends Fragment
                         decodedImage.height), ImageSource.cachedBitmap(bitmap));
                 // Face detection runs on its own thread, on the scaled bitmap, not the full image.
                 new Thread(new FaceDetectionTask(new BitmapHolder(bitmap))).start();
-                imageListSizeOk = true;
+                imageShown = true;
             }
         }
-        if (!imageListSizeOk) {
+        if (!imageShown) {
             imageView.setVisibility(View.GONE);
             view.findViewById(R.id.tPhotoViewError).setVisibility(View.VISIBLE);
         }

@@ -15,7 +15,7 @@ ReviewGestureListener(ReviewFragment owner) {
  */
 @Override
 public final boolean onSingleTapConfirmed(MotionEvent event) {
-    ReviewFragment.postResetZoom();
+    ReviewFragment.postKeepOpen();
     return true;
 }
 }

@@ -14,10 +14,10 @@ ReviewMenuItemClickListener(ReviewDialog dialog) {
 }
 
 @Override
-public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+public final boolean onMenuItemClick(MenuItem item) {
     // Each click zooms to the current face, then advances the index; reaching faces.length calls
     // onLastFaceReached.
-    ReviewFragment.postResetZoom();
+    ReviewFragment.postKeepOpen();
     Region r = new Region();
     r.bounds = dialog.faces[dialog.selectedFace];
     dialog.selectedFace = 1 + dialog.selectedFace;

@@ -16,7 +16,7 @@ ReviewTouchListener(ReviewFragment owner) {
  */
 @Override
 public final boolean onTouch(View view, MotionEvent event) {
-    ReviewFragment.postResetZoom();
+    ReviewFragment.postKeepOpen();
     return owner.gestureDetector.onTouchEvent(event);
 }
 }

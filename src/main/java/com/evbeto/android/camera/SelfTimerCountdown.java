@@ -16,7 +16,7 @@ final class SelfTimerCountdown extends CountDownTimer {
     @Override
     public final void onFinish() {
         main.showStatus(0);
-        main.onShutterFallback();
+        main.fireShutter();
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 
 final class YesButtonListener implements DialogInterface.OnClickListener {
-    final ExternalViewerDialogListener parent;
+    final ExternalVideoAppListener parent;
 
-    YesButtonListener(final ExternalViewerDialogListener parent) {
+    YesButtonListener(final ExternalVideoAppListener parent) {
         super();
         this.parent = parent;
     }

@@ -3,7 +3,7 @@ package com.evbeto.android.camera;
 import com.evbeto.android.corecamera.CameraCapabilities;
 
 /**
- * Applies the camera's zoom steps, or with bracket the compensations of its bracket, one per zoomIn
+ * Applies the camera's zoom steps, or with bracket the compensations of its bracket, one per nextStep
  * call; calls after the last step do nothing. restoreZoom returns to the zoom (or compensation) read
  * at construction.
  */
@@ -23,7 +23,7 @@ public final class ZoomSequencer {
 		originalZoom = bracket ? camera.getExposureCompensation() : camera.getZoom();
 	}
 	
-    public final void zoomIn()
+    public final void nextStep()
     {
         if (index < zoomSteps.length)
         {

@@ -143,7 +143,7 @@ public class CaptureTest {
         Robolectric.buildIntentService(PhotoDeveloperService.class, job).get().onHandleIntent(job);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pictures().length);
-        assertEquals(0, main.imageSaver.getPendingCount());
+        assertEquals(0, main.jobSubmitter.getPendingCount());
         assertFalse(jobFile.exists());
     }
 

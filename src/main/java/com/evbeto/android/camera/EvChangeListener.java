@@ -2,11 +2,11 @@ package com.evbeto.android.camera;
 
 import com.evbeto.android.corecamera.ActionCallback;
 
-final class PostCaptureListener implements ActionCallback
+final class EvChangeListener implements ActionCallback
 {
 	final Main main;
 
-	PostCaptureListener(final Main main) {
+	EvChangeListener(final Main main) {
 		super();
 		this.main = main;
 	}

@@ -3,23 +3,23 @@ package com.evbeto.android.camera;
 import com.evbeto.android.corecamera.RepeatCounter;
 import com.evbeto.android.corecamera.StateListener;
 
-final class ExposureModeListener implements StateListener {
+final class IntervalometerToolbarListener implements StateListener {
 	final Main main;
-	final RepeatCounter settings;
+	final RepeatCounter repeater;
 	
-	ExposureModeListener(Main main, RepeatCounter settings) {
+	IntervalometerToolbarListener(Main main, RepeatCounter repeater) {
 		this.main = main;
-		this.settings = settings;
+		this.repeater = repeater;
 	}
 	public void onState(int mode) {
 		switch(mode) {
 		case 0:
-			this.settings.cancel();
-			this.settings.resetCount();
+			this.repeater.cancel();
+			this.repeater.resetCount();
 			this.main.showStatus(0);
 			break;
 		case 1:
-			this.settings.togglePaused();
+			this.repeater.togglePaused();
 			break;
 		}
 	}

@@ -4,10 +4,10 @@ import com.evbeto.android.corecamera.ActionCallback;
 import com.evbeto.android.corecamera.stats.SampleReading;
 import com.evbeto.android.camera.compat.CameraCompat;
 
-final class CaptureModeListener implements ActionCallback {
+final class IsoChangeListener implements ActionCallback {
     final Main main;
 
-    CaptureModeListener(final Main main) {
+    IsoChangeListener(final Main main) {
         super();
         this.main = main;
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.evbeto.android.corecamera.utils.InfoDialogBuilder;
 
-final class ExternalViewerDialogListener implements DialogInterface.OnClickListener {
+final class ExternalVideoAppListener implements DialogInterface.OnClickListener {
     final Main main;
 
-    ExternalViewerDialogListener(final Main main) {
+    ExternalVideoAppListener(final Main main) {
         super();
         this.main = main;
     }

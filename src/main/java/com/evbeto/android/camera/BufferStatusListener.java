@@ -2,10 +2,10 @@ package com.evbeto.android.camera;
 
 import com.evbeto.android.corecamera.ActionCallback;
 
-final class MainActionListener implements ActionCallback {
+final class BufferStatusListener implements ActionCallback {
 	final Main main;
 	
-	MainActionListener(Main main) {
+	BufferStatusListener(Main main) {
 		this.main = main;
 	}
 	public void onAction() {

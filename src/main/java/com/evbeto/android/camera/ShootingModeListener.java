@@ -2,10 +2,10 @@ package com.evbeto.android.camera;
 
 import com.evbeto.android.corecamera.StateListener;
 
-final class ModeEventListener implements StateListener {
+final class ShootingModeListener implements StateListener {
     final Main main;
 
-    ModeEventListener(final Main main) {
+    ShootingModeListener(final Main main) {
         super();
         this.main = main;
     }

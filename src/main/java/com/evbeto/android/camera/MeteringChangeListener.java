@@ -2,10 +2,10 @@ package com.evbeto.android.camera;
 
 import com.evbeto.android.corecamera.ActionCallback;
 
-final class ResetListener implements ActionCallback {
+final class MeteringChangeListener implements ActionCallback {
     final Main main;
 
-    ResetListener(final Main main) {
+    MeteringChangeListener(final Main main) {
         super();
         this.main = main;
     }
