@@ -15,12 +15,12 @@ final class JobResultBridge implements JobResultListener {
     @Override
     public final void onJobResult(ValueRange result) {
         ExposureInfo info = new ExposureInfo();
-        // Pairs with PhotoJobSubmitter, which rebuilds a ValueRange from total, count, amount and
-        // value in that order.
-        info.total = result.getWidth();
-        info.value = result.getValue();
-        info.amount = result.getMinValue();
-        info.count = result.getHeight();
+        // Pairs with PhotoJobSubmitter, which rebuilds a ValueRange from finished, iso, exposureTime
+        // and aperture in that order.
+        info.finished = result.getWidth();
+        info.aperture = result.getValue();
+        info.exposureTime = result.getMinValue();
+        info.iso = result.getHeight();
         EventBus.getDefault().postSticky(info);
     }
 }

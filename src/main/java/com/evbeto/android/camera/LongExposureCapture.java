@@ -72,6 +72,6 @@ public final class LongExposureCapture implements FocusCallback {
         }
         // Counts accumulated frames. The finish listener encodes a JPEG only when this is above
         // zero.
-        activity.longExposure.pending++;
+        activity.longExposure.frameCount++;
     }
 }

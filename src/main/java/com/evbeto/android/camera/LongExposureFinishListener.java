@@ -23,7 +23,7 @@ final class LongExposureFinishListener implements ExposureListener {
 
         // With no accumulated frame there is nothing to encode, so the user is told the exposure
         // did not finish.
-        if (exposure.activity.longExposure.pending > 0) {
+        if (exposure.activity.longExposure.frameCount > 0) {
             exposure.activity.saveImageBytes(exposure.activity.longExposure.film.encodeJpeg());
         } else {
             new InfoDialogBuilder(exposure.activity.context, "long-exposure-not-finished").setMessage(R.string.long_exposure_not_finished_message).prepare()

@@ -1488,14 +1488,14 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         } else if (id == R.id.cMode) {
             ProgramModeListener listener = new ProgramModeListener(this);
 
-            // Modes 1 to 5 open the static program dialog. All other modes get the anchored panel.
+            // Modes 1 to 5 open the exposure panel. All other modes get the anchored panel.
             switch (capabilities.getExposureMode()) {
                 case 1:
                 case 2:
                 case 3:
                 case 4:
                 case 5:
-                    ProgramModeDialog.showDialog(context,
+                    ProgramModeDialog.showExposurePanel(context,
                             getCapabilities(),
                             listener);
                     break;

@@ -142,16 +142,16 @@ public final class PhotoJobSubmitter {
 
     public final void onEventMainThread(ExposureInfo exposureInfo) {
 
-        // Only a report with total 1 ends a job. All reports are forwarded to resultListener.
-        if (exposureInfo.total == 1) {
+        // Only the closing report (finished 1) ends a job. All reports are forwarded to resultListener.
+        if (exposureInfo.finished == 1) {
             onJobFinished();
         }
 
         resultListener.onJobResult(new ValueRange(
-                exposureInfo.total,
-                exposureInfo.count,
-                exposureInfo.amount,
-                exposureInfo.value));
+                exposureInfo.finished,
+                exposureInfo.iso,
+                exposureInfo.exposureTime,
+                exposureInfo.aperture));
     }
 
     public final void onEventMainThread(Label label) {

@@ -1,6 +1,7 @@
 package com.evbeto.android.camera.dialogs;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.evbeto.android.camera.R;
@@ -16,7 +17,7 @@ public final class AboutDialog extends PopupPanel implements View.OnClickListene
 
     @Override
     public final void populate() {
-        this.show(R.layout.about, new AboutViewBinder(this), R.style.Animations_GrowFromCenter2, 17);
+        this.show(R.layout.about, new AboutViewBinder(this), R.style.Animations_GrowFromCenter2, Gravity.CENTER);
     }
 
     @Override

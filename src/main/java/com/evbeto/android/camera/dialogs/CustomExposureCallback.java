@@ -1,5 +1,7 @@
 package com.evbeto.android.camera.dialogs;
 
+import android.widget.Toast;
+
 import com.evbeto.android.camera.R;
 import com.evbeto.android.corecamera.ui.CameraToast;
 
@@ -17,7 +19,7 @@ final class CustomExposureCallback implements NumberCallback {
 		// Anything above 60000 ms (600 tenths) shows a toast and leaves the mode and time
 		// unchanged.
 		if(s > 60000) {
-			CameraToast.makeText(owner.context, owner.context.getString(R.string.cannot_set_such_a_long_exposure_time), 0).show();
+			CameraToast.makeText(owner.context, owner.context.getString(R.string.cannot_set_such_a_long_exposure_time), Toast.LENGTH_SHORT).show();
 			return;
 		}
 	

@@ -35,7 +35,7 @@ public final class IntervalometerToolbar implements OnClickListener {
 		try {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
-			toolbarView = (View) inflater.inflate(R.layout.intervalometer_toolbar, null);
+			toolbarView = inflater.inflate(R.layout.intervalometer_toolbar, null);
 			// UNSPECIFIED specs let the view take its natural size. That size then becomes the
 			// popup size; without this measure the width and height would read 0.
 			toolbarView.measure(MeasureSpec.makeMeasureSpec(0,

@@ -23,16 +23,16 @@ final class ManualExposureLayout implements PanelInitializer {
 		((HighlightButton) v.findViewById(R.id.cExposureShortest)).setOnClickListener(owner.self);
 		
 		// Sets up the exposure display from the camera's exposure range.
-		ExposureDisplay ad = (ExposureDisplay) v.findViewById(R.id.edExposureDisplay);
-		ad.setRange(owner.camera.getExposureRange());
+		ExposureDisplay exposureDisplay = (ExposureDisplay) v.findViewById(R.id.edExposureDisplay);
+		exposureDisplay.setRange(owner.camera.getExposureRange());
 		if(owner.camera.getShutterSpeed() != null ) {
 			SampleReading exposure = owner.camera.getShutterSpeed();
-			ad.setValue(exposure);
+			exposureDisplay.setValue(exposure);
 			// Opening the panel with an existing exposure reapplies it. That switches the mode to
 			// 5 and calls settings.onAction, so settings must be set before show.
 			owner.onExposureSelected(exposure);
 		}
-		ad.setListener(owner.self);
-		ad.setTheme(DisplayTheme.get());
+		exposureDisplay.setListener(owner.self);
+		exposureDisplay.setTheme(DisplayTheme.get());
 	}
 }

@@ -1,6 +1,7 @@
 package com.evbeto.android.camera.dialogs;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.evbeto.android.camera.R;
@@ -45,7 +46,7 @@ public final class ManualModeDialog extends PopupPanel implements View.OnClickLi
 
     @Override
     public final void populate() {
-        super.show(R.layout.settings_manual_mode, new ManualModeViewBinder(this), R.style.Animations_GrowRight, 3);
+        super.show(R.layout.settings_manual_mode, new ManualModeViewBinder(this), R.style.Animations_GrowRight, Gravity.LEFT);
     }
 
     @Override

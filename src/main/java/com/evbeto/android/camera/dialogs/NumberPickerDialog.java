@@ -1,6 +1,7 @@
 package com.evbeto.android.camera.dialogs;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import java.util.Locale;
  * NumberCallback; Cancel only closes.
  */
 public final class NumberPickerDialog implements OnClickListener {
-	private int selectedDigit = -1;
+	private int commaDigit = -1;
 	private PopupWindow popup;
 	private TextSlider digitSlider1;
 	private TextSlider digitSlider2;
@@ -43,14 +44,14 @@ public final class NumberPickerDialog implements OnClickListener {
 	}
 	
 	/**
-	 * selected is the index of the digit drawn with a trailing comma, or -1 for none.
+	 * commaDigit is the index of the digit drawn with a trailing comma, or -1 for none.
 	 */
-	public NumberPickerDialog(Context context, int value, int selected) {
+	public NumberPickerDialog(Context context, int value, int commaDigit) {
 		// Combine 'value' into 4 digits
 		Arrays.fill(digits, 0);
 		this.context = context;
 		setValue(value);
-		selectedDigit = selected;
+		this.commaDigit = commaDigit;
 		
 		// digits[0] is the most right one..
 	}
@@ -66,14 +67,14 @@ public final class NumberPickerDialog implements OnClickListener {
 		String display = String.format(Locale.US, "%04d", value);
 		
 		for (int i = 0; i < 4; i++) {
-			digits[3-i] = (int) (display.charAt(i) - '0');  
+			digits[3-i] = display.charAt(i) - '0';  
 		}
 	}
 	
 	private void refreshDigits() {
 		String buff[] = new String[4];
 		for (int i = 0; i < 4; i++) {
-			buff[i] = (selectedDigit == i) ? (String.valueOf(digits[i]) + ",") : String.valueOf(digits[i]);
+			buff[i] = (commaDigit == i) ? (String.valueOf(digits[i]) + ",") : String.valueOf(digits[i]);
 		}
 		
 		digitSlider1.setText(buff[0]);
@@ -137,7 +138,7 @@ public final class NumberPickerDialog implements OnClickListener {
 			popup.setAnimationStyle(R.style.Animations_GrowFromCenter2);
 			// The background is fully transparent (alpha 0), so only the layout's own drawing is
 			// visible.
-			popup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+			popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			
 			popup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
 
@@ -176,11 +177,11 @@ public final class NumberPickerDialog implements OnClickListener {
 			cDown4.setOnClickListener(this);
 			cDown4.setOnTouchListener(new HighlightTouchListener(this));			
 
-			Button cMdTrLink = (Button) rootView.findViewById(R.id.cNumberPickerOK);
-			cMdTrLink.setOnClickListener(this);
+			Button okButton = (Button) rootView.findViewById(R.id.cNumberPickerOK);
+			okButton.setOnClickListener(this);
 			
-			Button cRegularLink = (Button) rootView.findViewById(R.id.cNumberPickerCancel); 
-			cRegularLink.setOnClickListener(this);
+			Button cancelButton = (Button) rootView.findViewById(R.id.cNumberPickerCancel); 
+			cancelButton.setOnClickListener(this);
 
 			digitSlider1 = (TextSlider) rootView.findViewById(R.id.tNumber1);
 			digitSlider2 = (TextSlider) rootView.findViewById(R.id.tNumber2); 

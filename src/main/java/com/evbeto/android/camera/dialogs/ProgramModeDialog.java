@@ -1,6 +1,7 @@
 package com.evbeto.android.camera.dialogs;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.evbeto.android.camera.R;
@@ -26,12 +27,12 @@ public final class ProgramModeDialog extends PopupPanel implements View.OnClickL
      * Without mode 5 support the plain exposure panel opens, otherwise the manual one; both are
      * unanchored and report to action.
      */
-    public static void showDialog(Context context, CameraCapabilities camera, ActionCallback action) {
+    public static void showExposurePanel(Context context, CameraCapabilities camera, ActionCallback action) {
         if (!camera.isExposureModeSupported(5)) {
             new ExposureSettings(context, camera)
                     .setSettings(new BasicDialogCallback(action))
                     .align(Alignments.forPanel())
-                    .setAnchorView((View) null)
+                    .setAnchorView(null)
                     .populate();
             return;
         }
@@ -39,7 +40,7 @@ public final class ProgramModeDialog extends PopupPanel implements View.OnClickL
         new ManualExposureSettings(context, camera)
                 .setSettings(new ProgramDialogCallback(action))
                 .align(Alignments.forPanel())
-                .setAnchorView((View) null)
+                .setAnchorView(null)
                 .populate();
     }
 
@@ -53,7 +54,7 @@ public final class ProgramModeDialog extends PopupPanel implements View.OnClickL
 
     @Override
     public final void populate() {
-        super.show(R.layout.settings_program, new ProgramModeViewBinder(this), R.style.Animations_GrowRight, 3);
+        super.show(R.layout.settings_program, new ProgramModeViewBinder(this), R.style.Animations_GrowRight, Gravity.LEFT);
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class ProgramModeDialog extends PopupPanel implements View.OnClickL
             this.cameraController.setExposureMode(0);
         } else if (id == R.id.cProgramShutterPriority) {
             // The shutter follow-up reports straight to this dialog's callback.
-            showDialog(this.context, this.cameraController, this.callback);
+            showExposurePanel(this.context, this.cameraController, this.callback);
         } else if (id == R.id.cProgramAperturePriority) {
             (new ApertureSettings(this.context, this.cameraController))
                     .setSettings(new ApertureDoneCallback(this))

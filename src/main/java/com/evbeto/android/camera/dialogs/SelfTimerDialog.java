@@ -1,6 +1,7 @@
 package com.evbeto.android.camera.dialogs;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.evbeto.android.camera.R;
@@ -24,7 +25,7 @@ public final class SelfTimerDialog extends PopupPanel implements View.OnClickLis
 
     @Override
     public final void populate() {
-        this.show(R.layout.settings_selftimer, new SelfTimerViewBinder(this), R.style.Animations_GrowRight, 3);
+        this.show(R.layout.settings_selftimer, new SelfTimerViewBinder(this), R.style.Animations_GrowRight, Gravity.LEFT);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.evbeto.android.camera.dialogs;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evbeto.android.camera.R;
 import com.evbeto.android.corecamera.StateListener;
@@ -34,13 +36,13 @@ public final class ShootingModeDialog extends PopupPanel implements View.OnClick
 
     @Override
     public final void populate() {
-        this.show(R.layout.settings_shooting_mode, new ShootingModeViewBinder(this), R.style.Animations_GrowRight, 3);
+        this.show(R.layout.settings_shooting_mode, new ShootingModeViewBinder(this), R.style.Animations_GrowRight, Gravity.LEFT);
     }
 
     @Override
     public final void onClick(final View view) {
-        // b starts true and is cleared only when the tap-to-shoot info dialog appears.
-        boolean b = true;
+        // showToast starts true and is cleared only when the tap-to-shoot info dialog appears.
+        boolean showToast = true;
         // The panel hides on every click before acting, so sub-panels open in its place.
         this.hide();
         final int id = view.getId();
@@ -67,23 +69,23 @@ public final class ShootingModeDialog extends PopupPanel implements View.OnClick
         }
         if (id == R.id.cBurstMode) {
             this.cameraController.setBurstMode(!this.cameraController.isBurstMode());
-            CameraToast.makeText(this.context, this.cameraController.isBurstMode() ? R.string.burst_mode_enabled : R.string.burst_mode_disabled, 0).show();
+            CameraToast.makeText(this.context, this.cameraController.isBurstMode() ? R.string.burst_mode_enabled : R.string.burst_mode_disabled, Toast.LENGTH_SHORT).show();
             return;
         }
         if (id == R.id.cTapToShoot) {
             this.cameraController.setTapToShoot(!this.cameraController.isTapToShoot());
             // The toast is only shown when the information dialog did not appear
             if (!this.cameraController.isTapToShoot()) {
-                b = true;
+                showToast = true;
             } else {
                 if (!new InfoDialogBuilder(this.context, "tap_to_shoot").setMessage(R.string.tap_to_shoot_information).setInfoOnly().setPositiveButton(android.R.string.ok, null).show()) {
-                    b = true;
+                    showToast = true;
                 } else {
-                    b = false;
+                    showToast = false;
                 }
             }
-            if (b) {
-                CameraToast.makeText(this.context, this.cameraController.isTapToShoot() ? R.string.tap_to_shoot_enabled : R.string.tap_to_shoot_disabled, 0).show();
+            if (showToast) {
+                CameraToast.makeText(this.context, this.cameraController.isTapToShoot() ? R.string.tap_to_shoot_enabled : R.string.tap_to_shoot_disabled, Toast.LENGTH_SHORT).show();
             }
         }
     }

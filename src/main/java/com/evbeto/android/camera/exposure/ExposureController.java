@@ -11,7 +11,7 @@ public final class ExposureController {
      */
     Handler          handler = new Handler();
     private int      intervalMs;
-    public int       pending = 0;
+    public int       frameCount = 0;
     boolean          ready   = false;
     Runnable tick    = new ExposureTick(this);
     public DigitalFilm film;

@@ -10,10 +10,10 @@ final class ExposureTick implements Runnable {
 
     @Override
     public final void run() {
-        // Reschedules only while not ready and nothing is pending; any later run notifies the
+        // Reschedules only while not ready and no frame has come; any later run notifies the
         // listener, which must be set.
-        if( !this.controller.ready && this.controller.pending == 0) {
-            // Nothing pending yet: wait one more second before notifying
+        if( !this.controller.ready && this.controller.frameCount == 0) {
+            // No frame yet: wait one more second before notifying
             this.controller.ready = true;
             this.controller.handler.postDelayed(this.controller.tick, 1000L);
         }

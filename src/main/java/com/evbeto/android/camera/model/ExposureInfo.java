@@ -5,8 +5,8 @@ package com.evbeto.android.camera.model;
  */
 public final class ExposureInfo {
 
-    public double value;
-    public int count;
-    public double amount;
-    public int total;
+    public double aperture;
+    public int iso;
+    public double exposureTime;
+    public int finished;
 }

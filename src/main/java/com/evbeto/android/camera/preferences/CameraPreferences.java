@@ -142,7 +142,7 @@ public class CameraPreferences extends PreferenceActivity implements OnPreferenc
 	    	// findPreference return null and this loop throw.
 	    	Iterator it = clickKeyList.iterator();
 	    	while(it.hasNext()) {
-	    		((Preference)CameraPreferences.this.findPreference((String)it.next())).setOnPreferenceClickListener(this);
+	    		findPreference((String)it.next()).setOnPreferenceClickListener(this);
 	    	}
 
 	    	findPreference("storage_custom_folder").setOnPreferenceClickListener(new CameraStorageFolderClickListener(this));

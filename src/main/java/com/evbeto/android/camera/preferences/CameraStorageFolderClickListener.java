@@ -26,9 +26,7 @@ final class CameraStorageFolderClickListener implements OnPreferenceClickListene
 		fileDialogIntent.putExtra("CAN_SELECT_DIR", true);
 		fileDialogIntent.putExtra("SELECTION_MODE", 1);
 		fileDialogIntent.putExtra("FORMAT_FILTER", new String[]{"."});
-		// The literal 1001 must equal FILE_DIALOG_REQUEST_CODE, the code onActivityResult switches
-		// on.
-		this.preferences.startActivityForResult(fileDialogIntent, 1001);
+		this.preferences.startActivityForResult(fileDialogIntent, FILE_DIALOG_REQUEST_CODE);
 		
 		return true;
 	}

@@ -43,11 +43,11 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 	 * refreshable. A second call for the same key finds nothing under the plain key and does
 	 * nothing. A key absent from the XML is skipped.
 	 */
-	private void refreshPreferenceKey(String namespaceKey) {
+	private void refreshPreferenceKey(String key) {
 
-		Preference preference = findPreference(namespaceKey);
+		Preference preference = findPreference(key);
 		if (preference != null) {
-			preference.setKey(CameraCapabilities.getNamespacedKey(namespaceKey));
+			preference.setKey(CameraCapabilities.getNamespacedKey(key));
 			if (preference instanceof RefreshablePreference) ((RefreshablePreference)preference).refresh();
 		}
 
@@ -64,13 +64,12 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 		addClickPreference("show_camera_information");
 		addClickPreference("self_test");
 
-		SettingsCategory[] settingsCategories = new SettingsCategory[] {
+		return new SettingsCategory[] {
 				new SettingsCategory(R.drawable.settings_general, generalCategoryKey),
 				new SettingsCategory(R.drawable.settings_encoding, photoEncodingCategoryKey),
 				new SettingsCategory(R.drawable.settings_viewfinder, viewfinderCategoryKey),
 				new SettingsCategory(R.drawable.settings_about, aboutCategoryKey)
 		};
-		return settingsCategories;
 
 	}
 
@@ -165,7 +164,7 @@ public class NewCameraPreferences extends NewBaseCameraPreferences {
 
 
 			findPreference("custom_filename_patterns").setOnPreferenceChangeListener(new CustomFileNameChangeListener(this));
-			findPreference("counter_options").setOnPreferenceClickListener(new PreferencesClickListener(this));
+			findPreference("counter_options").setOnPreferenceClickListener(new NewCameraCounterOptionsClickListener(this));
 		} else if (category.equals(viewfinderCategoryKey)) {
 			// Handle image parameters (disable if camera does not report them)
 			CheckBoxPreference cpi = (CheckBoxPreference) findPreference("request_image_parameters");

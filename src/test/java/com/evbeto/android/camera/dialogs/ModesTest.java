@@ -146,7 +146,7 @@ public class ModesTest {
         assertEquals(2000, capabilities.getExposureTime());
 
         // Custom opens the picker in tenths of a second: 2.0 s plus five tenths is 2.5 s.
-        ProgramModeDialog.showDialog(activity, capabilities, () -> actions++);
+        ProgramModeDialog.showExposurePanel(activity, capabilities, () -> actions++);
         shown().findViewById(R.id.cExposureCustom).performClick();
         View picker = shown();
         assertEquals("2,", ((TextView) picker.findViewById(R.id.tNumber2)).getText().toString());
@@ -167,7 +167,7 @@ public class ModesTest {
         assertTrue(capabilities.isExposureModeSupported(7));
         assertFalse(capabilities.isExposureModeSupported(1));
 
-        ProgramModeDialog.showDialog(activity, capabilities, () -> actions++);
+        ProgramModeDialog.showExposurePanel(activity, capabilities, () -> actions++);
         shown().findViewById(R.id.cExposureLongest).performClick();
         assertEquals(5, capabilities.getExposureMode());
         assertEquals(30000000000L, (long) still(CaptureRequest.SENSOR_EXPOSURE_TIME));
@@ -291,7 +291,7 @@ public class ModesTest {
     @Test
     public void longExposureStacksTheFedFramesIntoOneJpeg() throws Exception {
         openLegacy();
-        ProgramModeDialog.showDialog(activity, capabilities, () -> actions++);
+        ProgramModeDialog.showExposurePanel(activity, capabilities, () -> actions++);
         shown().findViewById(R.id.cExposureOneSecond).performClick();
         assertEquals(3, capabilities.getExposureMode());
 
@@ -309,7 +309,7 @@ public class ModesTest {
             Arrays.fill(frame, 0, width * height, (byte) luma);
             System.arraycopy(frame, 0, controller.film.output, 0, frame.length);
             controller.film.accumulate();
-            controller.pending++;
+            controller.frameCount++;
         }
         advanceSeconds(3);
 

@@ -51,8 +51,8 @@ public class ExposureControllerTest {
         controller.setListener(() -> calls[0]++);
         controller.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(0, calls[0]); // nothing pending: waits one more second
-        controller.pending = 1;
+        assertEquals(0, calls[0]); // no frame yet: waits one more second
+        controller.frameCount = 1;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, calls[0]);
     }

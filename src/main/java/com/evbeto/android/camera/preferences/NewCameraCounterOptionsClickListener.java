@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.evbeto.android.corecamera.dialogs.CounterOptionsDialog;
 
-final class PreferencesClickListener implements Preference.OnPreferenceClickListener {
+final class NewCameraCounterOptionsClickListener implements Preference.OnPreferenceClickListener {
     final NewCameraPreferences preferences;
 
-    PreferencesClickListener(NewCameraPreferences preferences) {
+    NewCameraCounterOptionsClickListener(NewCameraPreferences preferences) {
         this.preferences = preferences;
     }
 
