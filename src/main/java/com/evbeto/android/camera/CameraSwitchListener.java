@@ -21,7 +21,7 @@ final class CameraSwitchListener implements CameraSwitchHandler {
     public final void onSwitchCamera() {
         int cameraId;
         // Toggle between the two camera ids
-        if (CameraCompat.getCompatMode() == 8) {
+        if (CameraCompat.getCameraType() == 8) {
             cameraId = 9;
         } else {
             cameraId = 8;

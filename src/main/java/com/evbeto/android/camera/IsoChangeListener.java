@@ -14,9 +14,9 @@ final class IsoChangeListener implements ActionCallback {
 
     @Override
     public final void onAction() {
-        // Mode handling runs only when CameraCompat reports no support; otherwise only the
+        // Mode handling runs only on a device without camera2; otherwise only the
         // settings UI and the image parameters refresh.
-        if (!CameraCompat.isSupported(main.context)) {
+        if (!CameraCompat.isCamera2Device(main.context)) {
             // With ISO -1 (auto), mode 0 is chosen and nothing is restored.
             if (main.capabilities.getIso() == -1) {
                 main.capabilities.setExposureMode(0);

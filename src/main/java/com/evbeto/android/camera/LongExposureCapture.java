@@ -6,13 +6,13 @@ import android.view.animation.AnimationUtils;
 import com.evbeto.android.camera.exposure.ExposureController;
 import com.evbeto.android.corecamera.CameraCapabilities;
 import com.evbeto.android.camera.compat.CameraBridge;
-import com.evbeto.android.camera.compat.FocusCallback;
+import com.evbeto.android.camera.compat.PreviewCallback;
 import com.evbeto.android.camera.compat.Resolution;
 
 /**
  * Starts a long exposure when none is running, then accumulates each preview frame into it.
  */
-public final class LongExposureCapture implements FocusCallback {
+public final class LongExposureCapture implements PreviewCallback {
     final Main activity;
 
     LongExposureCapture(Main main) {

@@ -38,7 +38,6 @@ import com.evbeto.android.camera.compat.CameraController;
 import com.evbeto.android.camera.compat.CameraParameters;
 import com.evbeto.android.cameralib.device.ExtendedCameraDevice;
 import com.evbeto.android.camera.compat.CameraCompat;
-import com.evbeto.android.camera.compat.FocusCallback;
 import com.evbeto.android.camera.compat.PictureCallback;
 import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.camera.compat.ShutterCallback;
@@ -472,7 +471,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
             // resolution and not taken through takePicture.
             if (capabilities.getExposureMode() == 3)
             {
-                cameraBridge.setFocusCallback((FocusCallback) null);
+                cameraBridge.setPreviewCallback(null);
 
                 showStatus(1);
 
@@ -507,9 +506,9 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 cameraReady = false;
 
                 if (!CameraCompat.isLegacyDevice(this))
-                    cameraBridge.setFocusCallback((FocusCallback) null);
+                    cameraBridge.setPreviewCallback(null);
                 else
-                    cameraBridge.setFocusCallback((FocusCallback) null);
+                    cameraBridge.setPreviewCallback(null);
 
                 // Zoom sequences only run in program mode 0; a bracket of more than one shot runs
                 // its compensations the same way, in place of the zoom steps. The shutter already

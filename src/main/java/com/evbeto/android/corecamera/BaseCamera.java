@@ -39,7 +39,7 @@ import android.support.v4.content.res.ResourcesCompat;
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraCompat;
 import com.evbeto.android.camera.compat.CameraParameters;
-import com.evbeto.android.camera.compat.FocusCallback;
+import com.evbeto.android.camera.compat.PreviewCallback;
 import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.camera.compat.camera2.Camera2Factory;
 import com.evbeto.android.camera.compat.legacy.LegacyCameraWrapper;
@@ -135,7 +135,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
     protected GestureDetector gestureDetector;
     protected BackKeyHandler backKeyHandler;
-    protected FocusCallback focusCallback = new FocusCallbackListener(this);
+    protected PreviewCallback focusCallback = new FocusCallbackListener(this);
     private long lastBackPressTime = 0;
     private CameraToast backPressToast = null;
     protected int maxZoom = 100;
@@ -394,13 +394,13 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
         int icon = R.drawable.ic_camera_back;
 
-        if (CameraCompat.getCompatMode() == 8)
+        if (CameraCompat.getCameraType() == 8)
             icon = R.drawable.ic_camera_front;
 
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), icon, null);
         switchEffectOverlay.setBoxDrawable(drawable);
-        // The overlay is disabled when getNextCameraId reports no other camera (-1).
-        switchEffectOverlay.setEnabled(CameraCompat.getNextCameraId(this) != -1);
+        // The overlay is disabled when getFrontCameraId reports no other camera (-1).
+        switchEffectOverlay.setEnabled(CameraCompat.getFrontCameraId(this) != -1);
 
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.layoutRelative);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -433,9 +433,9 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         // histogram is enabled.
         if (cameraBridge != null) {
             if (capabilities.isHistogramEnabled()) {
-                cameraBridge.setFocusCallback(focusCallback);
+                cameraBridge.setPreviewCallback(focusCallback);
             } else {
-                cameraBridge.setFocusCallback((FocusCallback) null);
+                cameraBridge.setPreviewCallback(null);
             }
         }
     }
@@ -460,7 +460,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         try {
             // camera type 9 opens the next available camera
             if (cameraType == 9) {
-                cameraBridge = CameraCompat.openCamera(this, CameraCompat.getNextCameraId(this));
+                cameraBridge = CameraCompat.openCamera(this, CameraCompat.getFrontCameraId(this));
             } else {
                 if (!CameraCompat.isLegacyDevice(this)) {
                     cameraBridge = Camera2Factory.create(this);
@@ -521,7 +521,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         if (cameraStarted) {
             if (cameraBridge != null) {
                 cameraBridge.stopPreview();
-                cameraBridge.setFocusCallback((FocusCallback) null);
+                cameraBridge.setPreviewCallback(null);
                 previewRunning = false;
                 cameraBridge.release();
                 cameraBridge = null;
@@ -1414,7 +1414,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 preview.getHolder().setFixedSize(bestPreviewSize.width,
                         bestPreviewSize.height);
                 CameraParameters p = cameraBridge.getParameters();
-                p.setCaptureSize(bestPreviewSize.width, bestPreviewSize.height);
+                p.setPreviewSize(bestPreviewSize.width, bestPreviewSize.height);
                 cameraBridge.setParameters(p);
                 // previewWidth and previewHeight change only after setParameters returns, so a
                 // failure keeps the old size that surfaceChanged compares against.
@@ -1949,7 +1949,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         // The camera is released whenever the surface goes away. The next surfaceCreated opens it
         // again through startCamera.
         if (cameraBridge != null) {
-            cameraBridge.setFocusCallback((FocusCallback) null);
+            cameraBridge.setPreviewCallback(null);
             stopCamera();
         }
     }
@@ -1961,7 +1961,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     /**
      * Passed to autoFocus in requestMetering.
      */
-    com.evbeto.android.camera.compat.PreviewCallback previewCallback = new CameraStateCallback(this);
+    com.evbeto.android.camera.compat.AutoFocusCallback previewCallback = new CameraStateCallback(this);
 
     BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 

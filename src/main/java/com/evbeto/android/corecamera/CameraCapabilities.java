@@ -12,10 +12,10 @@ import com.evbeto.android.camera.camera2.params.Camera2Parameters;
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraCompat;
 import com.evbeto.android.camera.compat.CameraParameters;
-import com.evbeto.android.camera.compat.ExposureSettings;
+import com.evbeto.android.camera.compat.FocusDistanceControl;
 import com.evbeto.android.camera.compat.FaceData;
 import com.evbeto.android.camera.compat.MeteringArea;
-import com.evbeto.android.camera.compat.RecordingControl;
+import com.evbeto.android.camera.compat.ManualExposureControl;
 import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.camera.compat.legacy.LegacyCameraWrapper;
 import com.evbeto.android.corecamera.stats.SampleReading;
@@ -231,7 +231,7 @@ public final class CameraCapabilities {
 
     /** Settings of the front camera (type 9) are kept apart from the back camera's. */
     public static String getNamespacedKey(String key) {
-        return CameraCompat.getCompatMode() == 9 ? key + "_9" : key;
+        return CameraCompat.getCameraType() == 9 ? key + "_9" : key;
     }
 
     /** Some devices leave the focus stuck after a metering run unless it is cancelled first. */
@@ -344,7 +344,7 @@ public final class CameraCapabilities {
     }
 
     public static Resolution getCurrentPreviewResolution() {
-        return instance.parameters.getCaptureSize();
+        return instance.parameters.getPreviewSize();
     }
 
     /** The largest picture size, which is the whole sensor. */
@@ -391,11 +391,11 @@ public final class CameraCapabilities {
     /** The preview size chosen for the live view and the long exposure, else the current one. */
     public Resolution getLiveviewResolution() {
         Resolution chosen = parseResolution(prefs.getString(getNamespacedKey("liveview_resolution"), null));
-        return chosen != null ? chosen : parameters.getCaptureSize();
+        return chosen != null ? chosen : parameters.getPreviewSize();
     }
 
     public void setPreviewResolution(Resolution size) {
-        parameters.setCaptureSize(size.width, size.height);
+        parameters.setPreviewSize(size.width, size.height);
         apply();
         tell(previewSizeListener);
     }
@@ -439,8 +439,8 @@ public final class CameraCapabilities {
     /** Auto exposure comes back on, unless the mode (5, 7) or a manual ISO sets the exposure by hand. */
     public void setExposureMode(int mode) {
         exposureMode = mode;
-        if (mode != 5 && mode != 7 && iso <= 0 && parameters instanceof RecordingControl) {
-            ((RecordingControl) parameters).setAeOn();
+        if (mode != 5 && mode != 7 && iso <= 0 && parameters instanceof ManualExposureControl) {
+            ((ManualExposureControl) parameters).setAeOn();
             apply();
         }
         tell(programModeListener);
@@ -548,9 +548,9 @@ public final class CameraCapabilities {
 
     public void setShutterSpeed(SampleReading speed) {
         shutterSpeed = speed;
-        if (speed != null && parameters instanceof RecordingControl) {
-            ((RecordingControl) parameters).setAeOff();
-            ((RecordingControl) parameters).setExposureTime((long) (1e9 / speed.value));
+        if (speed != null && parameters instanceof ManualExposureControl) {
+            ((ManualExposureControl) parameters).setAeOff();
+            ((ManualExposureControl) parameters).setExposureTime((long) (1e9 / speed.value));
             apply();
         }
     }
@@ -846,8 +846,8 @@ public final class CameraCapabilities {
      * parameters count from 0 far (infinity) to 1 near.
      */
     public void setFocusDistance(float distance) {
-        if (parameters instanceof ExposureSettings) {
-            ((ExposureSettings) parameters).setFocusDistance(1 - distance);
+        if (parameters instanceof FocusDistanceControl) {
+            ((FocusDistanceControl) parameters).setFocusDistance(1 - distance);
             apply();
         }
     }

@@ -1,12 +1,12 @@
 package com.evbeto.android.corecamera;
 
-import com.evbeto.android.camera.compat.PreviewCallback;
+import com.evbeto.android.camera.compat.AutoFocusCallback;
 
 /**
  * CameraStateCallback.java
  */
 
-final class CameraStateCallback implements PreviewCallback {
+final class CameraStateCallback implements AutoFocusCallback {
 
     final BaseCamera camera;
     

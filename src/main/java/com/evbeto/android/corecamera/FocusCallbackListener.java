@@ -1,14 +1,14 @@
 package com.evbeto.android.corecamera;
 
 import com.evbeto.android.camera.compat.CameraBridge;
-import com.evbeto.android.camera.compat.FocusCallback;
+import com.evbeto.android.camera.compat.PreviewCallback;
 import com.evbeto.android.camera.compat.Resolution;
 
 /**
  * Hands the preview frames to the histogram. BaseCamera sets it on the camera only while the
  * histogram is enabled.
  */
-final class FocusCallbackListener implements FocusCallback {
+final class FocusCallbackListener implements PreviewCallback {
     final BaseCamera camera;
 
     FocusCallbackListener(final BaseCamera camera) {

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraParameters;
-import com.evbeto.android.camera.compat.ErrorCallback;
+import com.evbeto.android.camera.compat.AreaCallback;
 import com.evbeto.android.camera.compat.FaceData;
 import com.evbeto.android.camera.compat.MeteringArea;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Reads and writes focus and metering settings through CameraBridge. Reported areas go to the
  * result listener, which is a no-op until one is set.
  */
-public final class MeteringController implements ErrorCallback {
+public final class MeteringController implements AreaCallback {
 
     public static int defaultAreaWidth = 1000;
     public static int defaultAreaHeight = 1000;
@@ -47,7 +47,7 @@ public final class MeteringController implements ErrorCallback {
     public final void setListening(boolean enabled) {
         if (enabled && !this.enabled) {
             try {
-                this.cameraManager.setErrorCallback(this);
+                this.cameraManager.setAreaCallback(this);
                 this.cameraManager.startAreaDetection();
                 this.enabled = true;
             } catch (java.lang.IllegalArgumentException e) {
@@ -60,7 +60,7 @@ public final class MeteringController implements ErrorCallback {
         if (this.enabled && !enabled) {
             try {
                 // enabled ends false even if stopping throws, so no second stop is attempted.
-                this.cameraManager.setErrorCallback(null);
+                this.cameraManager.setAreaCallback(null);
                 this.cameraManager.stopAreaDetection();
                 this.enabled = false;
             } catch (RuntimeException e) {

@@ -19,12 +19,12 @@ final class DngConvertTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		DngTemplateWriter dngCreator = new DngTemplateWriter();
+		DngTemplateWriter writer = new DngTemplateWriter();
 		ByteArrayInputStream dngInput = new ByteArrayInputStream(this.converter.dngTemplate);
 		try {
 			OutputStream dngOutput = file.openOutputStream2(this.converter.context);
 			
-			dngCreator.write(new RawFrame(this.converter.rawData),
+			writer.write(new RawFrame(this.converter.rawData),
 					dngInput, dngOutput);
 			this.listener.onDeveloped(file, true);
 		} catch (FileNotFoundException e) {

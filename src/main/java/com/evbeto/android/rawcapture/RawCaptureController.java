@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.evbeto.android.camera.compat.CameraController;
 import com.evbeto.android.camera.compat.CameraParameters;
-import com.evbeto.android.camera.compat.DeviceInfo;
+import com.evbeto.android.camera.compat.RawCaptureInfo;
 import com.evbeto.android.camera.compat.PictureCallback;
 import com.evbeto.android.camera.compat.ShutterCallback;
 import com.evbeto.android.camera.compat.legacy.LegacyCameraWrapper;
@@ -32,7 +32,7 @@ public final class RawCaptureController extends LegacyCameraWrapper implements C
 			PictureCallback callback) {
 		boolean rawCapture = false;
 		
-		if(((DeviceInfo) getParameters()).getRawCapture()) {
+		if(((RawCaptureInfo) getParameters()).getRawCapture()) {
 			String exposure = getParameters().getParameter("exposure-time");
 			if(exposure != null) {
 				try {

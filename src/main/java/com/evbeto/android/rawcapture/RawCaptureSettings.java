@@ -1,9 +1,9 @@
 package com.evbeto.android.rawcapture;
 
-import com.evbeto.android.camera.compat.DeviceInfo;
+import com.evbeto.android.camera.compat.RawCaptureInfo;
 import com.evbeto.android.camera.compat.legacy.LegacyCameraParameters;
 
-public final class RawCaptureSettings extends LegacyCameraParameters implements DeviceInfo {
+public final class RawCaptureSettings extends LegacyCameraParameters implements RawCaptureInfo {
 	private String filename;
 	private boolean captureEnabled = false;
 	private boolean compressionEnabled = false;

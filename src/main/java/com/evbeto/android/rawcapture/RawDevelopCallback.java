@@ -3,7 +3,7 @@ package com.evbeto.android.rawcapture;
 import android.hardware.Camera;
 
 import com.evbeto.android.camera.compat.CameraParameters;
-import com.evbeto.android.camera.compat.DeviceInfo;
+import com.evbeto.android.camera.compat.RawCaptureInfo;
 import com.evbeto.android.corecamera.storage.FileHandle;
 
 final class RawDevelopCallback implements Camera.PictureCallback {
@@ -14,8 +14,8 @@ final class RawDevelopCallback implements Camera.PictureCallback {
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
 		CameraParameters params = controller.getParameters();
-		if(((DeviceInfo) params).getRawCapture()) {
-			String target = ((DeviceInfo) params).getRawFilename();
+		if(((RawCaptureInfo) params).getRawCapture()) {
+			String target = ((RawCaptureInfo) params).getRawFilename();
 			DngConverter converter = new DngConverter(controller.context, data);
 			controller.pendingCount.incrementAndGet();
 			converter.develop(FileHandle.fromUri(controller.context, target), new DevelopFinishedListener(this));

@@ -11,7 +11,7 @@ import java.io.IOException;
 public interface CameraBridge {
     void addCallbackBuffer(byte[] buffer);
 
-    void autoFocus(PreviewCallback autoFocusCallback);
+    void autoFocus(AutoFocusCallback autoFocusCallback);
 
     void cancelAutoFocus();
 
@@ -27,17 +27,17 @@ public interface CameraBridge {
 
     void setDisplayOrientation(int degrees);
 
-    void setErrorCallback(ErrorCallback errorCallback);
+    void setAreaCallback(AreaCallback areaCallback);
 
     void startAreaDetection();
 
     void stopAreaDetection();
 
-    void setFocusCallback(FocusCallback focusCallback);
+    void setPreviewCallback(PreviewCallback previewCallback);
 
     void setParameters(CameraParameters cameraParameters);
 
-    void setPreviewCallbackWithBuffer(FocusCallback focusCallback);
+    void setPreviewCallbackWithBuffer(PreviewCallback previewCallback);
 
     void setPreviewDisplay(SurfaceHolder surfaceHolder) throws IOException;
 

@@ -20,7 +20,7 @@ public final class CameraCompat {
     /**
      * Returns 7 when no CompatSettings value is available; modes 8 and 9 are tested below.
      */
-    public static int getCompatMode() {
+    public static int getCameraType() {
         int mode = 7;
         CompatSettings compatSettings = EventBus.getDefault().getStickyEvent(CompatSettings.class);
         if (compatSettings != null) {
@@ -68,7 +68,7 @@ public final class CameraCompat {
         if (!DeviceUtils.isAtLeastApi21()) {
             return true;
         }
-        if (isCompatMode9()) {
+        if (isFrontCameraType()) {
             return true;
         }
         if (CameraCapabilities.isModel("nexus 4") || CameraCapabilities.isModel("nexus 9") || CameraCapabilities.isModelPrefix("tcl 6039") || CameraCapabilities.isModelPrefix("tcl 6045") || CameraCapabilities.isModelPrefix("thl t100")) {
@@ -98,7 +98,7 @@ public final class CameraCompat {
     /**
      * The id of the first front-facing camera, which camera type 9 opens, or -1 when there is none.
      */
-    public static int getNextCameraId(Context context) {
+    public static int getFrontCameraId(Context context) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int id = 0; id < LegacyCameraWrapper.getCameraCount(); id++) {
             Camera.getCameraInfo(id, info);
@@ -132,16 +132,16 @@ public final class CameraCompat {
     /**
      * Whether the device's own manual controls (camera2) are used.
      */
-    public static boolean isSupported(Context context) {
+    public static boolean isCamera2Device(Context context) {
         return !isLegacyDevice(context);
     }
 
-    public static boolean isCompatMode8() {
-        return getCompatMode() == 8;
+    public static boolean isBackCameraType() {
+        return getCameraType() == 8;
     }
 
-    public static boolean isCompatMode9() {
-        return getCompatMode() == 9;
+    public static boolean isFrontCameraType() {
+        return getCameraType() == 9;
     }
 
     /**

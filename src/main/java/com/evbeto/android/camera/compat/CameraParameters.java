@@ -23,7 +23,7 @@ public interface CameraParameters {
 
     int getBooleanParameter(String key);
 
-    Resolution getCaptureSize();
+    Resolution getPreviewSize();
 
     List<String> getEffectModes();
 
@@ -83,7 +83,7 @@ public interface CameraParameters {
 
     void setBooleanParameter(String key, int value);
 
-    void setCaptureSize(int width, int height);
+    void setPreviewSize(int width, int height);
 
     void setEffectMode(String value);
 

@@ -44,24 +44,24 @@ public final class DeviceUtils {
     }
 
     public static boolean isAtLeastApi21() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     // True when the installed OxygenOS version is at least the given one.
     public static boolean isOxygenVersionAtLeast(String providedVersionString) {
-        boolean z = false;
+        boolean atLeast = false;
         VersionNumber providedVersion = new VersionNumber(providedVersionString);
         String oxygenVersion = readDefaultProp("ro.oxygen.version", "");
         if (oxygenVersion.length() != 0) {
             try {
                 // This holds when the provided version is less than or equal to the installed one.
                 if (providedVersion.compareTo(new VersionNumber(oxygenVersion)) <= 0) {
-                    z = true;
+                    atLeast = true;
                 }
             } catch (IllegalArgumentException e) {
             }
         }
-        return z;
+        return atLeast;
     }
 
     /**

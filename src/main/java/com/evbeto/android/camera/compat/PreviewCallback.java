@@ -1,8 +1,8 @@
 package com.evbeto.android.camera.compat;
 
 /**
- * Receives the result of an autofocus run.
+ * Receives preview frames (NV21) from the camera that produced them.
  */
 public interface PreviewCallback {
-    void onAutoFocus(boolean success);
+    void onFrame(byte[] data, CameraBridge camera);
 }

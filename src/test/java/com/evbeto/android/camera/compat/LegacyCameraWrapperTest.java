@@ -52,10 +52,10 @@ public class LegacyCameraWrapperTest {
     }
 
     @Test
-    public void framesReachTheFocusCallbackWithTheirBridge() {
+    public void framesReachThePreviewCallbackWithTheirBridge() {
         CameraBridge bridge = LegacyCameraWrapper.wrap(LegacyCameraWrapper.open(0));
         List<CameraBridge> sources = new ArrayList<>();
-        bridge.setFocusCallback((data, camera) -> sources.add(camera));
+        bridge.setPreviewCallback((data, camera) -> sources.add(camera));
         shadowOf(((LegacyCameraWrapper) bridge).camera).invokePreviewCallback(new byte[12]);
         assertEquals(List.of(bridge), sources);
         bridge.release();

@@ -20,10 +20,10 @@ import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
 import com.evbeto.android.camera.compat.CameraParameters;
-import com.evbeto.android.camera.compat.DeviceInfo;
-import com.evbeto.android.camera.compat.ExposureSettings;
+import com.evbeto.android.camera.compat.RawCaptureInfo;
+import com.evbeto.android.camera.compat.FocusDistanceControl;
 import com.evbeto.android.camera.compat.MeteringArea;
-import com.evbeto.android.camera.compat.RecordingControl;
+import com.evbeto.android.camera.compat.ManualExposureControl;
 import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.corecamera.CameraCapabilities;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * CameraCharacteristics, and every setter writes into one shared CaptureRequestSet that
  * buildRequest turns into requests.
  */
-public final class Camera2Parameters implements CameraParameters, RecordingControl, ExposureSettings, DeviceInfo {
+public final class Camera2Parameters implements CameraParameters, ManualExposureControl, FocusDistanceControl, RawCaptureInfo {
   CameraCharacteristics characteristics;
   private Context context;
   private CaptureRequestSet requestBuilder;
@@ -93,7 +93,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
   private int exposureCompensationMin;
   private float exposureCompensationStep;
 
-  private Resolution captureSize;
+  private Resolution previewSize;
 
   /**
    * Instances come only from create.
@@ -527,7 +527,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
    * A positive ISO switches auto exposure off and sets the sensitivity by hand. Zero or negative
    * turns auto exposure back on; setParameter passes -1 for "auto".
    */
-  private void setSensitivity2(int iso) {
+  private void setSensitivity(int iso) {
     if (iso > 0) {
       Log.e("Camera2Parameters", "setSensitivity(" + iso + ")");
       requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
@@ -603,7 +603,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
    * how the blank location from clearGpsLocation reads back as null.
    */
   public final Location getGpsLocation() {
-    Location l = ((Location) requestBuilder.get(CaptureRequest.JPEG_GPS_LOCATION));
+    Location l = requestBuilder.get(CaptureRequest.JPEG_GPS_LOCATION);
     if (l == null)
       return null;
     if (l.getLatitude() != 0 && l.getLongitude() != 0)
@@ -641,7 +641,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
   }
 
-  public final Camera2Parameters cancelAutoFocus() {
+  public final Camera2Parameters resetAutoFocusTrigger() {
     requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
     return this;
   }
@@ -678,7 +678,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     return requestBuilder;
   }
 
-  public final CaptureRequest buildRequest(int arbitraryRequest, Surface... surfaces) {
+  public final CaptureRequest buildRequest(int templateType, Surface... surfaces) {
     // Surfaces are attached to every entry only for this build and removed again afterwards, so
     // later builds start with no targets; a target left attached would stay in every following
     // request.
@@ -697,10 +697,10 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
 
     // Only non-still requests are capped, and only once an exposure time has been set; still
     // captures keep the full value.
-    if (requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME) != null && arbitraryRequest != CameraDevice.TEMPLATE_STILL_CAPTURE) {
+    if (requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME) != null && templateType != CameraDevice.TEMPLATE_STILL_CAPTURE) {
       // 100,000,000 ns is 100 ms. For example, a 2 s manual exposure stays 2 s for the still
       // capture, while preview requests are built with 100 ms.
-      if (((long) requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME)) > 100000000) {
+      if (requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME) > 100000000) {
         // Remembered so the shared settings can be put back after this build. -1 marks that
         // nothing was capped, and no valid exposure time equals it.
         previousExposure = requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME);
@@ -709,9 +709,9 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     }
 
     // create the actual request we'll be issueing
-    CaptureRequest request = arbitraryRequest == CameraDevice.TEMPLATE_STILL_CAPTURE
-        ? requestBuilder.createBuilder(CameraDevice.TEMPLATE_STILL_CAPTURE).build()
-        : requestBuilder.createBuilder(CameraDevice.TEMPLATE_PREVIEW).build();
+    CaptureRequest request = templateType == CameraDevice.TEMPLATE_STILL_CAPTURE
+        ? requestBuilder.getBuilder(CameraDevice.TEMPLATE_STILL_CAPTURE).build()
+        : requestBuilder.getBuilder(CameraDevice.TEMPLATE_PREVIEW).build();
 
     // cleanup, making sure we remove the surfaces again
     for (Surface sur : surfaces) {
@@ -721,7 +721,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
 
     // Resets the AF trigger to idle after building, so a trigger is carried by this one request
     // and not repeated by the next.
-    cancelAutoFocus();
+    resetAutoFocusTrigger();
 
     // Restores the uncapped exposure, so the next still capture sees the value that was set.
     if (previousExposure != -1) {
@@ -729,7 +729,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     }
 
     // apply the flash
-    if (arbitraryRequest == CameraDevice.TEMPLATE_STILL_CAPTURE)
+    if (templateType == CameraDevice.TEMPLATE_STILL_CAPTURE)
       setFlashMode(flashMode);
 
     // clear dirty flags
@@ -747,7 +747,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
   public String dump() {
     StringBuilder b = new StringBuilder();
 
-    CaptureRequest r = requestBuilder.createBuilder(CameraDevice.TEMPLATE_STILL_CAPTURE).build();
+    CaptureRequest r = requestBuilder.getBuilder(CameraDevice.TEMPLATE_STILL_CAPTURE).build();
 
     List<CharacteristicBase> values = new ArrayList<>();
     for (CaptureRequest.Key k : r.getKeys()) {
@@ -811,9 +811,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     else if (focusDistance < 0.0f)
       focusDistance = 0.0f;
 
-    final float floatingF0 = range_far;
-    final float floatingF = ((minFocusDistance - range_far) * focusDistance + floatingF0);
-    requestBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, floatingF);
+    requestBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, (minFocusDistance - range_far) * focusDistance + range_far);
   }
 
 
@@ -824,13 +822,13 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
   }
 
   /**
-   * Bit 1 is set by setCaptureSize and cleared by buildRequest; hasDirtyFlags reports it.
+   * Bit 1 is set by setPreviewSize and cleared by buildRequest; hasDirtyFlags reports it.
    */
   private int dirtyFlags = 0;
 
   @Override
-  public final void setCaptureSize(int width, int height) {
-    captureSize = new Resolution(width, height);
+  public final void setPreviewSize(int width, int height) {
+    previewSize = new Resolution(width, height);
     dirtyFlags |= (1);
   }
 
@@ -862,8 +860,8 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
     // NumberFormatException. Unknown keys are ignored.
     if (key.equals("iso")) {
       if (value.equals("auto"))
-        setSensitivity2(-1);
-      else setSensitivity2(Integer.valueOf(value));
+        setSensitivity(-1);
+      else setSensitivity(Integer.valueOf(value));
     } else if (key.equals("camera2-raw-capture"))
       rawCapture = value.equals("1") ? true : false;
     else if (key.equals("camera2-raw-compression"))
@@ -890,8 +888,8 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
 
 
   @Override
-  public final Resolution getCaptureSize() {
-    return captureSize;
+  public final Resolution getPreviewSize() {
+    return previewSize;
   }
 
   @Override
@@ -911,9 +909,9 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
   }
 
   @Override
-  public final void setExposureTime(long us) {
-    Log.e("Camera2Parameters", "setExposureTime(" + us + ")");
-    requestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, us);
+  public final void setExposureTime(long exposureTime) {
+    Log.e("Camera2Parameters", "setExposureTime(" + exposureTime + ")");
+    requestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, exposureTime);
   }
 
 
@@ -1022,8 +1020,9 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
 
   @Override
   public final void setVideoStabilization(boolean enabled) {
-    // 1 and 0 are the values of CONTROL_VIDEO_STABILIZATION_MODE_ON and OFF.
-    requestBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, enabled ? 1 : 0);
+    requestBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, enabled
+        ? CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_ON
+        : CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_OFF);
   }
 
   private int zoomIndex = 0;
@@ -1283,8 +1282,7 @@ public final class Camera2Parameters implements CameraParameters, RecordingContr
    */
   @Override
   public final float getHorizontalFov() {
-    float angle = (float) (Math.atan2(physicalSize.getWidth(), 2f * focalLength) / Math.PI * 360.0);
-    return angle;
+    return (float) (Math.atan2(physicalSize.getWidth(), 2f * focalLength) / Math.PI * 360.0);
   }
 
   @Override

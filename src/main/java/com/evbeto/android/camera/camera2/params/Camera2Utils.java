@@ -6,6 +6,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.Face;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.hardware.camera2.params.StreamConfigurationMap;
+import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Range;
@@ -39,8 +40,8 @@ public final class Camera2Utils {
         return new Resolution(size.getWidth(), size.getHeight());
     }
 
-    public static Object firstNonNull(Object obj0, Object obj1) {
-        return obj0 != null ? obj0 : obj1;
+    public static Object firstNonNull(Object value, Object fallback) {
+        return value != null ? value : fallback;
     }
 
     /**
@@ -225,13 +226,13 @@ public final class Camera2Utils {
     public static int toExifOrientation(int orientation) {
         switch (orientation) {
             case 90:
-                return 6;
+                return ExifInterface.ORIENTATION_ROTATE_90;
             case 180:
-                return 3;
+                return ExifInterface.ORIENTATION_ROTATE_180;
             case 270:
-                return 8;
+                return ExifInterface.ORIENTATION_ROTATE_270;
             default:
-                return 1;
+                return ExifInterface.ORIENTATION_NORMAL;
         }
     }
 }

@@ -20,7 +20,7 @@ public final class CaptureRequestSet {
     /**
      * Returns the first entry of the given type, or null when none matches.
      */
-    public final CaptureRequest.Builder createBuilder(int type) {
+    public final CaptureRequest.Builder getBuilder(int type) {
         CaptureRequest.Builder builder = null;
         for (RequestEntry r : this.entries) {
             if (r.type == type) {
@@ -47,8 +47,7 @@ public final class CaptureRequestSet {
     // Applies the value only to the still-capture request.
     public final void setStill(CaptureRequest.Key key, Object value) {
         for (RequestEntry r : this.entries) {
-            // Type 2 is CameraDevice.TEMPLATE_STILL_CAPTURE.
-            if (r.type == 2) {
+            if (r.type == CameraDevice.TEMPLATE_STILL_CAPTURE) {
                 r.builder.set(key, value);
             }
         }

@@ -10,8 +10,8 @@ final class RequestEntry {
     final CaptureRequestSet owner;
     public int type;
 
-    public RequestEntry(CaptureRequestSet camera2RequestSet, int type, CaptureRequest.Builder builder) {
-        this.owner = camera2RequestSet;
+    public RequestEntry(CaptureRequestSet owner, int type, CaptureRequest.Builder builder) {
+        this.owner = owner;
         this.type = type;
         this.builder = builder;
     }

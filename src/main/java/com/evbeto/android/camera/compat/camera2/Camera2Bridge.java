@@ -27,10 +27,10 @@ import com.evbeto.android.camera.camera2.params.Camera2Utils;
 import com.evbeto.android.camera.camera2.params.DngWriter;
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraParameters;
-import com.evbeto.android.camera.compat.ErrorCallback;
-import com.evbeto.android.camera.compat.FocusCallback;
-import com.evbeto.android.camera.compat.PictureCallback;
+import com.evbeto.android.camera.compat.AreaCallback;
 import com.evbeto.android.camera.compat.PreviewCallback;
+import com.evbeto.android.camera.compat.PictureCallback;
+import com.evbeto.android.camera.compat.AutoFocusCallback;
 import com.evbeto.android.camera.compat.Resolution;
 import com.evbeto.android.camera.compat.ShutterCallback;
 
@@ -66,9 +66,9 @@ final class Camera2Bridge implements CameraBridge {
     private ImageReader rawReader;
     private ImageReader frameReader;
 
-    private PreviewCallback focusResult;
-    private ErrorCallback areaCallback;
-    private volatile FocusCallback frameCallback;
+    private AutoFocusCallback focusResult;
+    private AreaCallback areaCallback;
+    private volatile PreviewCallback frameCallback;
     private volatile boolean withBuffer;
     private final ConcurrentLinkedQueue<byte[]> buffers = new ConcurrentLinkedQueue<>();
     private volatile PictureCallback pictureCallback;
@@ -112,7 +112,7 @@ final class Camera2Bridge implements CameraBridge {
         @Override
         public void onCaptureCompleted(CameraCaptureSession s, CaptureRequest request, TotalCaptureResult result) {
             Integer af = result.get(CaptureResult.CONTROL_AF_STATE);
-            PreviewCallback focus = focusResult;
+            AutoFocusCallback focus = focusResult;
             if (focus != null && af != null && (af == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED || af == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED)) {
                 focusResult = null;
                 focus.onAutoFocus(af == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
@@ -151,7 +151,7 @@ final class Camera2Bridge implements CameraBridge {
      * Sends one AF trigger; the callback gets the first locked AF state that follows.
      */
     @Override
-    public void autoFocus(PreviewCallback autoFocusCallback) {
+    public void autoFocus(AutoFocusCallback autoFocusCallback) {
         if (session == null)
             throw new RuntimeException("autoFocus needs a running preview");
         focusResult = autoFocusCallback;
@@ -205,8 +205,8 @@ final class Camera2Bridge implements CameraBridge {
     }
 
     @Override
-    public void setErrorCallback(ErrorCallback errorCallback) {
-        areaCallback = errorCallback;
+    public void setAreaCallback(AreaCallback callback) {
+        areaCallback = callback;
     }
 
     @Override
@@ -224,15 +224,15 @@ final class Camera2Bridge implements CameraBridge {
     }
 
     @Override
-    public void setFocusCallback(FocusCallback focusCallback) {
-        frameCallback = focusCallback;
+    public void setPreviewCallback(PreviewCallback previewCallback) {
+        frameCallback = previewCallback;
         withBuffer = false;
         repeat();
     }
 
     @Override
-    public void setPreviewCallbackWithBuffer(FocusCallback focusCallback) {
-        frameCallback = focusCallback;
+    public void setPreviewCallbackWithBuffer(PreviewCallback previewCallback) {
+        frameCallback = previewCallback;
         withBuffer = true;
         repeat();
     }
@@ -291,7 +291,7 @@ final class Camera2Bridge implements CameraBridge {
             }, background);
             surfaces.add(rawReader.getSurface());
         } else {
-            size = parameters.getCaptureSize() != null ? parameters.getCaptureSize() : parameters.getPreviewSizes().get(0);
+            size = parameters.getPreviewSize() != null ? parameters.getPreviewSize() : parameters.getPreviewSizes().get(0);
             frameReader = ImageReader.newInstance(size.width, size.height, ImageFormat.YUV_420_888, 2);
             frameReader.setOnImageAvailableListener(this::deliverFrame, background);
             surfaces.add(frameReader.getSurface());
@@ -398,7 +398,7 @@ final class Camera2Bridge implements CameraBridge {
         Image image = reader.acquireLatestImage();
         if (image == null)
             return;
-        FocusCallback callback = frameCallback;
+        PreviewCallback callback = frameCallback;
         int width = image.getWidth();
         int height = image.getHeight();
         byte[] frame = callback == null ? null : withBuffer ? buffers.poll() : new byte[width * height * 3 / 2];

@@ -76,7 +76,7 @@ public class LegacyCameraParameters implements CameraParameters {
 
     /** The preview size, which the legacy API streams the viewfinder at. */
     @Override
-    public Resolution getCaptureSize() {
+    public Resolution getPreviewSize() {
         Camera.Size size = parameters.getPreviewSize();
         return size == null ? null : new Resolution(size.width, size.height);
     }
@@ -230,7 +230,7 @@ public class LegacyCameraParameters implements CameraParameters {
     }
 
     @Override
-    public void setCaptureSize(int width, int height) {
+    public void setPreviewSize(int width, int height) {
         parameters.setPreviewSize(width, height);
     }
 

@@ -5,11 +5,11 @@ import android.view.SurfaceHolder;
 
 import com.evbeto.android.camera.compat.CameraBridge;
 import com.evbeto.android.camera.compat.CameraParameters;
-import com.evbeto.android.camera.compat.ErrorCallback;
+import com.evbeto.android.camera.compat.AreaCallback;
 import com.evbeto.android.camera.compat.FaceData;
-import com.evbeto.android.camera.compat.FocusCallback;
-import com.evbeto.android.camera.compat.PictureCallback;
 import com.evbeto.android.camera.compat.PreviewCallback;
+import com.evbeto.android.camera.compat.PictureCallback;
+import com.evbeto.android.camera.compat.AutoFocusCallback;
 import com.evbeto.android.camera.compat.ShutterCallback;
 
 import java.io.IOException;
@@ -80,7 +80,7 @@ public class LegacyCameraWrapper implements CameraBridge {
     }
 
     @Override
-    public void autoFocus(final PreviewCallback autoFocusCallback) {
+    public void autoFocus(final AutoFocusCallback autoFocusCallback) {
         camera.autoFocus(new Camera.AutoFocusCallback() {
             @Override
             public void onAutoFocus(boolean success, Camera focusedCamera) {
@@ -126,8 +126,8 @@ public class LegacyCameraWrapper implements CameraBridge {
     }
 
     @Override
-    public void setErrorCallback(final ErrorCallback errorCallback) {
-        camera.setFaceDetectionListener(errorCallback == null ? null : new Camera.FaceDetectionListener() {
+    public void setAreaCallback(final AreaCallback areaCallback) {
+        camera.setFaceDetectionListener(areaCallback == null ? null : new Camera.FaceDetectionListener() {
             @Override
             public void onFaceDetection(Camera.Face[] faces, Camera detectingCamera) {
                 FaceData[] areas = new FaceData[faces.length];
@@ -140,7 +140,7 @@ public class LegacyCameraWrapper implements CameraBridge {
                     areas[i].mouth = faces[i].mouth;
                     areas[i].score = faces[i].score;
                 }
-                errorCallback.onAreas(areas);
+                areaCallback.onAreas(areas);
             }
         });
     }
@@ -156,11 +156,11 @@ public class LegacyCameraWrapper implements CameraBridge {
     }
 
     /** With buffered, each frame's buffer goes back to the camera, which fills only queued buffers. */
-    private Camera.PreviewCallback frames(final FocusCallback focusCallback, final boolean buffered) {
-        return focusCallback == null ? null : new Camera.PreviewCallback() {
+    private Camera.PreviewCallback frames(final PreviewCallback previewCallback, final boolean buffered) {
+        return previewCallback == null ? null : new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] data, Camera frameCamera) {
-                focusCallback.onFrame(data, LegacyCameraWrapper.this);
+                previewCallback.onFrame(data, LegacyCameraWrapper.this);
                 if (buffered) {
                     frameCamera.addCallbackBuffer(data);
                 }
@@ -169,13 +169,13 @@ public class LegacyCameraWrapper implements CameraBridge {
     }
 
     @Override
-    public void setFocusCallback(FocusCallback focusCallback) {
-        camera.setPreviewCallback(frames(focusCallback, false));
+    public void setPreviewCallback(PreviewCallback previewCallback) {
+        camera.setPreviewCallback(frames(previewCallback, false));
     }
 
     @Override
-    public void setPreviewCallbackWithBuffer(FocusCallback focusCallback) {
-        camera.setPreviewCallbackWithBuffer(frames(focusCallback, true));
+    public void setPreviewCallbackWithBuffer(PreviewCallback previewCallback) {
+        camera.setPreviewCallbackWithBuffer(frames(previewCallback, true));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.evbeto.android.camera.compat;
 
 /**
- * Exposure controls applied while recording; exposure time is passed as a long.
+ * Turns auto exposure off and on, and sets a manual exposure time in nanoseconds.
  */
-public interface RecordingControl {
+public interface ManualExposureControl {
     void setAeOff();
 
     void setAeOn();

@@ -1,8 +1,0 @@
-package com.evbeto.android.camera.compat;
-
-/**
- * Receives preview frames (NV21) from the camera that produced them.
- */
-public interface FocusCallback {
-    void onFrame(byte[] data, CameraBridge camera);
-}
