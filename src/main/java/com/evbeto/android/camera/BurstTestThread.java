@@ -29,7 +29,7 @@ public final void run() {
 	            } catch (InterruptedException e)	{
 	                e.printStackTrace();
 	            }
-		    } while (!runner.activity.getObservableFlag().isEnabled());
+		    } while (!runner.activity.getCaptureLock().isEnabled());
 		} while (runner.activity.getCapabilities().isBurstInProgress());
 	    
 	    runner.activity.showStatus(0);

@@ -92,7 +92,7 @@ public final class CameraUtils	{
 	public static Thumbnail decodeScaled(FileHandle fileHandle, Context context, int minSize, int maxPx) {
 		Thumbnail thumbnail = null;
 		try {
-			InputStream is = fileHandle.openInputStream2(context);
+			InputStream is = fileHandle.openInputStream(context);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(is, null, opts);
@@ -108,7 +108,7 @@ public final class CameraUtils	{
 				opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				// The bounds pass has consumed the first stream, so a new one is opened for the
 				// real decode.
-				is = fileHandle.openInputStream2(context);
+				is = fileHandle.openInputStream(context);
 				thumbnail.thumbnail = BitmapFactory.decodeStream(is, null, opts);
 				is.close();
 			}

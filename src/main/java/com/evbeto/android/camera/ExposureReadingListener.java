@@ -11,7 +11,7 @@ final class ExposureReadingListener implements JobResultListener {
 	}
 	@Override
 	public void onJobResult(ValueRange range) {
-		if(range.getValue() > 0.0) if(CameraCapabilities.getMeasuredValue() == 0.0) CameraCapabilities.setMeasuredValue(range.getValue());
+		if(range.getAperture() > 0.0) if(CameraCapabilities.getMeasuredValue() == 0.0) CameraCapabilities.setMeasuredValue(range.getAperture());
 		this.main.updateParameterDisplay(range);
 	}
 }

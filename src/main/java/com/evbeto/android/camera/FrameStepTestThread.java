@@ -23,7 +23,7 @@ public final void run() {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-        } while (!runner.activity.getObservableFlag().isEnabled());
+        } while (!runner.activity.getCaptureLock().isEnabled());
     }
     runner.activity.showStatus(0);
     runner.activity.runOnUiThread(new TestFinishedNotifier(runner));

@@ -133,7 +133,7 @@ public final class ImageSaver {
                     FileHandle xmpFile = handle.createFile(
                             "application/octet-stream",
                             String.format("%s.XMP", job.fileName.substring(0, job.fileName.length() - 4)));
-                    OutputStream outStream = xmpFile.openOutputStream2(context);
+                    OutputStream outStream = xmpFile.openOutputStream(context);
                     OutputStreamWriter out = new OutputStreamWriter(outStream);
                     out.write(xmpExifWriter.toXmpString());
                     out.close();
@@ -168,7 +168,7 @@ public final class ImageSaver {
                 // Format 0 creates a JPEG file. Any other format creates a PNG.
                 handle = job.format == 0 ? handle.createFile("image/jpeg", job.fileName) : handle.createFile("image/png", job.fileName);
                 uriString = handle.getUri().toString();
-                stream = handle.openOutputStream2(context);
+                stream = handle.openOutputStream(context);
             }
 
             BufferedOutputStream bos = new BufferedOutputStream(stream);

@@ -63,7 +63,7 @@ public final void run()
                 catch (InterruptedException e)	{
                     e.printStackTrace();
                 }
-            while (!runner.activity.getObservableFlag().isEnabled());
+            while (!runner.activity.getCaptureLock().isEnabled());
             j++;
         }
     }

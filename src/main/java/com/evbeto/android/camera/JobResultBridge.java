@@ -17,10 +17,10 @@ final class JobResultBridge implements JobResultListener {
         ExposureInfo info = new ExposureInfo();
         // Pairs with PhotoJobSubmitter, which rebuilds a ValueRange from finished, iso, exposureTime
         // and aperture in that order.
-        info.finished = result.getWidth();
-        info.aperture = result.getValue();
-        info.exposureTime = result.getMinValue();
-        info.iso = result.getHeight();
+        info.finished = result.getFinished();
+        info.aperture = result.getAperture();
+        info.exposureTime = result.getExposureTime();
+        info.iso = result.getIso();
         EventBus.getDefault().postSticky(info);
     }
 }

@@ -49,7 +49,7 @@ public final class LongExposureCapture implements PreviewCallback {
                     activity.showStatus(0);
                 }
 
-                activity.observableFlag.setEnabled(true);
+                activity.captureLock.setEnabled(true);
                 // The UI is already restored above, so the dialog's button only dismisses it.
                 new AlertDialog.Builder(activity.context)
                         .setMessage(R.string.not_enough_memory_to_create_the_exposure_try_lowering_the_resolution)

@@ -37,6 +37,6 @@ final class LongExposureFinishListener implements ExposureListener {
         if (!exposure.activity.capabilities.getIntervalometer().isRunning()) {
             exposure.activity.showStatus(0);
         }
-        exposure.activity.observableFlag.setEnabled(true);
+        exposure.activity.captureLock.setEnabled(true);
     }
 }

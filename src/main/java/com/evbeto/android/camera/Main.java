@@ -162,14 +162,14 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
     private void requestCapture() {
         // Java precedence reads this as (not focusLocked and the focus mode is neither 2 nor 6) or
-        // previewCallbackSet. An ongoing focus always defers the capture. Modes 2 and 6 never trigger
+        // focusing. An ongoing focus always defers the capture. Modes 2 and 6 never trigger
         // autofocus here.
-        if (!focusLocked && capabilities.getFocusMode() != 2 && capabilities.getFocusMode() != 6 || previewCallbackSet) {
+        if (!focusLocked && capabilities.getFocusMode() != 2 && capabilities.getFocusMode() != 6 || focusing) {
             // The capture lock is held from here until onFocusCompleted or onFocusSkipped. That is
             // why finishCapture has to bypass it.
-            observableFlag.setEnabled(false);
+            captureLock.setEnabled(false);
             captureRequested = true;
-            requestMetering();
+            startAutoFocus();
         } else {
             this.startCapture(false);
         }
@@ -464,8 +464,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     private boolean startCapture(boolean bypassLock) {
         boolean captureStarted = false;
 
-        if (observableFlag.isEnabled() || bypassLock) {
-            observableFlag.setEnabled(false);
+        if (captureLock.isEnabled() || bypassLock) {
+            captureLock.setEnabled(false);
 
             // Program mode 3 is a long exposure. It is built from preview frames at a separate
             // resolution and not taken through takePicture.
@@ -502,7 +502,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                 }
 
                 captureStarted = true;
-            } else if (cameraReady && !previewCallbackSet) {
+            } else if (cameraReady && !focusing) {
                 cameraReady = false;
 
                 if (!CameraCompat.isLegacyDevice(this))
@@ -650,7 +650,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     public final void onShutterCancelled() {
         keyHeld = false;
 
-        if (!previewCallbackSet)
+        if (!focusing)
             this.onFocusStateChanged(0);
     }
 
@@ -661,7 +661,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         // In continuous shooting, releasing the shutter does nothing. The capture already started
         // in onShutterHeld. If focus is still running, the capture is left for onFocusCompleted.
         if (!capabilities.isBurstMode()) {
-            if (previewCallbackSet) {
+            if (focusing) {
                 captureRequested = true;
             } else {
                 this.onShutterPressed();
@@ -702,7 +702,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         // Enable the controls based on mode
         boolean manual = false;
         // Modes 1, 2, 4 and 5 disable the EV, metering and stops controls. Every other mode,
-        // including 0, 3, 6 and 7, leaves them on. White balance also stays on in white balance
+        // including 0, 3, 6 and 7, leaves them on. White balance also stays on in exposure
         // mode 5.
         switch (capabilities.getExposureMode()) {
             case 1:
@@ -717,7 +717,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
         updateExposureTimeDisplay();
         com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(findViewById(R.id.cEv), manual);
-        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(findViewById(R.id.cWhiteBalance), manual || capabilities.isWhiteBalanceMode(5));
+        com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(findViewById(R.id.cWhiteBalance), manual || capabilities.isExposureMode(5));
         com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(findViewById(R.id.cMeteringMode), manual);
 
         com.evbeto.android.corecamera.CameraUtils.setViewEnabledAnimated(findViewById(R.id.sdStopsDisplay), manual);
@@ -749,7 +749,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     /** With tap to shoot, the tap that focuses also takes the picture once focused. */
     @Override
     public final void onFocusTap(int x, int y) {
-        if (capabilities.isTapToShoot() && observableFlag.isEnabled()) {
+        if (capabilities.isTapToShoot() && captureLock.isEnabled()) {
             fireShutter();
         }
     }
@@ -763,7 +763,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * histogram back the frames that the capture took from it.
      */
     final void restartPreview() {
-        updateFocusCallback();
+        updateFrameCallback();
         cameraBridge.startPreview();
         previewRunning = true;
         cameraReady = true;
@@ -788,8 +788,8 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
 
     /** The long exposure is over: the shutter is free again, and the frames go back to the histogram. */
     final void resetBusyState() {
-        updateFocusCallback();
-        observableFlag.setEnabled(true);
+        updateFrameCallback();
+        captureLock.setEnabled(true);
         showStatus(0);
     }
 
@@ -1092,7 +1092,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
      * first, and without it captures directly.
      */
     public final void takeIntervalShot(boolean refocus) {
-        if (!observableFlag.isEnabled())
+        if (!captureLock.isEnabled())
             return;
 
         if (refocus)
@@ -1195,10 +1195,10 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
                                 new FocusFailureListener(this))
                         .setNegativeButton(android.R.string.cancel, null).show();
 
-                observableFlag.setEnabled(true);
+                captureLock.setEnabled(true);
             }
         } else {
-            observableFlag.setEnabled(true);
+            captureLock.setEnabled(true);
 
             this.refreshImageParameters();
 
@@ -1371,11 +1371,11 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
     }
 
     @Override
-    protected final void onFocusBusy() {
+    protected final void onFocusSkipped() {
         if (captureRequested) {
             finishCapture();
         } else {
-            observableFlag.setEnabled(true);
+            captureLock.setEnabled(true);
         }
 
         // During a zoom sequence the request is kept, so the following frames still count as
@@ -1590,7 +1590,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         jobSubmitter.setResultListener(new ExposureReadingListener(this));
         jobSubmitter.setFileListener(new FileResultListener(this));
 
-        observableFlag.setListener(new IgnoringIntListener(this));
+        captureLock.setListener(new IgnoringIntListener(this));
 
         lastUri = com.evbeto.android.corecamera.CameraUtils.getLastUri(context);
         refreshGalleryButton();
@@ -1905,7 +1905,7 @@ public abstract class Main extends BaseCamera implements SharedPreferences.OnSha
         if (!capabilities.isManualFocus()) {
             if (!focusLocked && capabilities.getFocusMode() != 2 && capabilities.getFocusMode() != 6) {
                 shutterPending = true;
-                requestMetering();
+                startAutoFocus();
             }
         }
 

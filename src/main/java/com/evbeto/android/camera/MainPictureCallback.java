@@ -61,7 +61,7 @@ final class MainPictureCallback implements PictureCallback {
                     main.zoomSequencer.restoreZoom();
                     main.zoomSequencer = null;
                     main.restartPreview();
-                    main.observableFlag.setEnabled(true);
+                    main.captureLock.setEnabled(true);
                     if (!main.capabilities.getIntervalometer().isRunning()) {
                         main.showStatus(0);
                     }
@@ -74,7 +74,7 @@ final class MainPictureCallback implements PictureCallback {
                     return;
                 } else {
                     main.restartPreview();
-                    main.observableFlag.setEnabled(true);
+                    main.captureLock.setEnabled(true);
                 }
             }
             // Pending raw preference changes are applied only after a capture has been fully

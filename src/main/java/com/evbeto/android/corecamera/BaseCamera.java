@@ -85,7 +85,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     public CameraBridge cameraBridge;
     public CameraCapabilities capabilities;
     protected boolean cameraReady = false;
-    public ObservableFlag observableFlag = new ObservableFlag();
+    public ObservableFlag captureLock = new ObservableFlag();
     protected boolean surfaceReady = false;
     protected boolean zoomHideScheduled = false;
     protected TextView statusView = null;
@@ -94,8 +94,8 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     protected VolumeKeyController volumeKeyController;
     protected boolean shutterKeyDown = false;
     protected boolean focusLocked = false;
-    protected boolean previewCallbackSet = false;
-    private long lastMeteringTime = 0L;
+    protected boolean focusing = false;
+    private long lastAutoFocusTime = 0L;
     protected boolean zoomKeyDown = false;
     protected LocationTracker locationTracker = null;
     protected boolean layoutReady = false;
@@ -135,7 +135,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
     protected GestureDetector gestureDetector;
     protected BackKeyHandler backKeyHandler;
-    protected PreviewCallback focusCallback = new FocusCallbackListener(this);
+    protected PreviewCallback frameCallback = new HistogramFrameListener(this);
     private long lastBackPressTime = 0;
     private CameraToast backPressToast = null;
     protected int maxZoom = 100;
@@ -188,7 +188,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                         R.anim.focus_tap));
         }
         camera.onFocusTouched();
-        camera.requestMetering();
+        camera.startAutoFocus();
     }
 
     public static void placeholder() {
@@ -424,16 +424,16 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         return capabilities;
     }
 
-    public final ObservableFlag getObservableFlag() {
-        return observableFlag;
+    public final ObservableFlag getCaptureLock() {
+        return captureLock;
     }
 
-    public final void updateFocusCallback() {
+    public final void updateFrameCallback() {
         // Does nothing without an open camera. The focus callback is attached only while the
         // histogram is enabled.
         if (cameraBridge != null) {
             if (capabilities.isHistogramEnabled()) {
-                cameraBridge.setPreviewCallback(focusCallback);
+                cameraBridge.setPreviewCallback(frameCallback);
             } else {
                 cameraBridge.setPreviewCallback(null);
             }
@@ -576,16 +576,16 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         meterRect.setVisibility(View.INVISIBLE);
     }
 
-    public final void requestMetering() {
+    public final void startAutoFocus() {
         if (previewRunning) {
-            // A metering request is forced only on devices needing an autofocus reset, only after
+            // An autofocus request is forced only on devices needing an autofocus reset, only after
             // an earlier request, and only when more than 3 s (3,000,000,000 ns) have passed since
             // it.
-            boolean meteringTimedOut = CameraCapabilities.needsAutoFocusReset() &&
-                    lastMeteringTime > 0 && Math.abs(System.nanoTime() - lastMeteringTime) > 3000000000L;
-            // After a successful autoFocus call previewCallbackSet stays true, so later requests
+            boolean autoFocusTimedOut = CameraCapabilities.needsAutoFocusReset() &&
+                    lastAutoFocusTime > 0 && Math.abs(System.nanoTime() - lastAutoFocusTime) > 3000000000L;
+            // After a successful autoFocus call focusing stays true, so later requests
             // are skipped until the flag is cleared or the timeout above applies.
-            if (!previewCallbackSet || meteringTimedOut) {
+            if (!focusing || autoFocusTimedOut) {
                 int focusMode = capabilities.getFocusMode();
                 switch (focusMode) {
                     // auto, macro, tap and continuous focus
@@ -593,15 +593,15 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                     case 1:
                     case 3:
                     case 5:
-                        previewCallbackSet = true;
+                        focusing = true;
                         try {
                             if (CameraCapabilities.needsAutoFocusReset()) {
                                 cameraBridge.cancelAutoFocus();
                             }
-                            cameraBridge.autoFocus(previewCallback);
+                            cameraBridge.autoFocus(autoFocusCallback);
                         } catch (RuntimeException re) {
                             re.printStackTrace();
-                            previewCallbackSet = false;
+                            focusing = false;
                         }
                         break;
 
@@ -617,12 +617,12 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                         // Infinity focus needs no autofocus run, so it is reported as focused
                         // straight away.
                         onFocusStateChanged(1);
-                        onFocusBusy();
+                        onFocusSkipped();
                         break;
                 }
                 // The timestamp is updated for every focus mode, including those that never call
                 // autoFocus, so the 3 s window counts from any request.
-                lastMeteringTime = System.nanoTime();
+                lastAutoFocusTime = System.nanoTime();
             }
         }
     }
@@ -657,14 +657,14 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
      */
     protected void updateButtons() {
         if (cameraBridge.getParameters().getAwbModes() == null) {
-            View cWhiteBalance = (View) findViewById(R.id.cWhiteBalance);
+            View cWhiteBalance = findViewById(R.id.cWhiteBalance);
 
             if (cWhiteBalance != null) {
                 cWhiteBalance.setVisibility(View.GONE);
             }
         }
 
-        View cFlash = (View) findViewById(R.id.cFlash);
+        View cFlash = findViewById(R.id.cFlash);
         if (cFlash != null) {
             if (cameraBridge.getParameters().getFlashModes() == null) {
                 cFlash.setVisibility(View.GONE);
@@ -765,9 +765,9 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     public final void updateParameterDisplay(ValueRange r) {
         if (capabilities.isParameterDisplayEnabled()) {
             // An unknown aperture falls back to the camera's aperture, when it has one.
-            if (r.getValue() == -1.0
+            if (r.getAperture() == -1.0
                     && capabilities.getAperture() != null) {
-                r.setValue(capabilities.getAperture().value);
+                r.setAperture(capabilities.getAperture().value);
             }
 
             View layoutParameterDisplay = findViewById(R.id.layoutParameterDisplay);
@@ -780,11 +780,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 TextView tAperture = (TextView) findViewById(R.id.tAperture);
                 TextView lISOLabel = (TextView) findViewById(R.id.lISO);
 
-                if (r.getHeight() == -1) {
+                if (r.getIso() == -1) {
                     tISO.setVisibility(View.INVISIBLE);
                     lISOLabel.setVisibility(View.INVISIBLE);
-                } else if (r.getHeight() > 0) {
-                    tISO.setText(String.valueOf(r.getHeight()));
+                } else if (r.getIso() > 0) {
+                    tISO.setText(String.valueOf(r.getIso()));
                     tISO.setVisibility(View.VISIBLE);
                     lISOLabel.setVisibility(View.VISIBLE);
                 }
@@ -803,11 +803,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                                 .setText(capabilities.getFixedShutterSpeed().format());
                         tExposure.setVisibility(View.VISIBLE);
                     } else {
-                        if (r.getMinValue() == -1.0) {
+                        if (r.getExposureTime() == -1.0) {
                             tExposure.setVisibility(View.INVISIBLE);
                         } else {
                             // The reciprocal of the exposure time is shown, so 0.004 gives 250.
-                            double d = 1 / (double) (r.getMinValue());
+                            double d = 1 / r.getExposureTime();
                             tExposure.setText((new SampleReading(d, "")).format());
                             tExposure.setVisibility(View.VISIBLE);
                         }
@@ -815,14 +815,14 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 }
 
                 if (tAperture != null) {
-                    if (r.getValue() == -1.0) {
+                    if (r.getAperture() == -1.0) {
                         tAperture.setVisibility(View.INVISIBLE);
-                    } else if (r.getValue() > 0) {
+                    } else if (r.getAperture() > 0) {
                         // Locale.ENGLISH keeps the decimal point regardless of the chosen
                         // language. For example, 2.0 shows as ƒ/2.0.
                         tAperture.setText(Html.fromHtml("<small><i>\u0192</i>/</small>"
                                 + String.format(Locale.ENGLISH, "%.1f",
-                                r.getValue())));
+                                r.getAperture())));
                         tAperture.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1005,16 +1005,16 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             cFocusMode.setImageResource(res);
         }
 
-        ImageView meterRect = (ImageView) findViewById(R.id.iFocusRect);
-        if (meterRect != null) {
+        ImageView focusRect = (ImageView) findViewById(R.id.iFocusRect);
+        if (focusRect != null) {
             switch (capabilities.getFocusMode()) {
                 // faces and manual focus
                 case 2:
                 case 6:
-                    meterRect.setVisibility(View.GONE);
+                    focusRect.setVisibility(View.GONE);
                     break;
                 default:
-                    meterRect.setVisibility(View.VISIBLE);
+                    focusRect.setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -1025,7 +1025,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     }
 
     public final void updateFlashButton() {
-        View v = (View) findViewById(R.id.cFlash);
+        View v = findViewById(R.id.cFlash);
         if (v != null) {
             int res = R.drawable.flash_off;
             switch (capabilities.getFlashMode()) {
@@ -1068,9 +1068,9 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
         // 1 forces full brightness. -1 gives control back to the system setting.
         if (brightness)
-            layoutpars.screenBrightness = 1;
+            layoutpars.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         else
-            layoutpars.screenBrightness = -1;
+            layoutpars.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(layoutpars);
     }
 
@@ -1181,14 +1181,14 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     }
 
     protected void setUpCameraListeners() {
-        capabilities.setOnAutoFocusListener(new FocusUpdateListener(this));
+        capabilities.setOnFocusModeListener(new FocusUpdateListener(this));
         capabilities.setOnExposureListener(new EvUpdateListener(this));
         capabilities.setOnWhiteBalanceListener(new WhiteBalanceUpdateListener(this));
         capabilities.setOnIsoListener(new IsoUpdateListener(this));
         capabilities.setOnPreviewSizeListener(new PreviewSizeListener(this));
         capabilities.setOnProgramModeListener(new ProgramModeUpdateListener(this));
         volumeKeyController = new VolumeKeyController(context, capabilities);
-        volumeKeyController.setStepListener(new VolumeListener(this));
+        volumeKeyController.setStepListener(new VolumeStepListener(this));
         PreferenceManager.getDefaultSharedPreferences(context)
                 .registerOnSharedPreferenceChangeListener(this);
     }
@@ -1233,9 +1233,9 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             if (Build.VERSION.SDK_INT >= 9) {
                 // Sensor orientation is read only on API 9 and later. Earlier versions compensate
                 // for the display rotation alone.
-                int right_face_camera_id = LegacyCameraWrapper.getCameraId();
+                int cameraId = LegacyCameraWrapper.getCameraId();
                 Camera.CameraInfo info = new Camera.CameraInfo();
-                Camera.getCameraInfo(right_face_camera_id, info);
+                Camera.getCameraInfo(cameraId, info);
                 camera_orientation = info.orientation;
             }
             // Compensates for both the display rotation and the sensor mount angle, then inverts
@@ -1261,7 +1261,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
     }
 
-    protected void onFocusBusy() {
+    protected void onFocusSkipped() {
 
     }
 
@@ -1319,8 +1319,8 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
         stopsDisplayTouch = (StopsDisplayTouch) findViewById(R.id.sdStopsDisplay);
         if (stopsDisplayTouch != null) {
             stopsDisplayTouch.enableTouch();
-            stopsDisplayTouch.setDisplayTouchListener((DisplayTouchListener) this);
-            stopsDisplayTouch.setStopsChangeListener((StopsChangeListener) this);
+            stopsDisplayTouch.setDisplayTouchListener(this);
+            stopsDisplayTouch.setStopsChangeListener(this);
         }
 
         focusDistanceDisplay = (FocusDistanceDisplay) findViewById(R.id.fdFocusDistanceDisplay);
@@ -1336,11 +1336,11 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
 
     public final void setHistogramVisible(boolean show) {
         if (show) {
-            // Both branches re-read isHistogramEnabled inside updateFocusCallback. `show` only
+            // Both branches re-read isHistogramEnabled inside updateFrameCallback. `show` only
             // decides whether the histogram view is also hidden.
-            updateFocusCallback();
+            updateFrameCallback();
         } else {
-            updateFocusCallback();
+            updateFrameCallback();
 
             HistogramDisplay histogramDisplay = (HistogramDisplay) findViewById(R.id.hdHistogramDisplay);
             if (histogramDisplay != null) {
@@ -1387,10 +1387,10 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
             cameraOverlay.setLayoutParams(lp);
         } else {
             Resolution defRes = capabilities.getPictureSize();
-            int minWidth = layout.getHeight();
-            int maxWidth = layout.getWidth();
-            int width = maxWidth;
-            int height = minWidth;
+            int layoutHeight = layout.getHeight();
+            int layoutWidth = layout.getWidth();
+            int width = layoutWidth;
+            int height = layoutHeight;
             // For example, a 1920x1080 layout and a 4000x3000 picture: 1.333 < 1.778, so width =
             // 1080 * 4000 / 3000 = 1440 and height stays 1080.
             if ((float) defRes.width / (float) defRes.height < (float) width
@@ -1524,13 +1524,13 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     protected void applyOverlaySettings() {
         SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        int gridColor = Integer.valueOf(settings.getString("grid_thickness",
+        int gridThickness = Integer.valueOf(settings.getString("grid_thickness",
                 "-1"));
         int grid = Integer.valueOf(settings.getString("grid", "0"));
-        int cropGrid = Integer.valueOf(settings.getString("crop_guides", "0"));
-        cameraOverlay.setGridThickness(gridColor);
+        int cropGuides = Integer.valueOf(settings.getString("crop_guides", "0"));
+        cameraOverlay.setGridThickness(gridThickness);
         cameraOverlay.setGrid(grid);
-        cameraOverlay.setCropGuides(cropGrid);
+        cameraOverlay.setCropGuides(cropGuides);
     }
 
     /**
@@ -1668,7 +1668,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 // it.
                 if (!shutterKeyDown) {
                     shutterKeyDown = true;
-                    requestMetering();
+                    startAutoFocus();
                 }
                 return true;
             case KeyEvent.KEYCODE_ZOOM_IN:
@@ -1919,7 +1919,7 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                updateFocusCallback();
+                updateFrameCallback();
                 cameraBridge.startPreview();
                 previewRunning = true;
                 onPreviewStarted();
@@ -1959,16 +1959,16 @@ public abstract class BaseCamera extends StandardValidatedActivity implements
     protected View.OnTouchListener touchListener = new TouchListener(this);
 
     /**
-     * Passed to autoFocus in requestMetering.
+     * Passed to autoFocus in startAutoFocus.
      */
-    com.evbeto.android.camera.compat.AutoFocusCallback previewCallback = new CameraStateCallback(this);
+    com.evbeto.android.camera.compat.AutoFocusCallback autoFocusCallback = new FocusResultCallback(this);
 
     BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 
     boolean meteringPointSet;
-    protected float lastTouchX;
+    protected float lastPinchSpacing;
     protected float lastTouchY;
-    protected float maxScale;
-    protected float minScale;
+    protected float zoomInSpacing;
+    protected float zoomOutSpacing;
 
 }

@@ -76,7 +76,7 @@ public final class CameraCapabilities {
     private int captureOrientation = -1;
     private VisibilityChangeListener visibilityListener;
     private boolean focusFailuresIgnored;
-    private ActionCallback autoFocusListener;
+    private ActionCallback focusModeListener;
     private ActionCallback exposureListener;
     private ActionCallback whiteBalanceListener;
     private ActionCallback isoListener;
@@ -183,8 +183,8 @@ public final class CameraCapabilities {
         }
     }
 
-    public void setOnAutoFocusListener(ActionCallback listener) {
-        autoFocusListener = listener;
+    public void setOnFocusModeListener(ActionCallback listener) {
+        focusModeListener = listener;
     }
 
     public void setOnExposureListener(ActionCallback listener) {
@@ -619,8 +619,8 @@ public final class CameraCapabilities {
         return getExposureTime() / 1000.0;
     }
 
-    /** Whether the exposure mode is the given one, in which white balance stays adjustable. */
-    public boolean isWhiteBalanceMode(int mode) {
+    /** Whether the exposure mode is the given one. */
+    public boolean isExposureMode(int mode) {
         return exposureMode == mode;
     }
 
@@ -823,7 +823,7 @@ public final class CameraCapabilities {
             parameters.setMeteringAreasAf(null);
         }
         apply();
-        tell(autoFocusListener);
+        tell(focusModeListener);
     }
 
     /** Which of the detected faces focus mode 2 focuses on. */
@@ -833,7 +833,7 @@ public final class CameraCapabilities {
 
     private void focusOnFaces(boolean enabled) {
         if (enabled) {
-            meteringController.setResultListener(new ListAdapter(this));
+            meteringController.setResultListener(new FaceAreaListener(this));
         } else {
             // The faces leave the overlay.
             meteringController.onAreas(new FaceData[0]);
@@ -1244,7 +1244,7 @@ public final class CameraCapabilities {
     public void refreshStorage() {
     }
 
-    // ---- issue 8: program and shooting modes ----
+    // ---- program and shooting modes ----
 
     /**
      * Modes 0 (auto) and 3 (a long exposure stacked from preview frames in software) work
@@ -1400,7 +1400,7 @@ public final class CameraCapabilities {
         return steps;
     }
 
-    // ---- issue 9: settings screens ----
+    // ---- settings screens ----
 
     /** 16:10 or wider. */
     private static boolean isWidescreen(Resolution size) {
@@ -1439,7 +1439,7 @@ public final class CameraCapabilities {
         return CameraCompat.isLegacyDevice(context);
     }
 
-    // ---- issue 4: face areas ----
+    // ---- face areas ----
 
     /** The viewfinder overlay that frames the detected faces; BaseCamera sets it. */
     public CameraOverlay areaOverlay;

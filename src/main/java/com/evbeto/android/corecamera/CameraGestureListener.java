@@ -2,6 +2,7 @@ package com.evbeto.android.corecamera;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.widget.Toast;
 
 import com.evbeto.android.corecamera.ui.CameraToast;
 
@@ -48,12 +49,10 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
         // The AE and AWB locks toggle together, and only when both are supported. AWB copies the
         // new AE state so the two never diverge.
         if(this.camera.capabilities.isAeLockSupported() && this.camera.capabilities.isAwbLockSupported()) {
-            boolean l = this.camera.capabilities.isAeLocked();
-            l = !l;
-            this.camera.capabilities.setAeLocked(l);
+            this.camera.capabilities.setAeLocked(!this.camera.capabilities.isAeLocked());
             this.camera.capabilities.setAwbLocked(this.camera.capabilities.isAeLocked());
         } else {
-            CameraToast.makeText(this.camera.context, R.string.ae_l_awb_l_is_not_supported, 00).show();
+            CameraToast.makeText(this.camera.context, R.string.ae_l_awb_l_is_not_supported, Toast.LENGTH_SHORT).show();
         }
         return true;
     }
@@ -67,7 +66,7 @@ final class CameraGestureListener extends GestureDetector.SimpleOnGestureListene
             this.camera.showMeterRect((int)e.getX(), (int)e.getY(), true);
             this.camera.meteringPointSet = true;
         } else {
-            CameraToast.makeText(this.camera.context, R.string.touch_metering_is_not_supported, 0).show();
+            CameraToast.makeText(this.camera.context, R.string.touch_metering_is_not_supported, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evbeto.android.corecamera.storage.FileHandle;
 import com.evbeto.android.corecamera.ui.CameraToast;
@@ -82,7 +83,7 @@ public final class CameraUtils {
     }
 
     public static void showToast(Context context, String message) {
-        CameraToast.makeText(context, message, 1).show();
+        CameraToast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     public static void scanMediaFile(Context context, FileHandle file) {
@@ -125,7 +126,7 @@ public final class CameraUtils {
         // write failure, before finish() is called.
         if(folder.exists() && (folder.isRawFile() ? folder.getFile().isDirectory() : folder.getDocumentFile().isDirectory())) {
             FileHandle marker = folder.createFile("text/plain", ".camerafv5");
-            try (OutputStream os = marker.openOutputStream2(context)) {
+            try (OutputStream os = marker.openOutputStream(context)) {
                 os.write(0);
             } catch(Exception e) {
                 e.printStackTrace();

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class MeteringController implements AreaCallback {
 
-    public static int defaultAreaWidth = 1000;
+    public static int defaultAreaWeight = 1000;
     public static int defaultAreaHeight = 1000;
     private ListListener resultListener;
     private boolean enabled;
@@ -97,8 +97,8 @@ public final class MeteringController implements AreaCallback {
     public final void setFocusArea(Rect rect) {
         CameraParameters params = this.cameraManager.getParameters();
         List<MeteringArea> list = new ArrayList<MeteringArea>();
-        // Replaces any previous focus areas with this single area, paired with defaultAreaWidth.
-        list.add(new MeteringArea(rect, defaultAreaWidth));
+        // Replaces any previous focus areas with this single area, paired with defaultAreaWeight.
+        list.add(new MeteringArea(rect, defaultAreaWeight));
         params.setMeteringAreasAf(list);
         this.cameraManager.setParameters(params);
     }
@@ -114,7 +114,7 @@ public final class MeteringController implements AreaCallback {
     public final void setMeteringArea(Rect rect) {
         CameraParameters params = this.cameraManager.getParameters();
         List<MeteringArea> list = new ArrayList<MeteringArea>();
-        list.add(new MeteringArea(rect, defaultAreaWidth));
+        list.add(new MeteringArea(rect, defaultAreaWeight));
         params.setMeteringAreasAe(list);
         this.cameraManager.setParameters(params);
     }

@@ -24,19 +24,19 @@ final class TouchListener implements View.OnTouchListener {
         }
         float spacing = CameraUtils.getPinchSpacing(event);
         if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
-            camera.lastTouchX = spacing;
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && camera.lastTouchX > 0
+            camera.lastPinchSpacing = spacing;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && camera.lastPinchSpacing > 0
                 && camera.capabilities != null) {
-            camera.maxScale = camera.lastTouchX * STEP;
-            camera.minScale = camera.lastTouchX / STEP;
-            if (spacing > camera.maxScale) {
+            camera.zoomInSpacing = camera.lastPinchSpacing * STEP;
+            camera.zoomOutSpacing = camera.lastPinchSpacing / STEP;
+            if (spacing > camera.zoomInSpacing) {
                 camera.capabilities.zoomIn();
-            } else if (spacing < camera.minScale) {
+            } else if (spacing < camera.zoomOutSpacing) {
                 camera.capabilities.zoomOut();
             } else {
                 return true;
             }
-            camera.lastTouchX = spacing;
+            camera.lastPinchSpacing = spacing;
             camera.updateZoomDisplay();
         }
         return true;

@@ -6,41 +6,41 @@ package com.evbeto.android.corecamera;
 
 public final class ValueRange {
     /**
-     * Only value has a setter. minValue, width and height are fixed at construction, and the
+     * Only aperture has a setter. exposureTime, finished and iso are fixed at construction, and the
      * no-argument constructor leaves everything 0.
      */
-    private double minValue;
-    private double value;
-    private int width;
-    private int height;
+    private double exposureTime;
+    private double aperture;
+    private int finished;
+    private int iso;
 
     ValueRange() { super(); }
 
-    public ValueRange(final int width,final int height,final double minValue,final double value) {
+    public ValueRange(final int finished,final int iso,final double exposureTime,final double aperture) {
         super();
-        this.width = width;
-        this.height = height;
-        this.minValue = minValue;
-        this.value = value;
+        this.finished = finished;
+        this.iso = iso;
+        this.exposureTime = exposureTime;
+        this.aperture = aperture;
     }
 
-    public final double getValue() {
-        return this.value;
+    public final double getAperture() {
+        return this.aperture;
     }
 
-    public final void setValue(double value) {
-        this.value = value;
+    public final void setAperture(double aperture) {
+        this.aperture = aperture;
     }
 
-    public final double getMinValue() {
-        return this.minValue;
+    public final double getExposureTime() {
+        return this.exposureTime;
     }
 
-    public final int getHeight() {
-        return this.height;
+    public final int getIso() {
+        return this.iso;
     }
 
-    public final int getWidth() {
-        return this.width;
+    public final int getFinished() {
+        return this.finished;
     }
 }

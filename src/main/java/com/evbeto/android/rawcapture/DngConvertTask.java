@@ -22,7 +22,7 @@ final class DngConvertTask implements Runnable {
 		DngTemplateWriter writer = new DngTemplateWriter();
 		ByteArrayInputStream dngInput = new ByteArrayInputStream(this.converter.dngTemplate);
 		try {
-			OutputStream dngOutput = file.openOutputStream2(this.converter.context);
+			OutputStream dngOutput = file.openOutputStream(this.converter.context);
 			
 			writer.write(new RawFrame(this.converter.rawData),
 					dngInput, dngOutput);

@@ -41,7 +41,7 @@ public class MainStartTest {
         assertEquals("com.evbeto.android.camera.prp.Main", main.getClass().getName());
         assertTrue(main.previewRunning);
         assertTrue(main.cameraBridge.isPreviewing());
-        assertTrue(main.observableFlag.isEnabled());
+        assertTrue(main.captureLock.isEnabled());
         assertTrue(main.findViewById(R.id.cCapture).isEnabled());
         assertTrue(main.findViewById(R.id.cISO).isEnabled());
     }

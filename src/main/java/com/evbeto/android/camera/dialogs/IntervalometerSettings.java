@@ -29,8 +29,8 @@ public final class IntervalometerSettings extends PopupPanel implements View.OnC
 	// Shows the current interval and total shot count
 	static void refreshLabels(IntervalometerSettings panel) {
 		// Zero-padded to four digits, e.g. 30 shows "0030".
-		panel.secondsLabel.setText(String.format("%04d", panel.cameraSettings.getIntervalSeconds()));
-		panel.totalShotsLabel.setText(String.format("%04d", panel.cameraSettings.getMaxCount()));
+		panel.secondsLabel.setText(String.format("%04d", panel.intervalometer.getIntervalSeconds()));
+		panel.totalShotsLabel.setText(String.format("%04d", panel.intervalometer.getMaxCount()));
 	}
 
 	public final IntervalometerSettings setSettings(ActionCallback settings) {
@@ -50,7 +50,7 @@ public final class IntervalometerSettings extends PopupPanel implements View.OnC
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if(buttonView.getId() == R.id.cIntervalometerRefocusBetweenShots) {
 			// The checkbox state goes straight to setRepeating.
-			cameraSettings.setRepeating(isChecked);
+			intervalometer.setRepeating(isChecked);
 		}
 	}
 
@@ -60,13 +60,13 @@ public final class IntervalometerSettings extends PopupPanel implements View.OnC
 		
 		if(id == R.id.cSetSecondsBetweenShots) {
 			// The picker accepts 0 to 9999; a current value outside that range opens as 0000.
-			NumberPickerDialog d = new NumberPickerDialog(context, cameraSettings.getIntervalSeconds());
+			NumberPickerDialog d = new NumberPickerDialog(context, intervalometer.getIntervalSeconds());
 			d.setCallback(new SecondsListener(this));
 			d.setTitle(context.getString(R.string.set_intervalometer_seconds_between_shots));
 			d.show();			
 		} else
 		if(id == R.id.cSetTotalShots) {
-			NumberPickerDialog d = new NumberPickerDialog(context, cameraSettings.getMaxCount());
+			NumberPickerDialog d = new NumberPickerDialog(context, intervalometer.getMaxCount());
 			d.setCallback(new TotalShotsListener(this));
 			d.setTitle(context.getString(R.string.set_intervalometer_total_shots));
 			d.show();

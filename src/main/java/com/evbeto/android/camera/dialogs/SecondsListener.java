@@ -13,7 +13,7 @@ final class SecondsListener implements NumberCallback {
 
     @Override
     public final void onNumberSelected(int number) {
-        owner.cameraSettings.setIntervalSeconds(number);
+        owner.intervalometer.setIntervalSeconds(number);
         IntervalometerSettings.refreshLabels(owner);
     }
 }

@@ -13,7 +13,7 @@ final class TotalShotsListener implements NumberCallback {
 
     @Override
     public final void onNumberSelected(int number) {
-        owner.cameraSettings.setMaxCount(number);
+        owner.intervalometer.setMaxCount(number);
         IntervalometerSettings.refreshLabels(owner);
     }
 }

@@ -10,8 +10,8 @@ final class AnimationEndListener extends AnimatorListenerAdapter {
     final PopupPanel panel;
     final Runnable onEnd;
 
-    AnimationEndListener(final PopupPanel panelPopup, final Runnable onEnd) {
-        this.panel = panelPopup;
+    AnimationEndListener(final PopupPanel panel, final Runnable onEnd) {
+        this.panel = panel;
         this.onEnd = onEnd;
     }
 

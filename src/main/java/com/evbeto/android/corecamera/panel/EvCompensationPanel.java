@@ -46,7 +46,7 @@ public final class EvCompensationPanel extends PopupPanel implements
 	
 	/**
 	 * The text is index times step with one decimal in the English locale. For example, index -2
-	 * with step 0.5 gives "-1.0". The updater must be set before populate(), since bindViews calls
+	 * with step 0.5 gives "-1.0". The updater must be set before populate(), since initialize calls
 	 * this method.
 	 */
 	final void refreshEv() {

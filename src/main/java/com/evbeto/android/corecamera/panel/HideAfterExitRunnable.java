@@ -6,8 +6,8 @@ package com.evbeto.android.corecamera.panel;
 final class HideAfterExitRunnable implements Runnable {
     final PopupPanel panel;
 
-    HideAfterExitRunnable(final PopupPanel panelPopup) {
-        panel = panelPopup;
+    HideAfterExitRunnable(final PopupPanel panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * ISO picker. buttonIds must be filled with Integer ISO keys mapped to their buttons before any
+ * ISO picker. isoButtons must be filled with Integer ISO keys mapped to their buttons before any
  * click arrives.
  */
 public final class IsoPanel extends PopupPanel implements OnClickListener {
@@ -41,7 +41,7 @@ public final class IsoPanel extends PopupPanel implements OnClickListener {
 		super.onShown();
 	}
 	
-	Map buttonIds;
+	Map isoButtons;
 	
 	public final IsoPanel setUpdater(ActionCallback updater) {
 		this.updater = updater;
@@ -54,7 +54,7 @@ public final class IsoPanel extends PopupPanel implements OnClickListener {
 		
 		// Every entry whose button id matches sets its key as the ISO. With no match, the ISO is
 		// unchanged, but the panel still notifies and closes.
-		Iterator<?> it = buttonIds.entrySet().iterator();
+		Iterator<?> it = isoButtons.entrySet().iterator();
         while(it.hasNext()) {
 
             Map.Entry pairs = (Map.Entry)it.next();

@@ -40,7 +40,7 @@ final class IsoViewBinder implements PanelInitializer {
             if (!panel.cameraController.isIsoValueSupported(button.getKey()))
                 button.getValue().setVisibility(View.GONE);
         }
-        panel.buttonIds = buttons;
+        panel.isoButtons = buttons;
 
         // An ISO without a button highlights nothing and leaves the row where it starts.
         final HighlightImageButton current = buttons.get(panel.cameraController.getIso());

@@ -6,8 +6,8 @@ package com.evbeto.android.corecamera.panel;
 final class OpenedRunnable implements Runnable {
     final PopupPanel panel;
 
-    OpenedRunnable(final PopupPanel panelPopup) {
-        panel = panelPopup;
+    OpenedRunnable(final PopupPanel panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
  */
 public abstract class PopupPanel implements BackPressListener {
 
-	public RepeatCounter         cameraSettings;
+	public RepeatCounter         intervalometer;
 	public CameraCapabilities    cameraController;
 	public Context               context;
 	protected View               panelView;
@@ -55,9 +55,9 @@ public abstract class PopupPanel implements BackPressListener {
 	 * Registers with the default EventBus so that onEvent receives ValueHolder orientation events
 	 * until the popup is dismissed.
 	 */
-	public PopupPanel(Context context, RepeatCounter cameraSettings) {
+	public PopupPanel(Context context, RepeatCounter intervalometer) {
 		this.context = context;
-		this.cameraSettings = cameraSettings;
+		this.intervalometer = intervalometer;
 		EventBus.getDefault().register(this);
 	}
 
@@ -108,7 +108,7 @@ public abstract class PopupPanel implements BackPressListener {
 			initializer.initialize(panelView);
 			// Applies the last sticky orientation, if one was posted, before measuring. Because
 			// shown is still false here, buttons are rotated without animation.
-			ValueHolder orientation = (ValueHolder) EventBus.getDefault().getStickyEvent(ValueHolder.class);
+			ValueHolder orientation = EventBus.getDefault().getStickyEvent(ValueHolder.class);
 			if (orientation != null)
 				onEvent(orientation);
 			// UNSPECIFIED lets the content report its natural size, which is capped below.

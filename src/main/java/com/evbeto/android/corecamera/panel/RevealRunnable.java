@@ -17,7 +17,7 @@ final class RevealRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final RevealBounds bounds = attachListener.panel.computeRevealBounds(attachListener.animStyle, attachListener.animated);
+        final RevealBounds bounds = attachListener.panel.computeRevealBounds(attachListener.animStyle, attachListener.in);
         try {
             final Animator anim =
                     ViewAnimationUtils.createCircularReveal(attachListener.panel.popup.getContentView(),

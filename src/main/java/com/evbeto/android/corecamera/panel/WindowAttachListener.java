@@ -8,14 +8,14 @@ import android.view.ViewTreeObserver;
 final class WindowAttachListener implements ViewTreeObserver.OnWindowAttachListener {
     final PopupPanel panel;
     final int     animStyle;
-    final boolean animated;
+    final boolean in;
     final Runnable        onEnd;
 
-    WindowAttachListener(final PopupPanel panelPopup, final int animationStyle, final boolean animation, final Runnable runnable) {
-        panel = panelPopup;
+    WindowAttachListener(final PopupPanel panel, final int animationStyle, final boolean in, final Runnable onEnd) {
+        this.panel = panel;
         animStyle = animationStyle;
-        animated = animation;
-        onEnd = runnable;
+        this.in = in;
+        this.onEnd = onEnd;
     }
 
     @Override

@@ -32,21 +32,21 @@ public final class CommandSequence extends ArrayList<CommandEntry> {
     public CommandSequence() {
     }
 
-    public final void execute(CameraParameters itsParameters, Map<String, String> values) {
+    public final void execute(CameraParameters parameters, Map<String, String> values) {
         for (CommandEntry entry : this) {
             // A value written as [?key] is replaced by values.get(key); the entry is skipped when
             // values is null or has no such key.
             if (entry.value.startsWith("[?") && entry.value.endsWith("]")) {
                 String ref = entry.value.substring(2, entry.value.length() - 1);
                 if (values != null && values.containsKey(ref)) {
-                    itsParameters.setParameter(entry.name, values.get(ref));
+                    parameters.setParameter(entry.name, values.get(ref));
                     Log.d("CommandSequence", entry.name + "=" + values.get(ref));
                 }
             } else {
                 // Only literal values have exceptions from set caught and logged, so one bad entry
                 // does not stop the rest.
                 try {
-                    itsParameters.setParameter(entry.name, entry.value);
+                    parameters.setParameter(entry.name, entry.value);
                     Log.d("CommandSequence", entry.name + "=" + entry.value);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -80,7 +80,7 @@ public final class FileHandle {
   /**
    * The caller owns the returned stream and must close it.
    */
-  public final OutputStream openOutputStream2(Context context) throws FileNotFoundException {
+  public final OutputStream openOutputStream(Context context) throws FileNotFoundException {
     OutputStream answer;
     if (isRawFile()) {
       answer = new FileOutputStream(file);
@@ -106,7 +106,7 @@ public final class FileHandle {
   /**
    * The caller owns the returned stream and must close it.
    */
-  public final InputStream openInputStream2(Context context) throws FileNotFoundException {
+  public final InputStream openInputStream(Context context) throws FileNotFoundException {
     InputStream answer;
     if (isRawFile()) {
       answer = new FileInputStream(file);

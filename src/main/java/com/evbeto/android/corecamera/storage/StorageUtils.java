@@ -52,7 +52,7 @@ public final class StorageUtils {
                 return fileFromUri;
             }
             // true keeps the primary volume's root among the candidates.
-            List<String> testDirs = getCacheDirs(context, true);
+            List<String> testDirs = getVolumeRootPaths(context, true);
             if (testDirs != null) {
                 for (String rootDir : testDirs) {
                     final File file = new File(rootDir, relativePath);
@@ -80,7 +80,7 @@ public final class StorageUtils {
      *                                           included even when other volumes exist
      */
     @Nullable
-    public static List<String> getCacheDirs(Context context, boolean requireEmulatedExternalStoragePath) {
+    public static List<String> getVolumeRootPaths(Context context, boolean requireEmulatedExternalStoragePath) {
         File[] dirs = ContextCompat.getExternalCacheDirs(context);
         if (dirs == null || dirs.length == 0) {
             return null;

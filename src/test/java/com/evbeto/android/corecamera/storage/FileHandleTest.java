@@ -33,11 +33,11 @@ public class FileHandleTest {
         FileHandle dir = new FileHandle(context, Uri.fromFile(folder.getRoot()).toString());
         FileHandle photo = dir.createFile("image/jpeg", "IMG_1.jpg");
         assertFalse(photo.exists()); // a plain file is only created when written
-        try (OutputStream out = photo.openOutputStream2(context)) {
+        try (OutputStream out = photo.openOutputStream(context)) {
             out.write(new byte[] {1, 2, 3});
         }
         assertTrue(new File(folder.getRoot(), "IMG_1.jpg").exists());
-        try (InputStream in = FileHandle.fromUri(context, photo.getUri().toString()).openInputStream2(context)) {
+        try (InputStream in = FileHandle.fromUri(context, photo.getUri().toString()).openInputStream(context)) {
             assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
         }
         // the base name matches whatever the extension: a DNG of the same shot counts

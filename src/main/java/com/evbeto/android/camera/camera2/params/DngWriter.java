@@ -24,7 +24,7 @@ public final class DngWriter implements Runnable {
     public final void run() {
         FileHandle fileHandle = FileHandle.fromUri(this.context, this.fileName);
         try {
-            try (OutputStream os = fileHandle.openOutputStream2(this.context)) {
+            try (OutputStream os = fileHandle.openOutputStream(this.context)) {
                 os.write(this.data);
             }
             CameraUtils.scanMediaFile(this.context, fileHandle);

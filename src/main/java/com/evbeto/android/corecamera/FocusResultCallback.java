@@ -3,14 +3,14 @@ package com.evbeto.android.corecamera;
 import com.evbeto.android.camera.compat.AutoFocusCallback;
 
 /**
- * CameraStateCallback.java
+ * FocusResultCallback.java
  */
 
-final class CameraStateCallback implements AutoFocusCallback {
+final class FocusResultCallback implements AutoFocusCallback {
 
     final BaseCamera camera;
     
-    CameraStateCallback(BaseCamera camera) {
+    FocusResultCallback(BaseCamera camera) {
         this.camera = camera;    
     }
 
@@ -26,7 +26,7 @@ final class CameraStateCallback implements AutoFocusCallback {
         else
             this.camera.onFocusStateChanged(2);
         
-        this.camera.previewCallbackSet = false;
+        this.camera.focusing = false;
         this.camera.onFocusCompleted(success);
     }
 

@@ -3,14 +3,14 @@ package com.evbeto.android.corecamera;
 import java.util.List;
 
 /**
- * ListAdapter.java
+ * FaceAreaListener.java
  */
 
-final class ListAdapter implements ListListener {
+final class FaceAreaListener implements ListListener {
 
     final CameraCapabilities settings;
 
-    ListAdapter(CameraCapabilities s) {
+    FaceAreaListener(CameraCapabilities s) {
         this.settings = s;
     }
 

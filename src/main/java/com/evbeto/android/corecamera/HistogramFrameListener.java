@@ -8,10 +8,10 @@ import com.evbeto.android.camera.compat.Resolution;
  * Hands the preview frames to the histogram. BaseCamera sets it on the camera only while the
  * histogram is enabled.
  */
-final class FocusCallbackListener implements PreviewCallback {
+final class HistogramFrameListener implements PreviewCallback {
     final BaseCamera camera;
 
-    FocusCallbackListener(final BaseCamera camera) {
+    HistogramFrameListener(final BaseCamera camera) {
         this.camera = camera;
     }
 

@@ -3,10 +3,10 @@ package com.evbeto.android.corecamera;
 /**
  * Shows the setting that a volume key just stepped.
  */
-final class VolumeListener implements StepListener {
+final class VolumeStepListener implements StepListener {
     final BaseCamera camera;
 
-    VolumeListener(BaseCamera camera) {
+    VolumeStepListener(BaseCamera camera) {
         this.camera = camera;
     }
 
